@@ -1,0 +1,193 @@
+package com.dorrotor.license;
+
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.StringTokenizer;
+
+import net.n3.nanoxml.m;
+import net.n3.nanoxml.q;
+
+class JintegraLicParser implements LicenseCallback {
+	private JintegraCrypto crypto = null;
+	private String key                = "";
+	private String checksum           = "";
+	private static boolean firstLoad = true;
+
+	protected JintegraLicParser() {
+	}
+
+	protected void load(String name, InputStream in) {
+		try {
+			if (firstLoad) {
+				parseStream(name, in);
+				firstLoad = false;
+			}
+		}
+		catch (Exception ex) {
+			JintegraHelpers.logError(ex);
+			throw new LicenseException(decode(""));
+		}
+	}
+
+	private void parseStream(String name, InputStream in) {
+		try {
+			net.n3.nanoxml.g parser = q.a();
+			parser.a(m.a(name, in));
+			Enumeration children = ( (net.n3.nanoxml.e) parser.e()).e();
+			while (children.hasMoreElements()) {
+				net.n3.nanoxml.e el = (net.n3.nanoxml.e) children.nextElement();
+				if (el.c().equals(decode(""))) {
+					key = el.o();
+					initCrypto(key);
+				}
+
+				if (el.c().equals(decode(""))) {
+					checksum = el.o();
+					JintegraHelpers.register(checksum);
+				}
+
+				if (el.c().equals(decode(""))) {
+					Enumeration entries = el.e();
+					while (entries.hasMoreElements()) {
+						net.n3.nanoxml.e entry = (net.n3.nanoxml.e) entries.nextElement();
+						if (entry.c().equals(decode("")))
+							parseEntry(entry.o(), entry.e(decode(""), ""));
+						if (entry.c().equals(decode(""))) {
+							String data = entry.o();
+							JintegraHelpers.licenseData = com.dorrotor.license.Acme.Crypto.a.a(
+								com.dorrotor.license.Acme.Crypto.a.b(crypto.decrypt(data)));
+						}
+						if (entry.c().equals(decode("")))
+							parseProducts(entry);
+					}
+				}
+			}
+		}
+		catch (Exception ex) {
+			JintegraHelpers.logError(ex);
+			throw new LicenseException(decode(""));
+		}
+	}
+
+	private void parseProducts(net.n3.nanoxml.e top) {
+		try {
+			SecureVector list = new SecureVector();
+			Enumeration children = top.e();
+			while (children.hasMoreElements()) {
+				net.n3.nanoxml.e el = (net.n3.nanoxml.e) children.nextElement();
+				if (el.c().equals(decode(""))) {
+					final JintegraProductSpecificLicenseImpl license = new
+						JintegraProductSpecificLicenseImpl();
+					license.productVersion = key;
+					license.licenseKey = checksum;
+					readIdentity(el, license);
+					readEncrypted(el, license);
+					readSecrets(el, license);
+					list.addElement(this, license);
+				}
+			}
+			Container.put(decode(""), list);
+		}
+		catch (Exception ex) {
+			JintegraHelpers.logError(ex);
+			throw new LicenseException(decode(""));
+		}
+	}
+
+	private void parseEntry(String key, String owner) {
+		String dek = crypto.decrypt(key);
+		String ok;
+		if (! (owner.equals("")))
+			ok = crypto.decrypt(owner);
+		else
+			ok = owner;
+		LicenseRecord lr = new LicenseRecord();
+		StringTokenizer st = new StringTokenizer(dek, "");
+		// first token is the provider, second the value
+		for (int c = 1; st.hasMoreTokens(); ++c) {
+			String value = st.nextToken();
+			if (c == 1)
+				lr.provider = value;
+			if (c == 2)
+				lr.value = value;
+		}
+
+		lr.owner = ok;
+		Container.put(decode(""), lr);
+	}
+
+	private void initCrypto(String key) {
+		JintegraConstants jc = new JintegraConstants();
+		StringBuffer sb = new StringBuffer();
+		sb.append(jc.formatMessage(decode(""), this));
+		sb.append(jc.formatMessage(decode(""), this));
+		sb.append(jc.formatMessage(decode(""), this));
+		sb.append(jc.formatMessage(decode(""), this));
+		sb.append(jc.formatMessage(decode(""), this));
+		sb.append(jc.formatMessage(decode(""), this));
+		sb.append(jc.formatMessage(decode(""), this));
+		sb.append(decode(""));
+		sb.append(key);
+		crypto = new JintegraCrypto(sb.toString());
+	}
+
+	private void readIdentity(net.n3.nanoxml.e head, JintegraProductSpecificLicenseImpl jpsl) {
+		String name = head.e(decode(""), "");
+		String lickey = head.e(decode(""), "");
+		jpsl.productName = name;
+		jpsl.licenseType = lickey;
+	}
+
+	private void readEncrypted(net.n3.nanoxml.e top, JintegraProductSpecificLicenseImpl
+							   jpsl) {
+		Enumeration children = top.e();
+		while (children.hasMoreElements()) {
+			net.n3.nanoxml.e el = (net.n3.nanoxml.e) children.nextElement();
+			if (el.c().equals(decode(""))) {
+				String val = el.o();
+				jpsl.parseLicense(crypto.decrypt(val));
+			}
+		}
+	}
+
+	private void readSecrets(net.n3.nanoxml.e top, JintegraProductSpecificLicenseImpl
+							 jpsl) {
+		Enumeration children = top.e();
+		while (children.hasMoreElements()) {
+			net.n3.nanoxml.e el = (net.n3.nanoxml.e) children.nextElement();
+			if (el.c().equals(decode(""))) {
+				jpsl.owner = crypto.decrypt(el.o());
+			}
+			if (el.c().equals(decode(""))) {
+				jpsl.company = crypto.decrypt(el.o());
+			}
+		}
+	}
+	/** Decodes an obfuscated string literal. */
+private static String decode(String s) {
+		char[] sa = s.toCharArray();
+		int n = s.length();
+		for (int i = 0; i < n; i++) {
+			char c = sa[i];
+			char k;
+			switch (i % 5) {
+			case 0:
+				k = '<';
+				break;
+			case 1:
+				k = 'J';
+				break;
+			case 2:
+				k = 'E';
+				break;
+			case 3:
+				k = '.';
+				break;
+			default:
+				k = '-';
+			}
+			sa[i] = (char) (c ^ k);
+		}
+		return new String(sa);
+	}
+}

@@ -1,0 +1,91 @@
+package com.lantelio.jintegra;
+
+// Message strings, each decoded when the class is loaded.
+class ErrorMessages
+{
+	static Class resourceClass;
+	public static String _1351L = decodeString("");
+	public static String _1352L = decodeString("");
+	public static String _1353L = decodeString("");
+	public static String _1354L = decodeString("");
+	public static String _1355L = decodeString("");
+	public static String _1356L = decodeString("");
+	public static String _1357L = decodeString("");
+	public static String _1358L = decodeString("");
+	public static String _1359L = decodeString("");
+	public static String _1360L = decodeString("");
+	public static String _1361L = decodeString("");
+	public static String _1362L = decodeString("");
+	public static String _1363L = decodeString("");
+	public static String _1364L = decodeString("");
+	public static String _1365L = decodeString("");
+	public static String _1366L = decodeString("");
+	public static String _1367L = decodeString("");
+	public static String _1368L = decodeString("");
+	public static String _1369L = decodeString("");
+	public static String _1370L = decodeString("");
+	public static String _1371L = decodeString("");
+	public static String _1372L = decodeString("");
+	public static String _1373L = decodeString("");
+	public static String _1374L = decodeString("");
+	public static String _1375L = decodeString("");
+	public static String _1376L = decodeString("");
+	public static String _1377L = decodeString("");
+	public static String _1378L = decodeString("");
+	public static String _1379L = decodeString("");
+	public static String _1380L = decodeString("");
+	public static String _1381L = decodeString("");
+	public static String _1382L = decodeString("");
+	public static String _1383L = decodeString("");
+	public static String _1384L = decodeString("");
+	public static String _1385L = decodeString("");
+	public static String _1386L = decodeString("");
+	public static String _1387L = decodeString("");
+	public static String _1388L = decodeString("");
+	public static String _1389L = decodeString("");
+	public static String _1390L = decodeString("");
+	public static String _1391L = decodeString("");
+	public static String _1392L = decodeString("");
+	public static String _1393L = decodeString("");
+	public static String _1394L = decodeString("");
+	public static String _1395L = decodeString("");
+	
+	public static String _1459L = decodeString("");
+	public static String _1460L = decodeString("");
+	
+	public static String _1700L = decodeString("");
+	public static String _1701L = decodeString("");
+	public static String _1702L = decodeString("");
+	public static String _1703L = decodeString("");
+	public static String _1704L = decodeString("");
+	public static String _1705L = decodeString("");
+	public static String _1706L = decodeString("");
+	public static String _1707L = decodeString("");
+	public static String _1708L = decodeString("");
+	public static String _1709L = decodeString("");
+	public static String _1710L = decodeString("");
+	public static String _1711L = decodeString("");
+	public static String _1712L = decodeString("");
+	public static String _1713L = decodeString("");
+	public static String _1714L = decodeString("");
+	public static String _1715L = decodeString("");
+	public static String _1716L = decodeString("");
+	public static String _1717L = decodeString("");
+	public static String _1718L = decodeString("");
+	public static String _1719L = decodeString("");
+	public static String _1720L = decodeString("");
+	public static String _1721L = decodeString("");
+	public static String _1722L = decodeString("");
+	public static String _1723L = decodeString("");
+	public static String _1724L = decodeString("");
+	public static String _1725L = decodeString("");
+	public static String _1726L = decodeString("");
+	public static String _1727L = decodeString("");
+	public static String _1728L = decodeString("");
+	public static String _1730L = decodeString("");
+
+	public static String _1732L = decodeString("");
+	public static String _1733L = decodeString("");
+	public static String _1734L = decodeString("");
+	public static String _1735L = decodeString("");
+}

@@ -1,0 +1,3 @@
+package com.lantelio.jintegra;
+
+class RpcMarker implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {}

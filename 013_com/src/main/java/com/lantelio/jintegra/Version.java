@@ -1,0 +1,57 @@
+package com.lantelio.jintegra;
+
+public final class Version
+{
+
+	/**
+	 * Entry point for the jintegra version program.
+	 */
+
+	public static void main(String[] args) throws Exception
+	{
+		System.out.println(BuildInfo.banner);
+		System.out.println("");
+		try
+		{
+			System.out.println( decode("") + ComErrorStrings.IS + " " + System.getProperty(decode("")));
+			System.out.println( decode("") + ComErrorStrings.IS + " " + System.getProperty(decode("")));
+			System.out.println( decode("") + ComErrorStrings.IS + " " + System.getProperty(decode("")));
+			System.out.println( decode("")  + System.getProperty(decode("")));
+			System.out.println( decode("") + ComErrorStrings.IS + " " +  System.getProperty(decode("")) + "" + System.getProperty(decode("")) + "" + System.getProperty(decode("")));
+		}
+		catch (Throwable t)
+		{
+			System.out.println( ComErrorStrings.CANNOT_GET_JVM_VERSION_INFO);
+		}
+	}
+
+	/**
+	 * Returns the version string.
+	 */
+
+	public static String getVersion()
+	{
+		return BuildInfo.version;
+	}
+
+	/** Unscrambles an obfuscated string literal. */
+	private static String decode(String s)
+	{
+		char[] chars = s.toCharArray();
+		for (int i = 0; i < chars.length; i++)
+		{
+			int key;
+			switch (i % 5)
+			{
+				case 0: key = 54; break;
+				case 1: key = 112; break;
+				case 2: key = 28; break;
+				case 3: key = 33; break;
+				default: key = 80; break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars);
+	}
+
+}

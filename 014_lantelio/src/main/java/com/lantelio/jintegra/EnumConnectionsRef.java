@@ -1,0 +1,26 @@
+package com.lantelio.jintegra;
+
+import java.io.IOException;
+
+class EnumConnectionsRef
+{
+    private StdObjRef objRef;
+
+    StdObjRef getObjRef()
+    {
+        return objRef;
+    }
+
+    EnumConnectionsRef(StdObjRef ref, AuthInfo info) throws IOException
+    {
+        // Asks the referenced object for IEnumConnections with the caller's credentials.
+        ref.queryInterface(InterfaceIds.IID_IENUM_CONNECTIONS, info);
+    }
+
+    void sendRequest(int mProxyId, AuthInfo info) throws IOException
+    {
+        // The request carries the proxy id and is sent on the IEnumConnections interface.
+        ConnectionRequest adviseRequest = new ConnectionRequest(mProxyId);
+        objRef.call(adviseRequest, InterfaceIds.IID_IENUM_CONNECTIONS, info);
+    }
+}

@@ -1,0 +1,109 @@
+package com.lantelio.jintegra;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Stack;
+
+/**
+ * Tracks the byte offset that alignment is computed from. hasStream is true only when a trace
+ * stream is supplied.
+ */
+class PacketBuffer
+{
+    int offset;
+    int savedOffset;
+    boolean hasStream;
+    boolean verbose;
+    PrintStream trace;
+    boolean ready = false;
+    Stack stack = new Stack();
+
+    void writeBytes(byte[] bytes, int amount)
+    {
+    }
+    final void writeLong(String typeName, String n, long value)
+        throws IOException
+    {
+    }
+    final void writeString(String typeName, String n, String value)
+        throws IOException
+    {
+    }
+
+    void writeRaw(byte[] bytes)
+    {
+    }
+
+    final void writeInt(String typeName, String n, int value)
+        throws IOException
+    {
+    }
+    final void begin(String n)
+        throws IOException
+    {
+    }
+    final void end()
+        throws IOException
+    {
+    }
+    final void writeByteArray(String typeName, String n, byte[] bytes)
+        throws IOException
+    {
+    }
+    private static final boolean DEBUG = false;
+    static void dump(byte[] buf, int length, PrintStream trace)
+    {
+        trace.flush();
+    }
+    /**
+     * Always two lower-case digits, with sign bits masked: -1 gives "ff" and 10 gives "0a".
+     */
+    static String toHexByte(int i)
+    {
+        String hexByte = Integer.toHexString(i & 0xFF);
+        if(hexByte.length() == 1)
+            hexByte = "0" + hexByte;
+        return hexByte;
+    }
+
+    PacketBuffer(boolean verbose, PrintStream trace)
+    {
+        this.verbose = verbose;
+        this.trace = trace;
+        hasStream = trace != null;
+    }
+
+    /**
+     * Resets savedOffset along with offset.
+     */
+    void setOffset(int newOffset)
+    {
+        offset = newOffset;
+        savedOffset = newOffset;
+    }
+
+    /**
+     * Bytes needed to reach the next multiple of alignment. Offset 13 with alignment 8 gives 3,
+     * and offset 16 gives 0. alignment must be non-zero.
+     */
+    final int alignPadding(int alignment)
+    {
+        int extra = offset % alignment;
+        return extra == 0 ? 0 : alignment - extra;
+    }
+
+    final void close()
+        throws IOException
+    {
+    }
+
+    void setReady(boolean ready)
+    {
+        this.ready = ready;
+    }
+
+    int getOffset()
+    {
+        return offset;
+    }
+}
