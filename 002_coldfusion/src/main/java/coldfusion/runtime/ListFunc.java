@@ -160,7 +160,7 @@ public class ListFunc {
 
     /**
      * Puts value plus the first delimiter character before the element at position and keeps the
-     * existing delimiters: "a;b" with ";," at 2 and "x" gives "a;x,b". Position must name an
+     * existing delimiters: "a;b" with ";," at 2 and "x" gives "a;x;b". Position must name an
      * existing element, so this cannot add at the end. An empty delimiters string makes substring
      * throw before the position check.
      */
@@ -302,7 +302,7 @@ public class ListFunc {
 
     /**
      * Replaces the element at a 1-based position. The delimiters right after it collapse into the
-     * first delimiter character: "a;b;;c" with ";," at 2 and "x" gives "a;x,c". Replacing the last
+     * first delimiter character: "a;b;;c" with ";," at 2 and "x" gives "a;x;c". Replacing the last
      * element returns at once, dropping trailing delimiters, so "a,b," at 2 gives "a,x".
      */
     public static String ListSetAt(String list, int position, String value, String delimiters) {
