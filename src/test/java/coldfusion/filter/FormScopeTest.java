@@ -51,7 +51,7 @@ public class FormScopeTest {
 				}
 			} catch (NeoException e) {
 				resp.setStatus(400);
-				out.append(e.getMessage());
+				out.append(e);
 			} finally {
 				FusionContext.endRequest();
 			}
@@ -143,5 +143,14 @@ public class FormScopeTest {
 		assertTrue(error, error.contains("SIZE field must be a number within MIN=1 MAX=10"));
 		assertTrue(error, error.contains("WHEN field must be a time"));
 		assertTrue(error, !error.contains("DAY"));
+	}
+
+	@Test(timeout = 30000)
+	public void corruptSpecialFieldAndUnknownCharsetAreRefused() throws Exception {
+		byte[] body = "__cftext__x=1".getBytes("ISO-8859-1");
+		assertTrue(post("application/x-www-form-urlencoded", body, null, 400).contains("CorruptFieldException"));
+		body = "city=K%C3%B6ln".getBytes("ISO-8859-1");
+		assertTrue(post("application/x-www-form-urlencoded", body, "no-such-charset", 400)
+				.contains("UnsupportedCharacterEncodingException"));
 	}
 }
