@@ -8,6 +8,10 @@ import java.util.Vector;
 public class Array extends Vector {
 	private final int dimension;
 
+	public Array() {
+		this(1);
+	}
+
 	public Array(int dimension) {
 		this.dimension = dimension;
 	}
