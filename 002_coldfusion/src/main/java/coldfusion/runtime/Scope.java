@@ -51,4 +51,9 @@ public abstract class Scope extends AbstractMap {
 		}
 		return entries.entrySet();
 	}
+
+	/** The scope's names, as a Hashtable gives its keys (the database tags read the form this way). */
+	public Enumeration keys() {
+		return getNames();
+	}
 }

@@ -2,6 +2,7 @@ package coldfusion.tagext.sql;
 
 import coldfusion.filter.FormScope;
 import coldfusion.runtime.Array;
+import coldfusion.runtime.DatabaseException;
 import coldfusion.runtime.RequestTimedOutException;
 import coldfusion.server.DebuggingService;
 import coldfusion.server.ServiceFactory;
@@ -620,5 +621,74 @@ public class GridUpdateTag extends QueryTag
 	{
 		ex.tname = "CFGRIDUPDATE";
 		return ex;	
+	}
+
+	/** One table column that the grid posted: its new and original value per row. */
+	static class Column
+	{
+		String name;
+		int sqltype;
+		Array data;
+		Array origData;
+		String sqltypeName;
+
+		Column(String name, int sqltype, Array data, Array origData, String sqltypeName)
+		{
+			this.name = name;
+			this.sqltype = sqltype;
+			this.data = data;
+			this.origData = origData;
+			this.sqltypeName = sqltypeName;
+		}
+	}
+
+	/** One value to bind, with its column's SQL type. */
+	static class InParam
+	{
+		String param;
+		int sqltype;
+		String sqltypeName;
+
+		InParam(String param, int sqltype, String sqltypeName)
+		{
+			this.param = param;
+			this.sqltype = sqltype;
+			this.sqltypeName = sqltypeName;
+		}
+	}
+
+	/** The form holds no rows of that grid. */
+	public static class GridNotFoundException extends DatabaseException
+	{
+		public String grid;
+		private final GridUpdateTag tag;
+
+		GridNotFoundException(GridUpdateTag tag, String grid)
+		{
+			this.tag = tag;
+			this.grid = grid;
+		}
+	}
+
+	/** The grid did not post the key columns listed, so its rows cannot be updated or deleted. */
+	public static class GridUpdateMissingKeysException extends DatabaseException
+	{
+		public String keys;
+		private final GridUpdateTag tag;
+
+		GridUpdateMissingKeysException(GridUpdateTag tag, String keys)
+		{
+			this.tag = tag;
+			this.keys = keys;
+		}
+	}
+
+	/** Reading the table's columns or keys from the driver failed. */
+	public static class DatabaseMetaDataException extends DatabaseException
+	{
+		DatabaseMetaDataException(SQLException cause)
+		{
+			super(cause);
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package coldfusion.tagext.sql;
 
+import coldfusion.runtime.DatabaseException;
 import coldfusion.sql.QueryTable;
 import coldfusion.tagext.GenericTagPermission;
 
@@ -352,5 +353,63 @@ public class UpdateTag extends InsertTag {
       this.formfieldsString = "";
       this.dbkeys = null;
       super.release();
+   }
+
+   /** The driver can list neither the table's primary key nor its best row identifier. */
+   public static class PrimaryKeyNotFoundException extends DatabaseException {
+      public String tblname;
+
+      public PrimaryKeyNotFoundException(SQLException cause, String tblname) {
+         super(cause);
+         this.tblname = tblname;
+      }
+   }
+
+   /** The table's key metadata lists no column. */
+   public static class FailToFindPrimaryKeyException extends DatabaseException {
+      public String tblname;
+      public String datasource;
+      private final UpdateTag tag;
+
+      protected FailToFindPrimaryKeyException(UpdateTag tag, String tblname, String datasource) {
+         this.tag = tag;
+         this.tblname = tblname;
+         this.datasource = datasource;
+      }
+   }
+
+   /** The fields give some of the table's key columns but not all (dbkeys lists them). */
+   public static class IncompletePrimaryKeyException extends DatabaseException {
+      public String dbkeys;
+      public String tblname;
+      private final UpdateTag tag;
+
+      protected IncompletePrimaryKeyException(UpdateTag tag, String dbkeys, String tblname) {
+         this.tag = tag;
+         this.dbkeys = dbkeys;
+         this.tblname = tblname;
+      }
+   }
+
+   /** The table has no primary key, so no row can be named. */
+   public static class NoPrimaryKeyException extends DatabaseException {
+      public String tblname;
+
+      public NoPrimaryKeyException(String tblname) {
+         this.tblname = tblname;
+      }
+   }
+
+   /** None of the fields is one of the table's key columns (dbkeys lists them). */
+   public static class MissingPrimaryKeyException extends DatabaseException {
+      public String dbkeys;
+      public String tblname;
+      private final UpdateTag tag;
+
+      protected MissingPrimaryKeyException(UpdateTag tag, String dbkeys, String tblname) {
+         this.tag = tag;
+         this.dbkeys = dbkeys;
+         this.tblname = tblname;
+      }
    }
 }
