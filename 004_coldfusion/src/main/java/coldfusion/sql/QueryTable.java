@@ -152,4 +152,48 @@ public class QueryTable implements Table
             throw new SQLException("Column " + name + " is not in the table.");
         return c;
         }
+    
+    // ----- for the page runtime (part 003) and web-service results (part 011) -----
+
+    /** An empty table of rows rows (fields set with setField) and the given columns. */
+    public QueryTable(int rows, String[] columnNames)
+        {
+        this.columns = new QueryColumn[columnNames.length];
+        for (int c = 0; c < columnNames.length; c++)
+            {
+            this.columns[c] = new QueryColumn(columnNames[c], java.sql.Types.OTHER);
+            this.columns[c].values.setSize(rows);
+            }
+        this.rowCount = rows;
+        }
+
+    public String[] getColumnList()
+        {
+        String[] names = new String[this.columns.length];
+        for (int c = 0; c < names.length; c++)
+            names[c] = this.columns[c].name;
+        return names;
+        }
+
+    public int getColumnCount()
+        {
+        return this.columns.length;
+        }
+
+    /** The column of that number (from 1). */
+    public QueryColumn getColumn(int column)
+        {
+        return this.columns[column - 1];
+        }
+
+    /** The value at a row and column (both from 1). */
+    public Object getField(int row, int column)
+        {
+        return this.columns[column - 1].get(row - 1);
+        }
+
+    public void setField(int row, int column, Object value)
+        {
+        this.columns[column - 1].set(row - 1, value);
+        }
     }

@@ -75,7 +75,15 @@ public class QueryTagsTest {
 	}
 
 	@Test
-	public void insertRefusesUnknownTablesAndFields() throws Exception {
+	public void insertRefusesUnknownDataSourcesTablesAndFields() throws Exception {
+		InsertTag unknown = new InsertTag();
+		unknown.setPageContext(page);
+		unknown.setDatasource("nosuch");
+		try {
+			unknown.doStartTag();
+			fail();
+		} catch (QueryTag.DataSourceException expected) {
+		}
 		form("ID", "2");
 		fails(new InsertTag(), "NOSUCH", InsertTag.ColumnsNotFoundException.class);
 		form("COLOUR", "red");
