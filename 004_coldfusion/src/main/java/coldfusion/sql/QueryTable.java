@@ -33,7 +33,7 @@ public class QueryTable implements Table
         ResultSetMetaData meta = rs.getMetaData();
         this.columns = new QueryColumn[meta.getColumnCount()];
         for (int c = 0; c < this.columns.length; c++)
-            this.columns[c] = new QueryColumn(meta.getColumnLabel(c + 1), meta.getColumnType(c + 1));
+            this.columns[c] = new QueryColumn(this, meta.getColumnLabel(c + 1), meta.getColumnType(c + 1));
         while ((maxRows < 1 || this.rowCount < maxRows) && rs.next())
             {
             for (int c = 0; c < this.columns.length; c++)
@@ -161,7 +161,7 @@ public class QueryTable implements Table
         this.columns = new QueryColumn[columnNames.length];
         for (int c = 0; c < columnNames.length; c++)
             {
-            this.columns[c] = new QueryColumn(columnNames[c], java.sql.Types.OTHER);
+            this.columns[c] = new QueryColumn(this, columnNames[c], java.sql.Types.OTHER);
             this.columns[c].values.setSize(rows);
             }
         this.rowCount = rows;
@@ -173,6 +173,12 @@ public class QueryTable implements Table
         for (int c = 0; c < names.length; c++)
             names[c] = this.columns[c].name;
         return names;
+        }
+
+    /** The row (from 1) that a loop over the query is at. */
+    public int getCurrentRow()
+        {
+        return this.row;
         }
 
     public int getColumnCount()
