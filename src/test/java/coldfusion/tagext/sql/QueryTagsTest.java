@@ -4,11 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import coldfusion.filter.FormScope;
+import coldfusion.filter.FusionContext;
 import coldfusion.sql.DataSrcImpl;
 import coldfusion.sql.QueryTable;
 import coldfusion.sql.SqlImpl;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.sql.SQLException;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,20 +141,60 @@ public class QueryTagsTest {
 		return sb.toString();
 	}
 
-	@Test
-	public void gridUpdateInsertsUpdatesAndDeletesTheGridsRows() throws Exception {
-		form("__CFGRID__F__PEOPLEGRID", grid("ID,NAME", "I,5,5,Eve,Eve", "U,1,1,Rob,Bob", "D,3,3,Cy,Cy"));
-		page.form.processSpecialFields();
-		GridUpdateTag tag = new GridUpdateTag();
-		tag.setGrid("PeopleGrid");
-		run(tag, "PEOPLE");
-		assertEquals("1 Rob;5 Eve;", rows("PEOPLE", "ID,NAME"));
-		// an update whose row no longer holds the original values changes nothing
-		page.form.clear();
-		form("__CFGRID__F__PEOPLEGRID", grid("ID,NAME", "U,1,1,Bo,Bob"));
-		page.form.processSpecialFields();
-		run(tag, "PEOPLE");
-		assertEquals("1 Rob;5 Eve;", rows("PEOPLE", "ID,NAME"));
+	/** Runs cfgridupdate on PEOPLE for the grid PEOPLEGRID of each posted form. */
+	public static class GridServlet extends HttpServlet {
+		protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+			String out = "ok";
+			try {
+				FusionContext.startRequest(req, getServletContext());
+				GridUpdateTag tag = new GridUpdateTag();
+				tag.setPageContext(new TestPage());
+				tag.setDatasource("cfsql");
+				tag.setTablename("PEOPLE");
+				tag.setGrid("PeopleGrid");
+				tag.doStartTag();
+				tag.doEndTag();
+			} catch (Exception e) {
+				out = e.toString();
+			} finally {
+				FusionContext.endRequest();
+			}
+			resp.getOutputStream().write(out.getBytes("UTF-8"));
+		}
+	}
+
+	private static String post(URL url, String field, String value) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) url.openConnection();
+		c.setConnectTimeout(5000);
+		c.setReadTimeout(10000);
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.getOutputStream().write((field + "=" + URLEncoder.encode(value, "UTF-8")).getBytes("ISO-8859-1"));
+		InputStream in = c.getInputStream();
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		for (int n; (n = in.read()) >= 0;)
+			b.write(n);
+		return b.toString("UTF-8");
+	}
+
+	@Test(timeout = 30000)
+	public void gridUpdateInsertsUpdatesAndDeletesThePostedGridsRows() throws Exception {
+		Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
+		ServletContextHandler context = new ServletContextHandler();
+		context.addServlet(new ServletHolder(new GridServlet()), "/grid");
+		server.setHandler(context);
+		server.start();
+		try {
+			URL url = new URL("http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/grid");
+			assertEquals("ok", post(url, "__CFGRID__F__PEOPLEGRID",
+					grid("ID,NAME", "I,5,5,Eve,Eve", "U,1,1,Rob,Bob", "D,3,3,Cy,Cy")));
+			assertEquals("1 Rob;5 Eve;", rows("PEOPLE", "ID,NAME"));
+			// an update whose row no longer holds the original values changes nothing
+			assertEquals("ok", post(url, "__CFGRID__F__PEOPLEGRID", grid("ID,NAME", "U,1,1,Bo,Bob")));
+			assertEquals("1 Rob;5 Eve;", rows("PEOPLE", "ID,NAME"));
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package coldfusion.tagext.sql;
 
 import coldfusion.filter.FormScope;
+import coldfusion.filter.FusionContext;
 import coldfusion.server.ServiceFactory;
 
 import java.sql.Connection;
@@ -25,11 +26,13 @@ import javax.servlet.jsp.el.VariableResolver;
 import org.hsqldb.jdbc.JDBCDataSource;
 
 /**
- * Test helper: the smallest page a tag runs in. FORM names the form scope and FORM.x its field
+ * Test helper: the smallest page a tag runs in (the page machinery's stand-in belongs to its own part). FORM names the form scope and FORM.x its field
  * x; other names are page variables. Also registers the in-process HSQLDB data source "cfsql".
  */
 public class TestPage extends PageContext {
-	public final FormScope form = new FormScope();
+	/** The form scope of the current request, if one is running (else an empty one). */
+	public final FormScope form = FusionContext.getCurrent() != null ? FusionContext.getCurrent().formScope
+			: new FormScope();
 	public final Map variables = new HashMap();
 
 	static {
