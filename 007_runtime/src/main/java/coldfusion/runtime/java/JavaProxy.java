@@ -1,0 +1,27 @@
+package coldfusion.runtime.java;
+
+/**
+ * A Java class as a CFML value, with the instance of it once there is one: code that needs an
+ * instance creates it and hands it back with setInstance.
+ */
+public class JavaProxy {
+	private final Class clazz;
+	private Object object;
+
+	public JavaProxy(Class clazz) {
+		this.clazz = clazz;
+	}
+
+	public Class getClazz() {
+		return clazz;
+	}
+
+	/** The instance, or null while none has been made. */
+	public Object getObject() {
+		return object;
+	}
+
+	public void setInstance(Object instance) {
+		object = instance;
+	}
+}

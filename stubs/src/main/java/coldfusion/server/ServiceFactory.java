@@ -1,0 +1,20 @@
+package coldfusion.server;
+
+/**
+ * Stand-in for the application server's service registry: the server sets up each service at
+ * its start, and the pieces get them from here.
+ */
+public final class ServiceFactory {
+	private static SecurityService securityService = new SecurityService(false, false, null);
+
+	private ServiceFactory() {
+	}
+
+	public static SecurityService getSecurityService() {
+		return securityService;
+	}
+
+	public static void setSecurityService(SecurityService service) {
+		securityService = service;
+	}
+}
