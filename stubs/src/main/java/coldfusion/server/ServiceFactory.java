@@ -7,6 +7,8 @@ package coldfusion.server;
 public final class ServiceFactory {
 	private static SecurityService securityService = new SecurityService(false, false, null);
 
+	private static final DebuggingService debuggingService = new DebuggingService();
+
 	private ServiceFactory() {
 	}
 
@@ -16,5 +18,9 @@ public final class ServiceFactory {
 
 	public static void setSecurityService(SecurityService service) {
 		securityService = service;
+	}
+
+	public static DebuggingService getDebuggingService() {
+		return debuggingService;
 	}
 }
