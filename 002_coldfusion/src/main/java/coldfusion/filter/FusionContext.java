@@ -103,4 +103,20 @@ public class FusionContext {
 			return in;
 		}
 	}
+
+	// ----- added for the page runtime (part 003) -----
+
+	/** The page context of the page that runs now, and what the last page or function returned. */
+	public coldfusion.runtime.NeoPageContext pageContext;
+	public Object returnValue;
+	private String pagePath;
+
+	/** The path of the template that runs now. */
+	public String getPagePath() {
+		return pagePath;
+	}
+
+	public void setPagePath(String pagePath) {
+		this.pagePath = pagePath;
+	}
 }

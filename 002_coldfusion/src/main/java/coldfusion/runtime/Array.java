@@ -72,4 +72,37 @@ public class Array extends Vector {
 			this.value = value;
 		}
 	}
+
+	// ----- added for the page runtime (part 003) -----
+
+	/** The dimensions of an array; any other list counts as one. */
+	public static int dimensionOf(Object array) {
+		return array instanceof Array ? ((Array) array).dimension : 1;
+	}
+
+	/** Arrays are values: a copy holds copies of the arrays nested in it. */
+	public static Array copy(Array array) {
+		Array copy = new Array(array.dimension);
+		for (int i = 0; i < array.size(); i++) {
+			Object element = array.elementAt(i);
+			copy.addElement(element instanceof Array ? copy((Array) element) : element);
+		}
+		return copy;
+	}
+
+	/** An element of an array of n > 1 dimensions must be an array of n - 1 dimensions. */
+	public static void checkArrayAssignmentDimensionality(Object container, Object value) {
+		int dimension = dimensionOf(container);
+		if (dimension > 1 && !(value instanceof Array && dimensionOf(value) == dimension - 1))
+			throw new ArrayDimensionMismatchException(dimension - 1);
+	}
+
+	/** An element of a multi-dimensional array was given a value of the wrong dimensions. */
+	public static class ArrayDimensionMismatchException extends ExpressionException {
+		public int expected;
+		public ArrayDimensionMismatchException(int expected) {
+			super("The value must be an array of " + expected + " dimension(s).");
+			this.expected = expected;
+		}
+	}
 }

@@ -10,9 +10,22 @@ public final class Cast {
 	public static double _double(Object o) {
 		if (o instanceof Number)
 			return ((Number) o).doubleValue();
+		if (o instanceof Boolean)
+			return ((Boolean) o).booleanValue() ? 1 : 0;
+		if (o instanceof java.util.Date)
+			return _oleDays((java.util.Date) o);
 		try {
 			return Double.parseDouble(o.toString().trim());
 		} catch (NumberFormatException e) {
+			// a boolean or a date in words counts as its number, as the page runtime compares them
+			String s = o.toString().trim();
+			if (s.equalsIgnoreCase("yes") || s.equalsIgnoreCase("true"))
+				return 1;
+			if (s.equalsIgnoreCase("no") || s.equalsIgnoreCase("false"))
+				return 0;
+			java.util.Date date = OleDateTime.parseCrazyDate(s);
+			if (date != null)
+				return _oleDays(date);
 			throw new NumberConversionException(o);
 		}
 	}
@@ -90,5 +103,11 @@ public final class Cast {
 			super("The value " + value + " cannot be converted to a boolean.");
 			this.value = value;
 		}
+	}
+
+	/** A date as a number: days (and their fraction) in local time since 30 December 1899. */
+	private static double _oleDays(java.util.Date date) {
+		long local = date.getTime() + java.util.TimeZone.getDefault().getOffset(date.getTime());
+		return local / 86400000.0 + 25569;
 	}
 }

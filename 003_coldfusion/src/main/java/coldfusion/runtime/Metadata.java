@@ -1,0 +1,6 @@
+package coldfusion.runtime;
+
+/** A value that describes itself to GetMetaData. */
+public interface Metadata {
+	Object getMetadata();
+}

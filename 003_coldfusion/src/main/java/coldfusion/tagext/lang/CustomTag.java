@@ -1,0 +1,6 @@
+package coldfusion.tagext.lang;
+
+/** A custom tag, named by its template (cf_name). */
+public abstract class CustomTag extends ModuleTag {
+	public abstract String getName();
+}
