@@ -119,6 +119,9 @@ public class CfJspPageTest {
 		assertEquals(0.0, CfJspPage._compare((Object) "yes", 1), 0);
 		assertTrue(CfJspPage._compare(2, (Object) "10") < 0);
 		assertTrue(CfJspPage._compare((Object) "2024-01-02", (Object) "January 1, 2024") > 0);
+		// a string literal on either side compares as text, keeping the order lhs against rhs
+		assertTrue(CfJspPage._compare("b", (Object) "A") > 0);
+		assertTrue(CfJspPage._compare((Object) "b", "A") > 0);
 		assertTrue(CfJspPage._contains("Hello", "LL"));
 		assertTrue(!CfJspPage._contains("He", "Hello"));
 		assertEquals(-3, CfJspPage._idiv(-7, 2));
@@ -131,6 +134,47 @@ public class CfJspPageTest {
 			CfJspPage._mod(1, 0);
 			throw new AssertionError();
 		} catch (DivideByZeroException expected) {
+		}
+	}
+
+	@Test
+	public void arraysAndStructuresAreMadeAndCopiedOnAssignment() throws Exception {
+		CfJspPage page = new pages.ImportPage();
+		Array grid = new Array(2);
+		// grid[2][3] = "x": row 1 is made empty, row 2 grows to three cells
+		page._arraySetAt(grid, new Object[] { new Double(2), new Double(3) }, "x");
+		assertEquals(2, grid.size());
+		assertEquals(0, ((Array) grid.get(0)).size());
+		assertEquals("x", CfJspPage._arrayGetAt(grid, new Object[] { new Double(2), new Double(3) }));
+		try {
+			CfJspPage._arrayGetAt(grid, new Object[] { new Double(2), new Double(1) });
+			throw new AssertionError();
+		} catch (UndefinedElementException expected) {
+		}
+		try {
+			CfJspPage._arrayGetAt(grid.get(1), new Object[] { new Double(9) });
+			throw new AssertionError();
+		} catch (CfJspPage.ArrayBoundException e) {
+			assertEquals(9, e.aIndex);
+			assertEquals(1, e.aDimension);
+		}
+		Object copy = CfJspPage._arrayAssign(grid);
+		assertEquals(grid, copy);
+		assertTrue(copy != grid && ((Array) copy).get(1) != grid.get(1));
+
+		Struct s = new Struct();
+		page._arraySetAt(s, new Object[] { "a", "b" }, "y");
+		assertEquals("y", ((Struct) s.get("a")).get("b"));
+
+		// a function name is bound once per page
+		CfJspPage hello = new pages.HelloPage();
+		hello.bindPageVariables(new VariableScope());
+		hello.registerUDFs();
+		try {
+			hello.registerUDFs();
+			throw new AssertionError();
+		} catch (CfJspPage.DynamicDuplicateFunctionDefinitionException e) {
+			assertEquals("TWICE", e.routineName);
 		}
 	}
 }

@@ -273,7 +273,7 @@ public abstract class CfJspPage
 
         strRhs = Cast._String (rhs);
 
-        return strRhs.compareToIgnoreCase (lhs);
+        return lhs.compareToIgnoreCase (strRhs);
     }
 
     /**
