@@ -5,9 +5,19 @@ package coldfusion.server;
  * its start, and the pieces get them from here.
  */
 public final class ServiceFactory {
+	private static SecurityService securityService = new SecurityService(false, false, null);
+
 	private static final DebuggingService debuggingService = new DebuggingService();
 
 	private ServiceFactory() {
+	}
+
+	public static SecurityService getSecurityService() {
+		return securityService;
+	}
+
+	public static void setSecurityService(SecurityService service) {
+		securityService = service;
 	}
 
 	public static DebuggingService getDebuggingService() {
