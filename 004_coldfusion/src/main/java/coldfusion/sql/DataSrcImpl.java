@@ -40,4 +40,22 @@ public class DataSrcImpl implements ConnectionSource
             throw new SQLException("Data source " + this.datasrc + " could not be found.");
         return ds;
         }
+
+    // ----- for client variables (part 006) -----
+
+    /** A data source to be named by setDatasrc. */
+    public static DataSrcImpl getSqlProxy()
+        {
+        return new DataSrcImpl(null);
+        }
+
+    public void setDatasrc(String datasrc)
+        {
+        this.datasrc = datasrc;
+        }
+
+    public Connection getConnection() throws SQLException
+        {
+        return getConnection(null, null);
+        }
     }

@@ -202,4 +202,13 @@ public class QueryTable implements Table
         {
         this.columns[column - 1].set(row - 1, value);
         }
+
+    // ----- for client variables (part 006) -----
+
+    /** Moves to the last row; false when there is none. */
+    public boolean last()
+        {
+        this.row = this.rowCount;
+        return this.rowCount > 0;
+        }
     }

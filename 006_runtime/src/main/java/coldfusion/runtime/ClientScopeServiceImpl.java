@@ -220,7 +220,7 @@ public final class ClientScopeServiceImpl extends ClientScopeServiceBase impleme
 	 * Returns the branch's lastvisit value. It returns null when that value is absent or cannot be
 	 * parsed, and callers delete such clients.
 	 */
-	private Date CheckClient(String registryBranch) {
+	private Date CheckClient(String registryBranch) throws SQLException {
 		Date lastvisit = null;
 
 		RegistryTagInternal regTag = new RegistryTagInternal();

@@ -24,4 +24,13 @@ public abstract class CFPage extends CfJspPage {
 	public static int ListFindNoCase(String list, String value) {
 		return ListFunc.ListFindNoCase(list, value, ",");
 	}
+
+	// ----- added for client variables (part 006) -----
+
+	/** A date and time written as yyyy-MM-dd HH:mm:ss; anything else is an error. */
+	public static java.util.Date ParseDateTime(String value) throws java.text.ParseException {
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		format.setLenient(false);
+		return format.parse(value);
+	}
 }

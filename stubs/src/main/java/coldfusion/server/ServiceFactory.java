@@ -31,4 +31,32 @@ public final class ServiceFactory {
 	public static DataSourceService getDataSourceService() {
 		return dataSourceService;
 	}
+
+	// ----- added for client variables and cfapplication (parts 006, 010) -----
+
+	private static final LoggingService loggingService = new LoggingService();
+	private static final SchedulerService schedulerService = new SchedulerService();
+	private static final RuntimeService runtimeService = new coldfusion.runtime.RuntimeServiceImpl();
+	private static coldfusion.runtime.ClientScopeService clientScopeService;
+
+	public static LoggingService getLoggingService() {
+		return loggingService;
+	}
+
+	public static SchedulerService getSchedulerService() {
+		return schedulerService;
+	}
+
+	public static RuntimeService getRuntimeService() {
+		return runtimeService;
+	}
+
+	/** The client variables service that the server loaded from its settings at its start. */
+	public static coldfusion.runtime.ClientScopeService getClientScopeService() {
+		return clientScopeService;
+	}
+
+	public static void setClientScopeService(coldfusion.runtime.ClientScopeService service) {
+		clientScopeService = service;
+	}
 }
