@@ -119,4 +119,36 @@ public class FusionContext {
 	public void setPagePath(String pagePath) {
 		this.pagePath = pagePath;
 	}
+
+	// ----- added for cfapplication (part 010) -----
+
+	/** The scopes that a page reaches only by their names (the URL scope as "URL"). */
+	public final java.util.Map hiddenScope = new java.util.HashMap();
+	private String applicationName;
+
+	public FormScope getFormScope() {
+		return formScope;
+	}
+
+	/** The application that the request runs in, as cfapplication names it. */
+	public void setApplicationName(String name) {
+		applicationName = name;
+	}
+
+	public static void SymTab_setApplicationScope(coldfusion.runtime.Scope scope) {
+		setScope("APPLICATION", scope);
+	}
+
+	public static void SymTab_setSessionScope(coldfusion.runtime.Scope scope) {
+		setScope("SESSION", scope);
+	}
+
+	public static void SymTab_setClientScope(coldfusion.runtime.Scope scope) {
+		setScope("CLIENT", scope);
+	}
+
+	/** Makes scope the one of that name for the page that runs now. */
+	private static void setScope(String name, coldfusion.runtime.Scope scope) {
+		getCurrent().pageContext.getCFScopes().put(name, scope);
+	}
 }

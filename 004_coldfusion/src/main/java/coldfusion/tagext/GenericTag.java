@@ -22,4 +22,16 @@ public abstract class GenericTag extends BodyTagSupport {
 		if (sm != null && p != null)
 			sm.checkPermission(p);
 	}
+
+	// ----- added for cfapplication (part 010) -----
+
+	/** The request that the page serves, and the web application it runs in. */
+	protected javax.servlet.http.HttpServletRequest request;
+	protected javax.servlet.ServletContext application;
+
+	public void setPageContext(javax.servlet.jsp.PageContext pc) {
+		super.setPageContext(pc);
+		request = (javax.servlet.http.HttpServletRequest) pc.getRequest();
+		application = pc.getServletContext();
+	}
 }
