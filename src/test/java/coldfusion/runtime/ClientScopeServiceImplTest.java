@@ -56,9 +56,7 @@ public class ClientScopeServiceImplTest {
 	}
 
 	@Test
-	public void idsFollowEachOtherAndTokensFollowTheSetting() throws Exception {
-		int id = service.GetClientId(null);
-		assertEquals(id + 1, service.GetClientId(null));
+	public void tokensFollowTheSetting() throws Exception {
 		assertTrue(service.GetCFTOKEN(), service.GetCFTOKEN().matches("[0-9a-f]{1,16}-[0-9A-F-]{36}"));
 		ClientScopeServiceImpl eight = ScopeHost.start(false);
 		try {
@@ -69,10 +67,17 @@ public class ClientScopeServiceImplTest {
 	}
 
 	@Test
-	public void storeNamesMatchIgnoringCase() {
+	public void settingsAreStoredWhenChangedAndIdsGoOnAfterARestart() throws Exception {
 		assertTrue(service.IsValidDSN("CFSQL"));
 		assertFalse(service.IsValidDSN("nosuchstore"));
 		assertEquals("cfsql", service.GetDefaultDSN());
+		int id = service.GetClientId(null);
+		service.getSettings().put("default", "cookie");
+		ClientScopeServiceImpl restarted = new ClientScopeServiceImpl(ScopeHost.ini);
+		restarted.load();
+		assertEquals("cookie", restarted.GetDefaultDSN());
+		assertEquals(id + 1, restarted.GetClientId(null));
+		service.getSettings().put("default", "cfsql");
 	}
 
 	private static String registryValue(String branch, String entry) throws Exception {

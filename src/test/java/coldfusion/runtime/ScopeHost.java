@@ -39,6 +39,8 @@ public class ScopeHost {
 	}
 
 	public static volatile Body body;
+	/** The settings file of the service that start loaded last. */
+	public static File ini;
 	private static Server server;
 	private static String base;
 
@@ -86,7 +88,7 @@ public class ScopeHost {
 		Vector settings = new Vector();
 		settings.add(stores);
 		settings.add(map("default", "cfsql", "uuidtoken", uuidtoken));
-		File ini = File.createTempFile("client", ".ser");
+		ini = File.createTempFile("client", ".ser");
 		ini.deleteOnExit();
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(ini));
 		out.writeObject(settings);

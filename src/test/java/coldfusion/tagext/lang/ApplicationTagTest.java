@@ -86,6 +86,18 @@ public class ApplicationTagTest {
 	}
 
 	@Test
+	public void aDisabledApplicationScopeHoldsNothing() throws Exception {
+		Map settings = ServiceFactory.getRuntimeService().getVariables();
+		settings.put("applicationEnabled", Boolean.FALSE);
+		try {
+			assertEquals("200 application=null session=null client=null null",
+					ScopeHost.get("p?name=shop", ScopeHost.cookies()));
+		} finally {
+			settings.put("applicationEnabled", Boolean.TRUE);
+		}
+	}
+
+	@Test
 	public void invalidSettingsRaiseTheirErrors() throws Exception {
 		Map<String, String> c = ScopeHost.cookies();
 		assertEquals("500 coldfusion.tagext.lang.ApplicationTag$InvalidLoginStorage",

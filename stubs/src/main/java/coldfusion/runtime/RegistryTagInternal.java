@@ -80,8 +80,10 @@ public class RegistryTagInternal {
 			if (action.equalsIgnoreCase("delete")) {
 				if (entry != null)
 					values.remove(entry);
-				else
-					registry.keySet().removeAll(new ArrayList(registry.subMap(branch, branch + "\\\uffff").keySet()));
+				else {
+					registry.keySet().removeAll(new ArrayList(registry.subMap(branch + "\\", branch + "\\\uffff").keySet()));
+					registry.remove(branch);
+				}
 				return 0;
 			}
 			List rows = new ArrayList();
