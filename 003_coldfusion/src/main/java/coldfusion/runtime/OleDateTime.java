@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Date and time values in the forms that CFML takes as dates. */
-public final class OleDateTime {
+public final class OleDateTime extends Date {
 	private static final Pattern ODBC = Pattern.compile("\\{(d|t|ts)\\s*'([^']*)'\\s*\\}");
 	private static final String[] FORMATS = { "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd",
 			"MM/dd/yyyy HH:mm:ss", "MM/dd/yyyy HH:mm", "MM/dd/yyyy", "MMMM d, yyyy", "MMM d, yyyy",
@@ -36,5 +36,12 @@ public final class OleDateTime {
 				return date;
 		}
 		return null;
+	}
+
+	// ----- added for web-service results (part 011) -----
+
+	/** A date value of the same moment. */
+	public OleDateTime(Date date) {
+		super(date.getTime());
 	}
 }

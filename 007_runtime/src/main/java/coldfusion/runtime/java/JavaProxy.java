@@ -24,4 +24,12 @@ public class JavaProxy {
 	public void setInstance(Object instance) {
 		object = instance;
 	}
+
+	// ----- added for web-service calls (part 011) -----
+
+	/** A proxy of an instance there is already (of no class when it is null). */
+	public JavaProxy(Object instance) {
+		this(instance == null ? null : instance.getClass());
+		object = instance;
+	}
 }
