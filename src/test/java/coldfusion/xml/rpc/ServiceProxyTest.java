@@ -81,6 +81,11 @@ public class ServiceProxyTest {
 		public String fail(String message) throws Exception {
 			throw new Exception(message);
 		}
+
+		public int pause(int millis) throws InterruptedException {
+			Thread.sleep(millis);
+			return millis;
+		}
 	}
 
 	private static OperationDesc operation(String name, QName returnType, Class returnClass, Object... params) {
@@ -104,7 +109,8 @@ public class ServiceProxyTest {
 				operation("dayAfter", XSD_DATETIME, Calendar.class, "day", XSD_DATETIME, Calendar.class),
 				operation("pair", MAP, HashMap.class, "key", XSD_STRING, String.class, "value", XSD_STRING, String.class),
 				operation("table", QUERY_BEAN, QueryBean.class),
-				operation("fail", XSD_STRING, String.class, "message", XSD_STRING, String.class) };
+				operation("fail", XSD_STRING, String.class, "message", XSD_STRING, String.class),
+				operation("pause", XSD_INT, int.class, "millis", XSD_INT, int.class) };
 
 		CalcStub(URL endpoint) {
 			cachedEndpoint = endpoint;
@@ -148,6 +154,10 @@ public class ServiceProxyTest {
 
 		public String fail(String message) throws RemoteException {
 			return (String) call(5, message);
+		}
+
+		public int pause(int millis) throws RemoteException {
+			return ((Integer) call(6, millis)).intValue();
 		}
 	}
 
@@ -253,6 +263,20 @@ public class ServiceProxyTest {
 		} catch (ServiceProxy.ServiceInvocationException e) {
 			assertEquals("fail", e.name);
 			assertTrue(e.faultString, e.faultString.contains("broken on purpose"));
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void theTimeoutIsInSeconds() throws Exception {
+		ServiceProxy proxy = new ServiceProxy(new CalcStub(endpoint), null, new SoftPool());
+		proxy.setTimeout(2);
+		assertEquals(Integer.valueOf(300), proxy.invoke("pause", new Object[] { "300" }, null));
+		proxy.setTimeout(1);
+		try {
+			proxy.invoke("pause", new Object[] { "2500" }, null);
+			fail("a call past its timeout");
+		} catch (ServiceProxy.ServiceInvocationException e) {
+			assertTrue(e.faultString, e.faultString.contains("timed out"));
 		}
 	}
 }
