@@ -80,7 +80,7 @@ in an instance of the target class (its Proxy class if it is an interface).
         }
     }
 
-    private void enumConnections(NdrInputStream in, NdrOutputStream out, Uuid iidConnection)
+    private void enumConnections(NdrReader in, NdrWriter out, Uuid iidConnection)
                             throws IOException {
         Log.log(2, "IConnectionPoint::EnumConnections on " + this
                         + " received.");
@@ -94,12 +94,12 @@ in an instance of the target class (its Proxy class if it is an interface).
         connectionPoints.put(iidEnumConnections, oreg);
         ObjectExporter.addStubByIpid(iidEnumConnections, this);
         ObjRef ref = createObjRefFor(iidEnumConnections);
-        ref.write(out, Iids.IID_IENUM_CONNECTIONS, false);
+        ref.write(out, IidConstants.IID_IENUM_CONNECTIONS, false);
         out.writeUInt32(0L, "uint_32", "result");
         out.end();
     }
 
-    private void advise(NdrInputStream in, NdrOutputStream out, Uuid iidConnection) throws IOException {
+    private void advise(NdrReader in, NdrWriter out, Uuid iidConnection) throws IOException {
         Log.log(2, "IConnectionPoint::Advise on " + this
                 + " received.");
         in.begin("IConnectionPoint::Advise request");
@@ -139,7 +139,7 @@ in an instance of the target class (its Proxy class if it is an interface).
 Dispatches a request on a connection point.  Connection points are created
 on the fly by FindConnectionPoint and are identified by their IPIDs.
 */
-    private void dispatchConnectionPoint(NdrInputStream in, NdrOutputStream out,
+    private void dispatchConnectionPoint(NdrReader in, NdrWriter out,
 
             int method, Uuid ipid) throws IOException {
         switch (method) {
@@ -162,7 +162,7 @@ on the fly by FindConnectionPoint and are identified by their IPIDs.
         }
     }
 
-    private void dispatchConnectionPointContainer(NdrInputStream in, NdrOutputStream out, int method)
+    private void dispatchConnectionPointContainer(NdrReader in, NdrWriter out, int method)
                             throws IOException {
         switch (method) {
             case 4:
@@ -178,7 +178,7 @@ on the fly by FindConnectionPoint and are identified by their IPIDs.
         }
     }
 
-    private void unadvise(NdrInputStream in, NdrOutputStream out, Uuid iidConnection) throws IOException {
+    private void unadvise(NdrReader in, NdrWriter out, Uuid iidConnection) throws IOException {
         Log.log(2, "IConnectionPoint::Unadvise on " + this
                 + " received.");
         in.begin("IConnectionPoint::Unadvise request");
@@ -214,7 +214,7 @@ Invokes the static invoke_opNum method of the proxy class registered for
 the IPID.  Returns null on success, otherwise an AutomationException
 describing the failure; the HRESULT is written to the response in either case.
 */
-    private AutomationException invokeProxyMethod(NdrInputStream in, NdrOutputStream out, Uuid ipid,
+    private AutomationException invokeProxyMethod(NdrReader in, NdrWriter out, Uuid ipid,
                                                     int method)
                             throws IOException {
         Class proxyClass = (Class)proxyClassesByIpid.get(ipid);
@@ -301,7 +301,7 @@ count goes to zero, all our IPIDs and our OID are released.
         }
     }
 
-    private void dispatchEnumConnectionPoints(NdrInputStream in, NdrOutputStream out, int method,
+    private void dispatchEnumConnectionPoints(NdrReader in, NdrWriter out, int method,
             Uuid ipid) throws IOException {
         switch (method) {
             case 3:
@@ -315,7 +315,7 @@ count goes to zero, all our IPIDs and our OID are released.
         }
     }
 
-    private void enumConnectionsNext(NdrInputStream in, NdrOutputStream out, Uuid iidConnection)
+    private void enumConnectionsNext(NdrReader in, NdrWriter out, Uuid iidConnection)
                             throws IOException {
         Log.log(2, "IEnumConnections::next request received.");
         in.begin("IEnumConnections::next request");
@@ -342,7 +342,7 @@ count goes to zero, all our IPIDs and our OID are released.
         }
         for (i = 0; i < numReturned; i++) {
             if (null != returnedObjects[i])
-                returnedObjects[i].getObjRef().write(out, Iids.IID_IUNKNOWN, false);
+                returnedObjects[i].getObjRef().write(out, IidConstants.IID_IUNKNOWN, false);
         }
         out.writeUInt32(0L, "uint_32", "status");
         out.end();
@@ -355,7 +355,7 @@ addXxxListener method whose single interface parameter matches the IID
 interface) becomes the connection point, together with the matching
 removeXxxListener method.
 */
-    private void findConnectionPoint(NdrInputStream in, NdrOutputStream out) throws IOException {
+    private void findConnectionPoint(NdrReader in, NdrWriter out) throws IOException {
         in.begin("IConnectionPointContainer::FindConnectionPoint request");
         Uuid iid = in.readUuid("REFIID", "riid");
         in.end();
@@ -438,7 +438,7 @@ removeXxxListener method.
             out.begin("IConnectionPointContainer::FindConnectionPoint response");
             out.writeUInt32(out.nextId(), "uint_32", "<ptr id>");
             ObjRef connectionPointRef = createObjRefFor(localIpid);
-            connectionPointRef.write(out, Iids.IID_ICONNECTION_POINT, false);
+            connectionPointRef.write(out, IidConstants.IID_ICONNECTION_POINT, false);
             out.writeUInt32(0L, "uint_32", "result");
             out.end();
         } else {
@@ -461,7 +461,7 @@ removeXxxListener method.
         return(target);
     }
 
-    AutomationException dispatchRequest(NdrInputStream in, NdrOutputStream out, Uuid ipid, int method)
+    AutomationException dispatchRequest(NdrReader in, NdrWriter out, Uuid ipid, int method)
                             throws IOException {
         if (ipid.equals(connectionPointContainerIpid)) {
             Log.log(3, "Comparing " + connectionPointContainerIpid + " with " + ipid);
@@ -483,7 +483,7 @@ removeXxxListener method.
         return(null);
     }
 
-    private void dispatchIDispatch(NdrInputStream in, NdrOutputStream out, int method)
+    private void dispatchIDispatch(NdrReader in, NdrWriter out, int method)
                             throws IOException {
         switch (method) {
             case 4:
@@ -505,7 +505,7 @@ removeXxxListener method.
         }
     }
 
-    private void getIDsOfNames(NdrInputStream in, NdrOutputStream out) throws IOException {
+    private void getIDsOfNames(NdrReader in, NdrWriter out) throws IOException {
         int dispIdReturned = -1;
         long rc = 2147614726L;
 
@@ -556,7 +556,7 @@ removeXxxListener method.
         out.end();
     }
 
-    private void getTypeInfo(NdrInputStream in, NdrOutputStream out) throws IOException {
+    private void getTypeInfo(NdrReader in, NdrWriter out) throws IOException {
         Log.log(2, "IDispatch::GetTypeInfo request received on " + this
                 + ".  We do not support type info.");
         in.begin("IDispatch::GetTypeInfo request");
@@ -571,7 +571,7 @@ removeXxxListener method.
         out.end();
     }
 
-    private void invoke2(NdrInputStream in, NdrOutputStream out) throws IOException {
+    private void invoke2(NdrReader in, NdrWriter out) throws IOException {
         int argNum = 0;
         String methodName = target.getClass().toString();
         Object currentTarget = target;
@@ -867,7 +867,7 @@ removeXxxListener method.
     which replace the corresponding by-value arguments.
     @return the by-reference variants.
     */
-    private Variant[] readByRefArguments(NdrInputStream in, Variant[] existingVariants, int[] indices)
+    private Variant[] readByRefArguments(NdrReader in, Variant[] existingVariants, int[] indices)
                             throws IOException {
         in.readUInt32("u_int32", "cVarRef");
         int numByRefArgs = indices.length;
@@ -904,7 +904,7 @@ removeXxxListener method.
     Reads the DISPPARAMS structure: the by-value arguments, which are stored
     in reverse order, and the number of named arguments.
     */
-    private Variant[] readDispParams(NdrInputStream in, long flags, int[] numNamedParamsHolder)
+    private Variant[] readDispParams(NdrReader in, long flags, int[] numNamedParamsHolder)
                             throws IOException {
         in.begin("DISPPARAMS * pDispParams");
         in.readUInt32("u_int32", "<rgvarg ptr id>");
@@ -941,7 +941,7 @@ removeXxxListener method.
     /**
     Reads the ids of the named arguments, or returns null if there are none.
     */
-    int[] readNamedArgIds(NdrInputStream in, int num) throws IOException {
+    int[] readNamedArgIds(NdrReader in, int num) throws IOException {
         int[] r;
 
         if (num != 0) {
@@ -984,7 +984,7 @@ removeXxxListener method.
     Write an invoke response: the result variant, an EXCEPINFO describing
     the exception if there is one, and the by-ref arguments.
     */
-    void writeInvokeResponse(NdrOutputStream out, Throwable e, String methodName
+    void writeInvokeResponse(NdrWriter out, Throwable e, String methodName
                             , int argNum, Variant returnValue, Variant[] byRefArgsHere)
                             throws IOException {
         out.begin("IDispatch::Invoke response");
@@ -1065,23 +1065,23 @@ removeXxxListener method.
     }
 
     ObjRef queryInterface(Uuid iid) {
-        if (iid.equals(Iids.IID_ICONNECTION_POINT_CONTAINER)) {
+        if (iid.equals(IidConstants.IID_ICONNECTION_POINT_CONTAINER)) {
             Log.log(3, "Query interface for IConnectionPointContainer on " + this);
             return(createObjRefFor(connectionPointContainerIpid));
         }
-        if (iid.equals(Iids.IID_IDISPATCH)) {
+        if (iid.equals(IidConstants.IID_IDISPATCH)) {
             Log.log(3, "Query interface for IDispatch on " + this);
             return(createObjRefFor(dispatchIpid));
         }
-        if (iid.equals(Iids.IID_IUNKNOWN)) {
+        if (iid.equals(IidConstants.IID_IUNKNOWN)) {
             Log.log(3, "Query interface for IUknown on " + this);
             return(createObjRefFor(dispatchIpid));
         }
-        if (iid.equals(Iids.IID_ISUPPORT_ERROR_INFO)) {
+        if (iid.equals(IidConstants.IID_ISUPPORT_ERROR_INFO)) {
             Log.log(3, "Query interface for ISupportErrorInfo on " + this);
             return(createObjRefFor(errorInfoIpid));
         }
-        if (iid.equals(Iids.IID_IPROVIDE_CLASS_INFO)) {
+        if (iid.equals(IidConstants.IID_IPROVIDE_CLASS_INFO)) {
             Log.log(3, "Unsuccessfull Query interface for IProvideClassInfo on " + this);
             return(null);
         }
@@ -1180,7 +1180,7 @@ removeXxxListener method.
         this.outer = outer;
     }
 
-    private void dispatchSupportErrorInfo(NdrInputStream in, NdrOutputStream out, int method)
+    private void dispatchSupportErrorInfo(NdrReader in, NdrWriter out, int method)
                             throws IOException {
         switch (method) {
             case 3:
@@ -1207,9 +1207,9 @@ removeXxxListener method.
     Marshals an identifier into its byte form.
     */
     private byte[] encodeId(long id) throws IOException {
-        NdrOutputStream out = new NdrOutputStream(true, null);
-        out.writeUInt64(id, null, null);
-        return(out.toByteArray());
+        NdrWriter out = new NdrWriter(true, null);
+        out.writeInt64(id, null, null);
+        return(out.getBytes());
     }
 
     ObjRef createDispatchObjRef() {
@@ -1224,14 +1224,14 @@ removeXxxListener method.
     ObjRef createObjRefFor(Uuid ipid) {
         try {
             ObjRef ref = new ObjRef(encodeId(objectId), encodeId(ObjectExporter.getOxid()), ipid);
-            addReference((int)ref.getPublicRefs());
+            addReference((int)ref.getRefCount());
             return(ref);
         } catch (IOException e) {
             throw(new RuntimeException("Internal error creating ObjRef: " + e));
         }
     }
 
-    private void dispatchTypeInfo(NdrInputStream in, NdrOutputStream out, int method)
+    private void dispatchTypeInfo(NdrReader in, NdrWriter out, int method)
                             throws IOException {
         switch (method) {
             case 3:

@@ -14,12 +14,12 @@ class ConnectionEnumerator
   void fetchConnections(int celt) throws IOException
   {
     // Asks the enumerator, via its own IPID, for up to celt connections.
-    new EnumConnectionsNext(celt).invoke(enumerator.connection, enumerator.objRef.getIpid(), Iids.IID_IENUM_CONNECTIONS);
+    new EnumConnectionsNext(celt).invoke(enumerator.connection, enumerator.objRef.getIpid(), IidConstants.IID_IENUM_CONNECTIONS);
   }
 
   ConnectionEnumerator(RemoteObject parent) throws IOException
   {
     // The enumerator is a separate RemoteObject obtained from the parent by QueryInterface.
-    enumerator = parent.queryInterface(Iids.IID_IENUM_CONNECTIONS);
+    enumerator = parent.queryInterface(IidConstants.IID_IENUM_CONNECTIONS);
    }
 }

@@ -13,7 +13,7 @@ class ConnectionPointAdvise extends OrpcCall
 		writeOrpcThis(out);
 		out.writeUInt32(out.nextId(), "uint_32", "<ptr id>");
 		
-		objRef.write(out, Iids.IID_IUNKNOWN, false); 
+		objRef.write(out, IidConstants.IID_IUNKNOWN, false); 
 		out.endStruct();
 	}
 

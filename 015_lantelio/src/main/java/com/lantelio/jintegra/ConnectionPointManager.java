@@ -47,7 +47,7 @@ class ConnectionPointManager
     findConnectionPoint.invoke(
       container.connection,
       container.objRef.getIpid(),
-      Iids.IID_ICONNECTION_POINT_CONTAINER); 
+      IidConstants.IID_ICONNECTION_POINT_CONTAINER); 
       
     // Create connection point
     RemoteObject connectionPointContainer =
@@ -80,7 +80,7 @@ class ConnectionPointManager
     throws IOException
   {
     // Get pointer onto connection point container interface
-    container = comObject.queryInterface(Iids.IID_ICONNECTION_POINT_CONTAINER);
+    container = comObject.queryInterface(IidConstants.IID_ICONNECTION_POINT_CONTAINER);
 
     if (container == null)
     {

@@ -22,11 +22,11 @@ class ConnectionPointSink
   {
     comObject.ensureConnected();
 
-    comObject.connection.setCurrentIid(Iids.IID_ICONNECTION_POINT);
+    comObject.connection.alterContext(IidConstants.IID_ICONNECTION_POINT);
 
     ConnectionPointAdvise connectionPointAdvise = new ConnectionPointAdvise(server);
     connectionPointAdvise.invoke(comObject.connection, comObject.objRef.getIpid(),
-      Iids.IID_ICONNECTION_POINT);
+      IidConstants.IID_ICONNECTION_POINT);
       
     // Hook up incoming call processing to the sink passed in
     ObjectExporter.getStubByIpid(connectionPointAdvise.getObjRef().getIpid()).
@@ -43,12 +43,12 @@ class ConnectionPointSink
   {
     comObject.ensureConnected();
 
-    comObject.connection.setCurrentIid(Iids.IID_ICONNECTION_POINT);
+    comObject.connection.alterContext(IidConstants.IID_ICONNECTION_POINT);
 
     EnumConnectionPoints enumConnectionPoints = new EnumConnectionPoints();
 
     enumConnectionPoints.invoke(comObject.connection, comObject.objRef.getIpid(),
-      Iids.IID_ICONNECTION_POINT);
+      IidConstants.IID_ICONNECTION_POINT);
 
     return new ConnectionEnumerator(
       new RemoteObject(enumConnectionPoints.getEnumerator()));
@@ -75,11 +75,11 @@ class ConnectionPointSink
   {
     comObject.ensureConnected();
 
-    comObject.connection.setCurrentIid(Iids.IID_ICONNECTION_POINT);
+    comObject.connection.alterContext(IidConstants.IID_ICONNECTION_POINT);
 
     UnadviseRequest unadviseRequest = new UnadviseRequest(cookie);
 
     unadviseRequest.invoke(comObject.connection, 
-      comObject.objRef.getIpid(), Iids.IID_ICONNECTION_POINT);
+      comObject.objRef.getIpid(), IidConstants.IID_ICONNECTION_POINT);
   }
 }

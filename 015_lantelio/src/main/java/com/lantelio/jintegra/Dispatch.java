@@ -123,9 +123,9 @@ public abstract class Dispatch {
 			this.remoteObject = (RemoteObject)remoteObject;
 			// This changes the possibly shared RemoteObject, so every proxy using it sees the
 			// switched IID.
-			if (this.remoteObject.objRef.getIid().equals(Iids.IID_IUNKNOWN)){
+			if (this.remoteObject.objRef.getIid().equals(IidConstants.IID_IUNKNOWN)){
 				// Switch to remote IUnknown
-				this.remoteObject.objRef.setIid(Iids.IID_IREM_UNKNOWN);
+				this.remoteObject.objRef.setIid(IidConstants.IID_IREM_UNKNOWN);
 			}
 		}
 		else {
@@ -191,8 +191,8 @@ public abstract class Dispatch {
 				Log.logError("Class " + classId + " claims not to support interface " + iid
 					+ ".  Querying for IDispatch instead ..."
 				);
-				this.iid = Iids.IID_IDISPATCH;
-				this.remoteObject = new RemoteObject(new Uuid(classId), Iids.IID_IDISPATCH, host, authInfo);
+				this.iid = IidConstants.IID_IDISPATCH;
+				this.remoteObject = new RemoteObject(new Uuid(classId), IidConstants.IID_IDISPATCH, host, authInfo);
 				onlyIDispatch = true;
 			}
 			else {
@@ -256,9 +256,9 @@ public abstract class Dispatch {
 			remoteObject = remoteObject.queryInterface(iid);
 		}
 
-		remoteObject.connection.prepareInterface(iid);
+		remoteObject.connection.alterContext(iid);
 		GetIDsOfNames idsOfNames = new GetIDsOfNames(name);
-		idsOfNames.execute(remoteObject.connection, remoteObject.objRef.getIpid(), iid);
+		idsOfNames.invoke(remoteObject.connection, remoteObject.objRef.getIpid(), iid);
 		if (idsOfNames.isFailed()) {
 			throw new NoSuchFieldException("There is no property called " + name);
 		}
@@ -319,9 +319,9 @@ public abstract class Dispatch {
 			throw new ClassCastException("The remote object does not support the requested interface");
 		}
 
-		remoteObject.connection.prepareInterface(iid);
+		remoteObject.connection.alterContext(iid);
 		RemoteInvoke invoke = new RemoteInvoke(memberId, methodType, arguments);
-		invoke.execute(remoteObject.connection, remoteObject.objRef.getIpid(), iid);
+		invoke.invoke(remoteObject.connection, remoteObject.objRef.getIpid(), iid);
 		// A remote failure becomes an exception here, before getResult is read.
 		invoke.checkStatus(); // If there is an exception remotely
 
@@ -361,6 +361,7 @@ public abstract class Dispatch {
 		response.execute(remoteObject.connection, remoteObject.objRef.getIpid(), iid);
 		MarshalStream responseStream = new MarshalStream(response.getReader());
 		responseStream.setCid(response.getCid());
+		responseStream.fault = response.getFault();
 
 		return responseStream;
 	}
@@ -385,7 +386,7 @@ public abstract class Dispatch {
 			throw new ClassCastException("The remote object does not support the requested interface");
 		}
 
-		remoteObject.connection.prepareInterface(iid);
+		remoteObject.connection.alterContext(iid);
 		NdrWriter output = new NdrWriter(true, null);
 		output.reserve(40);
 		output.setTracing(true);
@@ -436,7 +437,7 @@ public abstract class Dispatch {
 		}
 
 		// Prepare the communications link
-		remoteObject.connection.prepareInterface(iid);
+		remoteObject.connection.alterContext(iid);
 	}
 
 /**

@@ -23,7 +23,7 @@ class GetIDsOfNames
     {
         out.begin("IDispatch::GetIDsOfNames request");
         writeOrpcThis(out);
-        out.writeUuid(Iids.NULL_UUID, "iid");
+        out.writeUuid(IidConstants.NULL_UUID, "iid");
         // A one-element array of name pointers. The pointed-to string then follows as max count,
         // offset 0, actual count and the characters.
         out.writeUInt32(1, "uint_32", "nr of names");

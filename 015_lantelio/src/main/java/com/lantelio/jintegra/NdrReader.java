@@ -424,4 +424,25 @@ final class NdrReader extends PacketBuffer {
         return n;
     }
 
+    /** Reads a counted string (max count, offset, actual count, characters) without its NUL. */
+    String readString(String desc) throws IOException {
+        String s = readBstr(desc);
+        return s.endsWith("\0") ? s.substring(0, s.length() - 1) : s;
+    }
+
+    String readString(int length, String desc) throws IOException {
+        return readBytes(length, desc);
+    }
+
+    String readUnicodeString(String desc) throws IOException {
+        return readCString(desc);
+    }
+
+    final void readBytes(byte[] b, int off, int len, String desc) throws IOException {
+        readFullyAt(b, off, len, desc);
+    }
+
+    final void readBytes(byte[] b, String desc) throws IOException {
+        readFully(b, desc);
+    }
 }

@@ -374,4 +374,12 @@ final class NdrWriter extends PacketBuffer {
         writeString("Date", desc, value.toString());
     }
 
+    /** Aligns as padTo does (the callers turn alignment on first). */
+    final void alignTo(int align) throws IOException { padTo(align); }
+    /** Buffers are not pooled: nothing to give back. */
+    void recycle(byte[] data) { }
+    /** The buffer grows as needed; nothing to reserve ahead. */
+    void reserve(int size) { }
+    /** Tracing follows the trace stream given at construction. */
+    void setTracing(boolean tracing) { }
 }

@@ -105,7 +105,7 @@ final class ObjRef {
 
                 long size = buffer.readUInt32("u_int32","size");
 
-                if (clsid.equals(Iids.ERROR_HANDLER_CLSID)) {
+                if (clsid.equals(IidConstants.ERROR_HANDLER_CLSID)) {
                     readError(buffer);
                 } else {
                     Log.logError("Internal Jintegra error reading a DCOM message.  Custom ObjRef received with unknown CLSID: "+clsid+". "+size+" bytes.");
@@ -462,10 +462,10 @@ final class ObjRef {
 
 		buffer.writeUInt32(0x574f454d,"u_int32","Cheshire");
 		buffer.writeUInt32(0x00000004,"u_int32","flags");   // flags = OBJREF_CUSTOM
-        buffer.writeUuid(Iids.IID_IUNKNOWN,"iid");
+        buffer.writeUuid(IidConstants.IID_IUNKNOWN,"iid");
 
 		buffer.begin("case(OBJREF_CUSTOM)]");
-		buffer.writeUuid(Iids.ERROR_HANDLER_CLSID,"CLSID");
+		buffer.writeUuid(IidConstants.ERROR_HANDLER_CLSID,"CLSID");
 		buffer.writeUInt32(0,"u_int32","cbExtension");
 		buffer.writeUInt32(errorDataSize(e),"u_int32","<size>");
 
@@ -474,7 +474,7 @@ final class ObjRef {
 
 		buffer.writeUInt32(1000440L,"u_int32","help context");
 
-		buffer.writeUuid(Iids.NULL_UUID,"iid");
+		buffer.writeUuid(IidConstants.NULL_UUID,"iid");
 
 		buffer.writeUInt32(0xFFFFFFFF,"u_int32","Marker");
 

@@ -321,7 +321,7 @@ class ObjectExporter extends RpcServer
     
     if (iid == null)
     {
-      ObjRef objRef = stub.createStdObjRef();
+      ObjRef objRef = stub.createDispatchObjRef();
       // The stub counts the refs carried in the ObjRef; unmarshalObject releases them.
       stub.addReference((int) objRef.getRefCount()); // Addref on behalf of client
       return objRef;

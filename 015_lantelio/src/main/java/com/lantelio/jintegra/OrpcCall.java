@@ -35,10 +35,10 @@ abstract class OrpcCall
 	
 	private final void writeAuthVerifier(DcomConnection conn, NdrWriter out) throws IOException
 	{
-		AuthInfo authInfo = conn.getAuthInfo();
+		AuthHandler authInfo = conn.getAuthInfo();
 		if (authInfo == null) return;
 		
-		out.copy(true);
+		out.setReady(true);
 		out.beginStruct("auth_verifier_co_t   auth_verifier");
 		long authContextId = conn.getCallId();
 		
@@ -92,7 +92,7 @@ abstract class OrpcCall
 		this.connection = conn;
 
 		NdrWriter out = conn.newBuffer();
-		out.copy(true); // set to re-writing mode
+		out.setReady(true); // set to re-writing mode
 		// leave room for the request header and the object UUID
 		out.setOffset(ipid == null ? 24 : 40);
 		writeRequest(out);
@@ -101,7 +101,7 @@ abstract class OrpcCall
 		int fragptr = ipid == null ? headerSize
 			: headerSize + 16; // need room for ipid
 
-		int maxsize = conn.getMaxFragmentSize() - fragptr;
+		int maxsize = conn.getContextIndex() - fragptr;
 		// leave room for authinfo
 		maxsize -= conn.getAuthInfo() == null ? 0 : 24;
 		
@@ -176,7 +176,7 @@ abstract class OrpcCall
 			out.writeBytes(outputBytes, totalSent, chunkSize, null);
 
 			// write the auth_verifier
-			out.copy(true);
+			out.setReady(true);
 			writeAuthVerifier(conn, out);
 
 			totalSent += chunkSize;
@@ -239,7 +239,7 @@ abstract class OrpcCall
 		out.recycle(totalBuffer);
 
 		in = conn.parseResponse(totalBuffer);
-		in.copy(true);
+		in.setReady(true);
 		readResponse(in);
 	}
 	catch (IOException ex) 
@@ -276,7 +276,7 @@ abstract class OrpcCall
 				in.beginStruct("ORPC_EXTENT");
 				in.alignTo(8);
 				// the id is only read for the first extension
-				Uuid id = i == 0 ? in.readUuid("GUID", "id") : Iids.NULL_UUID;
+				Uuid id = i == 0 ? in.readUuid("GUID", "id") : IidConstants.NULL_UUID;
 				long extSize = in.readUInt32("unsigned long", "size");
 				Uuid id2 = in.readUuid("GUID", "another ID?");
 				if (extSize < 0 || extSize > in.remaining())
@@ -285,8 +285,8 @@ abstract class OrpcCall
 				}
 				Log.log(3, "Handling extension.  Id: "+id+", id2: "+id2);
 				
-				if ((id.equals(Iids.ERR_UUID1) || id.equals(Iids.ERR_UUID2)) 
-					&& id2.equals(Iids.ERR_UUID3))
+				if ((id.equals(IidConstants.ERR_UUID1) || id.equals(IidConstants.ERR_UUID2)) 
+					&& id2.equals(IidConstants.ERR_UUID3))
 				{ 
 					// read data so we can feed it into an ObjRef
 					byte[] data = new byte[(int)extSize];
@@ -313,7 +313,7 @@ abstract class OrpcCall
 	{
 		NdrReader newIn = in.createReader(data);
 		
-		newIn.copy(true);
+		newIn.setReady(true);
 		ObjRef oref = new ObjRef(false, false, newIn);
 		
 		// skip the rest of the extent data

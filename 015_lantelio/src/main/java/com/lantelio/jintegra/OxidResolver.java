@@ -160,7 +160,7 @@ final class OxidResolver extends RpcServer
     {
       // DCE faults, including unknown opnums, are sent back as fault replies. An IOException sends
       // nothing.
-      sendResponse(ex, callId, callFlag);
+      sendFault(ex, callId, callFlag);
     }
     catch (java.io.IOException ioEx)
     {
@@ -326,7 +326,7 @@ final class OxidResolver extends RpcServer
       // Null binding pointer, zero IPID and an error status. ResolveOxid2 still gets the version
       // block below.
       writer.writeUInt32(0L, "u_int32", "<ptr id>");
-      writer.writeUnicodeString(new Uuid("00000000-0000-0000-0000-000000000000"), "IPID *pipidRemUnknown");
+      writer.writeUuid(new Uuid("00000000-0000-0000-0000-000000000000"), "IPID *pipidRemUnknown");
       writer.writeUInt32(1L, "DWORD", "pAuthnHint");
       status = 2147944310L;
     }
@@ -338,9 +338,9 @@ final class OxidResolver extends RpcServer
       // The binding string is NUL-terminated before it is sized and written.
       addr = addr + "\0";
       writer.writeUInt32(writer.nextId(), "u_int32", "<ptr id>");
-      writer.writeUInt32((long) (ObjRef.getBindingsSize(addr) - 2), "u_int32", "len");
+      writer.writeUInt32((long) (ObjRef.bindingSize(addr) - 2), "u_int32", "len");
       ObjRef.writeBindings(writer, addr);
-      writer.writeUnicodeString(ObjectExporter.getExporterId(), "IPID *pipidRemUnknown");
+      writer.writeUuid(ObjectExporter.getExporterId(), "IPID *pipidRemUnknown");
       writer.writeUInt32(1L, "DWORD", "pAuthnHint");
     }
 

@@ -106,4 +106,15 @@ class PacketBuffer
     {
         return offset;
     }
+
+    // The callers name the same steps in several ways; these hand on to the members above.
+    final void beginStruct(String n) throws IOException { begin(n); }
+    final void endStruct() throws IOException { end(); }
+    final void beginSection(String n) throws IOException { begin(n); }
+    final void endSection() throws IOException { end(); }
+    final int getPosition() { return offset; }
+    final void setAligned(boolean ready) { setReady(ready); }
+    final void setAlignment(boolean ready) { setReady(ready); }
+    final void setFlag(boolean ready) { setReady(ready); }
+    final void trace(byte[] data) { if (hasStream) dump(data, data.length, trace); }
 }

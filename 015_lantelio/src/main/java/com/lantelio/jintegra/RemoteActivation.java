@@ -35,7 +35,7 @@ class RemoteActivation
         out.writeUInt32(0L, "u_int32", "ulCntData");
         out.writeUInt32(0L, "u_int32", "<ptr id>");
         out.end();
-        AuthHandler authHandler = super.connection.getAuthHandler();
+        AuthHandler authHandler = super.connection.getAuthInfo();
         // Uses the auth handler's level when one exists, and 1 otherwise.
         out.writeUInt32((long)(authHandler != null ? authHandler.getAuthLevel() : 1), "u_int32", "clientImpLevel");
         out.writeUInt32(-1L, "u_int32", "mode");
@@ -112,7 +112,7 @@ class RemoteActivation
         in.readUInt32("u_int32", "ulCntData");
         in.readUInt32("u_int32", "<ptrId>");
         // Tells ObjRef whether authentication is in use on this connection.
-        objRef = new ObjRef(super.connection.getAuthHandler() != null, in);
+        objRef = new ObjRef(super.connection.getAuthInfo() != null, in);
         in.readUInt32("u_int32", "<array length>");
         in.readUInt32("u_int32", "result");
         in.end();

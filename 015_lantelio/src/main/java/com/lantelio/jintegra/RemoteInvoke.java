@@ -40,7 +40,7 @@ class RemoteInvoke extends OrpcCall
         out.begin("IDispatch::RemoteInvoke in");
         writeOrpcThis(out);
         out.writeInt32(dispId, "int32", "dispIdMember");
-        out.writeUuid(Iids.NULL_UUID, "riid");
+        out.writeUuid(IidConstants.NULL_UUID, "riid");
         out.writeUInt32(lcid, "u_int32", "lcid");
         out.writeUInt32(flags, "u_int32", "flags");
         writeDispParams(out);

@@ -122,7 +122,7 @@ class RemoteObject
 
 		ObjRef ret = request.getObjRef();
 		ret.setIid(iid);
-		ret.inheritFrom(objRef);
+		ret.copyBindingFrom(objRef);
 		return ret;
 	}
 
@@ -162,7 +162,7 @@ class RemoteObject
 		else
 		{
 			// fire and forget
-			Thread t = new AsyncInvoker(releaseRequest, connection, objRef, remUnknownUuid);
+			Thread t = new AsyncInvoker(releaseRequest, connection, new ObjRef(ipid), remUnknownUuid);
 			t.setDaemon(true);
 			t.start();
 		}

@@ -103,7 +103,7 @@ final class RequestHandler implements Runnable
 	{
 		try
 		{
-			response.copy(true);
+			response.setReady(true);
 			AutomationException ourFault = null;
 			if (ipid == null) 
 			{
@@ -150,14 +150,14 @@ final class RequestHandler implements Runnable
 			}
 			byte[] responseBytes = response.getBytes();
 			response = response.newWriter();
-			response.copy(true);
+			response.setReady(true);
 			
 			// want: ORPCTHAT
 			sender.writeOrpcThat(response, ourFault);
 			// then the [out] parameters are printed.
 			response.writeBytes(responseBytes, 0, responseBytes.length, null);
 			// now: trailer
-			sender.sendResponse(response, callId, callFlags, endCallId);
+			sender.sendFragments(response, callId, callFlags, endCallId);
 		}
 		catch (DceFaultException ex)
 		{

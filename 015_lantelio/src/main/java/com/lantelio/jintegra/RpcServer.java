@@ -95,7 +95,7 @@ abstract class RpcServer implements Runnable
     nw.beginStruct("ORPC_EXTENT");
     nw.writeUuid(new Uuid("6d727453-0002-0000-444b-617900000000"),"id");
     NdrWriter extentWriter = new NdrWriter(true, null);
-    ObjectWriter.writeErrorCustomObjRef(extentWriter,excep);
+    ObjRef.writeErrorCustomObjRef(extentWriter,excep);
     byte[] objRefBytes = extentWriter.getBytes();
     // size without the leading 4 bytes, padded to a multiple of 8
     int size = objRefBytes.length - 4;
@@ -105,7 +105,7 @@ abstract class RpcServer implements Runnable
     nw.writeUuid(new Uuid("0000031c-0000-0000-c000-000000000046"),"another ID");
     
     NdrWriter objWriter = nw.copy(true);
-    ObjectWriter.writeErrorCustomObjRef(objWriter,excep);
+    ObjRef.writeErrorCustomObjRef(objWriter,excep);
     byte[] bytes = objWriter.getBytes();
     nw.writeBytes(bytes, 0, bytes.length, null);
   }
@@ -158,7 +158,7 @@ abstract class RpcServer implements Runnable
 
             Uuid destinationIPID = null;
             Uuid causalityId = null;
-            if (commonHeader.isLittleEndian()) {
+            if (commonHeader.hasObjectUuid()) {
               destinationIPID = in.readUuid( "Uuid", "ipid" );
               in.setAligned(true);
               causalityId = readOrpcThis(in);
@@ -348,7 +348,7 @@ abstract class RpcServer implements Runnable
       if (authLength != 0) authLength += 8;
         
       // offset of the request body in each later fragment
-      int pos = 24 + (commonHeader.isLittleEndian() ? 16 : 0);
+      int pos = 24 + (commonHeader.hasObjectUuid() ? 16 : 0);
 
       if (firstFragment)
       {
@@ -487,7 +487,7 @@ abstract class RpcServer implements Runnable
   /**
   *  Send an RPC fault response carrying the given fault body.
   */
-  synchronized void sendResponse(DceFaultException fault, long callId, int pContextId) 
+  synchronized void sendFault(DceFaultException fault, long callId, int pContextId) 
   {
     try
     {

@@ -1808,7 +1808,7 @@ public class Variant {
 				Uuid uuid = objRef.getIid();
 
 				if(uuid == null){
-					objRef.write(writer, Iids.IID_IDISPATCH);
+					objRef.write(writer, IidConstants.IID_IDISPATCH);
 				}else{
 					objRef.write(writer, uuid);
 				}
@@ -1829,7 +1829,7 @@ public class Variant {
 			case Variant.VT_UNKNOWN:{
 				int byteCount = objRef.getMarshalledSize() + 24 + 12;
 				writeHeader(writer, 16, vt);
-				objRef.write(writer, Iids.IID_IUNKNOWN);
+				objRef.write(writer, IidConstants.IID_IUNKNOWN);
 				break;
 			}
 
@@ -1897,7 +1897,7 @@ public class Variant {
 				Uuid uuid = objRef.getIid();
 
 				if(uuid == null){
-					objRef.write(writer, Iids.IID_IDISPATCH);
+					objRef.write(writer, IidConstants.IID_IDISPATCH);
 				}else{
 					objRef.write(writer, uuid);
 				}
@@ -1929,7 +1929,7 @@ public class Variant {
 				int byteCount = objRef.getMarshalledSize() + 24 + 12;
 				writeHeader(writer, 16, vt);
 				writer.writeUInt32(4, "int32", "twiddlesticks");
-				objRef.write(writer, Iids.IID_IUNKNOWN);
+				objRef.write(writer, IidConstants.IID_IUNKNOWN);
 				break;
 			}
 
@@ -1950,7 +1950,7 @@ public class Variant {
 				if(Variant.isArrayVT(vt)){
 					// write the safearray to a separate writer first to find out how big it is
 					NdrWriter tempWriter = writer.newWriter();
-					tempWriter.setPosition(writer.getPosition() + 20 + ((vt & VT_BYREF) == 0?0:4));
+					tempWriter.setOffset(writer.getPosition() + 20 + ((vt & VT_BYREF) == 0?0:4));
 					writeSafeArray(tempWriter, "");
 
 					byte[] tempBytes = tempWriter.getBytes();
@@ -2246,9 +2246,9 @@ public class Variant {
 					if(objectData[i] != null){
 
 						if((vt & (~VT_ARRAY)) == Variant.VT_UNKNOWN){
-							ObjectExporter.marshalObject(objectData[i], null).write(writer, Iids.IID_IUNKNOWN, false);
+							ObjectExporter.marshalObject(objectData[i], null).write(writer, IidConstants.IID_IUNKNOWN, false);
 						}else{
-							ObjectExporter.marshalObject(objectData[i], Iids.IID_IDISPATCH).write(writer, Iids.IID_IDISPATCH, false);
+							ObjectExporter.marshalObject(objectData[i], IidConstants.IID_IDISPATCH).write(writer, IidConstants.IID_IDISPATCH, false);
 						}
 					}
 				}
