@@ -28,11 +28,11 @@ class GetIDsOfNames
         // offset 0, actual count and the characters.
         out.writeUInt32(1, "uint_32", "nr of names");
         out.writeUInt32(out.nextId(), "uint_32", "<ptr id>");
-        // Counts the UTF-16 characters of memberName only; no terminator is counted.
-        out.writeUInt32(memberName.length(), "uint_32", "name length");
+        // Counts the UTF-16 characters of memberName and its terminator, which is sent too.
+        out.writeUInt32(memberName.length() + 1, "uint_32", "name length");
         out.writeUInt32(0, "uint_32", "name offset");
-        out.writeUInt32(memberName.length(), "uint_32", "name length");
-        out.writeUnicodeString(memberName, "member name");
+        out.writeUInt32(memberName.length() + 1, "uint_32", "name length");
+        out.writeUnicodeString(memberName + "\0", "member name");
         out.writeUInt32(1, "uint_32", "cNames");
         // Locale 1033, English (United States).
         out.writeUInt32(1033, "uint_32", "lcid");

@@ -28,7 +28,9 @@ abstract class RpcServer implements Runnable
 
     try
     {
-      localHostAddress = InetAddress.getLocalHost().getHostAddress();
+      // the bridge's host setting (the local host override), else this machine's address
+      localHostAddress = System.getProperty("JINTEGRA_LOCAL_HOST");
+      if (localHostAddress == null) localHostAddress = InetAddress.getLocalHost().getHostAddress();
     }
     catch (Throwable t)
     {
@@ -200,7 +202,7 @@ abstract class RpcServer implements Runnable
     {
       try
       {
-        serverSocket = new ServerSocket(this.listenPort);
+        serverSocket = new ServerSocket(this.listenPort, 50, InetAddress.getByName(localHostAddress));
         
         break;
       }

@@ -77,7 +77,7 @@ class IidConstants
     public final static Uuid IID_IPERSIST_PROPERTY_BAG
         = new Uuid("37D84F60-42CB-11CE-8135-00AA004BB851");
     public final static Uuid IID_IPERSIST_STREAM_INIT
-        = new Uuid("{7FD52380-4E07-101B-AE2D-08002B2EC713}");
+        = new Uuid("7FD52380-4E07-101B-AE2D-08002B2EC713");
 
     // Interval between pings
     public final static long PONG_SLEEP_INTERVAL_MILLIS = 2 * 60 * 1000;

@@ -1,0 +1,41 @@
+package com.lantelio.jintegra;
+
+import java.io.IOException;
+
+/**
+ * This JVM as a DCOM server. register(name) starts the JVM's DCOM server, the OXID resolver (on
+ * the port that JINTEGRA_DCOM_PORT names, else on a free one) with the object exporter beside it,
+ * and exports the Jvm object, through which COM clients create Java objects by class name.
+ */
+public class Jvm {
+
+    /** The OID of the exported Jvm object, once registered. */
+    static long objectId;
+    static long oid;
+    static String name;
+    static Jvm current;
+
+    public static synchronized void register(String name) throws IOException {
+        if (current != null)
+            return;
+        String port = System.getProperty("JINTEGRA_DCOM_PORT");
+        synchronized (OxidResolver.class) {
+            if (port != null && !OxidResolver.started) {
+                OxidResolver.started = true;
+                OxidResolver.instance = new OxidResolver(Integer.parseInt(port));
+            }
+        }
+        OxidResolver.start();
+        if (OxidResolver.instance == null)
+            throw new IOException("The DCOM server could not be started");
+        Jvm.name = name;
+        current = new Jvm();
+        objectId = oid = ObjectExporter.marshalObject(current, null).getOidAsLong();
+        Log.log(2, "JVM " + name + " registered, OXID resolver on port " + OxidResolver.instance.getListenPort());
+    }
+
+    /** Creates an object of the named Java class for the COM client. */
+    public Object get(String className) throws Exception {
+        return Class.forName(className).newInstance();
+    }
+}

@@ -1,0 +1,181 @@
+package com.lantelio.jintegra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import javax.tools.ToolProvider;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * B1, B2, B6, B7: a child JVM registers itself (Jvm.register starts its DCOM server) and exports a
+ * DcomSample; this JVM binds to it from the objref moniker it prints and calls it over DCOM on
+ * 127.0.0.1, by name through IDispatch and through the wrapper that java2com generated.
+ */
+public class DcomBridgeTest {
+
+    static final String HOST = "127.0.0.1";
+    static Process child;
+    static String moniker;
+    static File wrapperDir;
+    static Class wrapperClass;
+    static final StringBuffer childLog = new StringBuffer();
+
+    /** A by-name caller: IDispatch GetIDsOfNames and Invoke. */
+    static class ByName extends Dispatch {
+        ByName(Object obj) throws java.io.IOException {
+            super(obj, "00020400-0000-0000-C000-000000000046");
+        }
+
+        Variant call(String name, int flags, Variant[] args) throws Exception {
+            return invoke(name, getDispatchIdOfName(name), flags, args);
+        }
+
+        protected byte[] getLicense() { return null; }
+        protected String getLicensee() { return ""; }
+        protected byte[] getLicenseVerifier() { return null; }
+    }
+
+    @BeforeClass
+    public static void startExporter() throws Exception {
+        System.setProperty("JINTEGRA_LOCAL_HOST", HOST);
+        String cp = System.getProperty("java.class.path");
+        String java = System.getProperty("java.home") + "/bin/java";
+
+        // java2com (job A1) writes the vtable wrapper of the sample's interface; it is compiled here
+        wrapperDir = Files.createTempDirectory("dcom").toFile();
+        Process gen = new ProcessBuilder(java, "-cp", cp, "com.lantelio.java2com.Main",
+                DcomSampleApi.class.getName(), "Sample").directory(wrapperDir).redirectErrorStream(true).start();
+        MainTestIo.drain(gen);
+        assertTrue(gen.waitFor(60, TimeUnit.SECONDS));
+        File[] sources = wrapperDir.listFiles((d, n) -> n.startsWith("IID") && n.endsWith(".java"));
+        assertEquals(1, sources.length);
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
+                "-cp", cp, "-d", wrapperDir.getPath(), sources[0].getPath()));
+        URLClassLoader loader = new URLClassLoader(new URL[] { wrapperDir.toURI().toURL() },
+                DcomBridgeTest.class.getClassLoader());
+        wrapperClass = loader.loadClass(sources[0].getName().replace(".java", ""));
+
+        child = new ProcessBuilder(java, "-cp", cp + File.pathSeparator + wrapperDir,
+                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", DcomSample.class.getName())
+                .redirectErrorStream(true).start();
+        BufferedReader r = new BufferedReader(new InputStreamReader(child.getInputStream()));
+        for (String line; (line = r.readLine()) != null; ) {
+            if (line.startsWith("objref:")) {
+                moniker = line;
+                break;
+            }
+            System.out.println("child: " + line);
+        }
+        assertNotNull("no moniker from the exporting JVM", moniker);
+        Thread echo = new Thread(() -> {
+            try {
+                for (String line; (line = r.readLine()) != null; )
+                    childLog.append(line).append('\n');
+            } catch (java.io.IOException e) {
+            }
+        });
+        echo.setDaemon(true);
+        echo.start();
+    }
+
+    @AfterClass
+    public static void stopExporter() throws Exception {
+        if (child != null) {
+            child.getOutputStream().close();
+            if (!child.waitFor(10, TimeUnit.SECONDS))
+                child.destroyForcibly();
+        }
+    }
+
+    /** The OBJREF of an objref moniker, read as the bridge reads object references. */
+    static ObjRef objRef(String moniker) throws Exception {
+        byte[] objref = java.util.Base64.getDecoder().decode(moniker.substring(7, moniker.length() - 1));
+        byte[] data = new byte[objref.length + 4];
+        data[0] = (byte) objref.length;
+        data[1] = (byte) (objref.length >> 8);
+        System.arraycopy(objref, 0, data, 4, objref.length);
+        return new ObjRef(false, false, new NdrReader(true, new ByteArrayInputStream(data), null));
+    }
+
+    @Test(timeout = 60000)
+    public void callsTheExportedObjectOverDcom() throws Exception {
+        ByName obj = new ByName(objRef(moniker));
+
+        // by name: method call with arguments and a return value, property get and put
+        assertEquals(5, obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
+        assertEquals("sample", obj.call("title", 2, new Variant[0]).getBSTR());
+        obj.call("title", 4, new Variant[] { new Variant("title", 8, "renamed") });
+        assertEquals("Hello Bob from renamed",
+                obj.call("greet", 1, new Variant[] { new Variant("name", 8, "Bob") }).getBSTR());
+
+        // QueryInterface for IDispatch gives a reference to the same object
+        RemoteObject disp = obj.getRemoteObject().queryInterface(IidConstants.IID_IDISPATCH);
+        assertNotNull(disp);
+        assertTrue(disp.equals(obj.getRemoteObject()));
+
+        // the generated wrapper: vtable calls through MarshalStream
+        DcomSampleApi api = (DcomSampleApi) wrapperClass.getConstructor(Object.class).newInstance(objRef(moniker));
+        assertEquals(42, api.add(40, 2));
+        assertEquals("Hello Ann from renamed", api.greet("Ann"));
+
+        // a Java exception on the server comes back as an AutomationException with HRESULT and text
+        try {
+            obj.call("fail", 1, new Variant[] { new Variant("m", 8, "by name") });
+            fail("no exception");
+        } catch (AutomationException e) {
+            assertEquals(0x80020009L, e.getCode());
+            assertTrue(e.getDescription(), e.getDescription().contains("by name"));
+        }
+        // (the generated wrapper hands it on as a RuntimeException carrying its text)
+        try {
+            api.fail("broken");
+            fail("no exception");
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("broken"));
+        }
+
+        // the client pings the object through the OXID resolver: a ComplexPing builds the set,
+        // a SimplePing pings it
+        ObjRef ref = obj.getRemoteObject().getObjRef();
+        DcomConnection resolver = new DcomConnection(HOST, ref.getPort(), IidConstants.IID_IOXID_RESOLVER, null);
+        java.util.Vector add = new java.util.Vector();
+        add.addElement(ref.getOid());
+        ComplexPing complex = new ComplexPing(add, new java.util.Vector(), 0L);
+        complex.invoke(resolver, null, IidConstants.IID_IOXID_RESOLVER);
+        assertTrue(complex.getSetId() != 0L);
+        SimplePingRequest ping = new SimplePingRequest(complex.getSetId());
+        ping.invoke(resolver, null, IidConstants.IID_IOXID_RESOLVER);
+        assertEquals(0L, ping.getStatus());
+        // an unknown set is refused
+        SimplePingRequest unknown = new SimplePingRequest(complex.getSetId() + 1);
+        unknown.invoke(resolver, null, IidConstants.IID_IOXID_RESOLVER);
+        assertEquals(1L, unknown.getStatus());
+        resolver.close();
+
+        // releasing the last reference frees the object on the server
+        Cleaner.release(obj);
+        Cleaner.release(api);
+        Cleaner.release(disp);
+        for (int i = 0; i < 100 && childLog.indexOf("has been released") < 0; i++)
+            Thread.sleep(50);
+        assertTrue(childLog.toString(), childLog.indexOf("has been pinged") >= 0);
+        assertTrue(childLog.toString(), childLog.indexOf("DcomSample") >= 0
+                && childLog.indexOf(" has been released.") >= 0);
+        // (the child logs verbosely, JINTEGRA_LOG_LEVEL=3, so that its stub's release shows)
+    }
+}

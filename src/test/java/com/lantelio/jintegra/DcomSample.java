@@ -1,0 +1,39 @@
+package com.lantelio.jintegra;
+
+/**
+ * The object the exporting JVM serves: main registers the JVM (Jvm.register starts its DCOM
+ * server), exports one DcomSample and prints the objref moniker of it, then waits.
+ */
+public class DcomSample implements DcomSampleApi {
+
+    /** A property for IDispatch get and put. */
+    public String title = "sample";
+
+    public int add(int a, int b) {
+        return a + b;
+    }
+
+    public String greet(String name) {
+        return "Hello " + name + " from " + title;
+    }
+
+    public void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void main(String[] args) throws Exception {
+        Jvm.register("sample");
+        ObjRef ref = ObjectExporter.marshalObject(new DcomSample(), null);
+        NdrWriter out = new NdrWriter(true, null);
+        ref.write(out, IidConstants.IID_IDISPATCH, false);
+        byte[] bytes = out.getBytes();
+        // the OBJREF itself, without the two array counts in front of it
+        byte[] objref = new byte[bytes.length - 8];
+        System.arraycopy(bytes, 8, objref, 0, objref.length);
+        System.out.println("objref:" + java.util.Base64.getEncoder().encodeToString(objref) + ":");
+        System.out.flush();
+        // serve until the parent closes stdin
+        while (System.in.read() >= 0) { }
+        System.exit(0);
+    }
+}
