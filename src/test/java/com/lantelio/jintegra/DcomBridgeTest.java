@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
@@ -34,21 +33,6 @@ public class DcomBridgeTest {
     static File wrapperDir;
     static Class wrapperClass;
     static final StringBuffer childLog = new StringBuffer();
-
-    /** A by-name caller: IDispatch GetIDsOfNames and Invoke. */
-    static class ByName extends Dispatch {
-        ByName(Object obj) throws java.io.IOException {
-            super(obj, "00020400-0000-0000-C000-000000000046");
-        }
-
-        Variant call(String name, int flags, Variant[] args) throws Exception {
-            return invoke(name, getDispatchIdOfName(name), flags, args);
-        }
-
-        protected byte[] getLicense() { return null; }
-        protected String getLicensee() { return ""; }
-        protected byte[] getLicenseVerifier() { return null; }
-    }
 
     @BeforeClass
     public static void startExporter() throws Exception {
@@ -102,19 +86,9 @@ public class DcomBridgeTest {
         }
     }
 
-    /** The OBJREF of an objref moniker, read as the bridge reads object references. */
-    static ObjRef objRef(String moniker) throws Exception {
-        byte[] objref = java.util.Base64.getDecoder().decode(moniker.substring(7, moniker.length() - 1));
-        byte[] data = new byte[objref.length + 4];
-        data[0] = (byte) objref.length;
-        data[1] = (byte) (objref.length >> 8);
-        System.arraycopy(objref, 0, data, 4, objref.length);
-        return new ObjRef(false, false, new NdrReader(true, new ByteArrayInputStream(data), null));
-    }
-
     @Test(timeout = 60000)
     public void callsTheExportedObjectOverDcom() throws Exception {
-        ByName obj = new ByName(objRef(moniker));
+        DcomCaller obj = new DcomCaller(DcomCaller.objRef(moniker));
 
         // by name: method call with arguments and a return value, property get and put
         assertEquals(5, obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
@@ -129,7 +103,7 @@ public class DcomBridgeTest {
         assertTrue(disp.equals(obj.getRemoteObject()));
 
         // the generated wrapper: vtable calls through MarshalStream
-        DcomSampleApi api = (DcomSampleApi) wrapperClass.getConstructor(Object.class).newInstance(objRef(moniker));
+        DcomSampleApi api = (DcomSampleApi) wrapperClass.getConstructor(Object.class).newInstance(DcomCaller.objRef(moniker));
         assertEquals(42, api.add(40, 2));
         assertEquals("Hello Ann from renamed", api.greet("Ann"));
 
@@ -177,5 +151,20 @@ public class DcomBridgeTest {
         assertTrue(childLog.toString(), childLog.indexOf("DcomSample") >= 0
                 && childLog.indexOf(" has been released.") >= 0);
         // (the child logs verbosely, JINTEGRA_LOG_LEVEL=3, so that its stub's release shows)
+    }
+
+    /** Activation by CLSID carries the expiry check: it stays in force and refuses. */
+    @Test
+    public void activationByClsidIsRefused() throws Exception {
+        try {
+            new Dispatch("00000000-0000-0000-0000-000000000001", "00020400-0000-0000-C000-000000000046", HOST, null) {
+                protected byte[] getLicense() { return null; }
+                protected String getLicensee() { return ""; }
+                protected byte[] getLicenseVerifier() { return null; }
+            };
+            fail("activated");
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("expired"));
+        }
     }
 }

@@ -1,0 +1,42 @@
+package com.lantelio.jintegra;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * The calling side: binds to the object whose objref moniker it is given and calls it by name
+ * through IDispatch (GetIDsOfNames, then Invoke).
+ */
+public class DcomCaller extends Dispatch {
+
+    DcomCaller(Object obj) throws java.io.IOException {
+        super(obj, "00020400-0000-0000-C000-000000000046");
+    }
+
+    /** flags: 1 method call, 2 property get, 4 property put. */
+    Variant call(String name, int flags, Variant[] args) throws Exception {
+        return invoke(name, getDispatchIdOfName(name), flags, args);
+    }
+
+    protected byte[] getLicense() { return null; }
+    protected String getLicensee() { return ""; }
+    protected byte[] getLicenseVerifier() { return null; }
+
+    /** The OBJREF of an objref moniker, read as the bridge reads object references. */
+    static ObjRef objRef(String moniker) throws java.io.IOException {
+        byte[] objref = java.util.Base64.getDecoder().decode(moniker.substring(7, moniker.length() - 1));
+        byte[] data = new byte[objref.length + 4];
+        data[0] = (byte) objref.length;
+        data[1] = (byte) (objref.length >> 8);
+        System.arraycopy(objref, 0, data, 4, objref.length);
+        return new ObjRef(false, false, new NdrReader(true, new ByteArrayInputStream(data), null));
+    }
+
+    public static void main(String[] args) throws Exception {
+        DcomCaller obj = new DcomCaller(objRef(args[0]));
+        System.out.println("add(2, 3) = "
+                + obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
+        System.out.println("title = " + obj.call("title", 2, new Variant[0]).getBSTR());
+        System.out.println(obj.call("greet", 1, new Variant[] { new Variant("name", 8, "World") }).getBSTR());
+        Cleaner.release(obj);
+    }
+}
