@@ -106,6 +106,10 @@ public class DcomBridgeTest {
         DcomSampleApi api = (DcomSampleApi) wrapperClass.getConstructor(Object.class).newInstance(DcomCaller.objRef(moniker));
         assertEquals(42, api.add(40, 2));
         assertEquals("Hello Ann from renamed", api.greet("Ann"));
+        // a request and a response larger than a fragment go out in several fragments and are joined
+        char[] big = new char[7000];
+        java.util.Arrays.fill(big, 'x');
+        assertEquals("Hello " + new String(big) + " from renamed", api.greet(new String(big)));
 
         // a Java exception on the server comes back as an AutomationException with HRESULT and text
         try {
@@ -141,10 +145,26 @@ public class DcomBridgeTest {
         assertEquals(1L, unknown.getStatus());
         resolver.close();
 
-        // releasing the last reference frees the object on the server
+        // an IRemUnknown method that the exporter lacks is answered with a fault PDU
+        Uuid remUnknown = (Uuid) RemoteObject.remUnknownIpids.get(new Long(ref.getOxidAsLong()));
+        OrpcCall unsupported = new OrpcCall() {
+            void writeRequest(NdrWriter out) throws java.io.IOException { writeOrpcThis(out); }
+            int getOpnum() { return 6; }
+            String getName() { return "IRemUnknown opnum 6"; }
+            void readResponse(NdrReader in) { }
+        };
+        try {
+            unsupported.invoke(obj.getRemoteObject().connection, remUnknown, IidConstants.IID_IREM_UNKNOWN);
+            fail("no fault");
+        } catch (AutomationException e) {
+            assertEquals(3221356590L, e.getCode());
+        }
+
+        // releasing the last reference frees the object on the server; one reference goes back
+        // asynchronously, as finalize() gives it back
         Cleaner.release(obj);
+        disp.release(false);
         Cleaner.release(api);
-        Cleaner.release(disp);
         for (int i = 0; i < 100 && childLog.indexOf("has been released") < 0; i++)
             Thread.sleep(50);
         assertTrue(childLog.toString(), childLog.indexOf("has been pinged") >= 0);
