@@ -92,7 +92,7 @@ abstract class OrpcCall
 		this.connection = conn;
 
 		NdrWriter out = conn.newBuffer();
-		out.setReady(true); // set to re-writing mode
+		out.setReady(true); // turn alignment on
 		// leave room for the request header and the object UUID
 		out.setOffset(ipid == null ? 24 : 40);
 		writeRequest(out);
