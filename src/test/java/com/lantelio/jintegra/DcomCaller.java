@@ -8,12 +8,12 @@ import java.io.ByteArrayInputStream;
  */
 public class DcomCaller extends Dispatch {
 
-    DcomCaller(Object obj) throws java.io.IOException {
+    public DcomCaller(Object obj) throws java.io.IOException {
         super(obj, "00020400-0000-0000-C000-000000000046");
     }
 
     /** flags: 1 method call, 2 property get, 4 property put. */
-    Variant call(String name, int flags, Variant[] args) throws Exception {
+    public Variant call(String name, int flags, Variant[] args) throws Exception {
         return invoke(name, getDispatchIdOfName(name), flags, args);
     }
 
@@ -29,6 +29,11 @@ public class DcomCaller extends Dispatch {
         data[1] = (byte) (objref.length >> 8);
         System.arraycopy(objref, 0, data, 4, objref.length);
         return new ObjRef(false, false, new NdrReader(true, new ByteArrayInputStream(data), null));
+    }
+
+    /** The object reference that an objref moniker names, for a proxy's constructor. */
+    public static Object bind(String moniker) throws java.io.IOException {
+        return objRef(moniker);
     }
 
     public static void main(String[] args) throws Exception {

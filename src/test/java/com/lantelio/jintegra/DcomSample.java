@@ -21,16 +21,21 @@ public class DcomSample implements DcomSampleApi {
         throw new IllegalStateException(message);
     }
 
-    public static void main(String[] args) throws Exception {
-        Jvm.register("sample");
-        ObjRef ref = ObjectExporter.marshalObject(new DcomSample(), null);
+    /** The objref moniker of a Java object that this JVM exports. */
+    public static String moniker(Object obj) throws java.io.IOException {
+        ObjRef ref = ObjectExporter.marshalObject(obj, null);
         NdrWriter out = new NdrWriter(true, null);
         ref.write(out, IidConstants.IID_IDISPATCH, false);
         byte[] bytes = out.getBytes();
         // the OBJREF itself, without the two array counts in front of it
         byte[] objref = new byte[bytes.length - 8];
         System.arraycopy(bytes, 8, objref, 0, objref.length);
-        System.out.println("objref:" + java.util.Base64.getEncoder().encodeToString(objref) + ":");
+        return "objref:" + java.util.Base64.getEncoder().encodeToString(objref) + ":";
+    }
+
+    public static void main(String[] args) throws Exception {
+        Jvm.register("sample");
+        System.out.println(moniker(new DcomSample()));
         System.out.flush();
         // serve until the parent closes stdin
         while (System.in.read() >= 0) { }
