@@ -48,24 +48,21 @@ public class GetJvmMoniker {
      */
     public static String get(String host, int port) throws IOException {
 
-        DualStringArray str = new DualStringArray();
-        str.addStringBinding(7, host + "[" + port + "]");
-        str.addSecurityBinding(0xa, 0xffff, "");
-        str.addSecurityBinding(0, 0, "");
+        String str = host + "[" + port + "]\0";
 
         // create objref
-        MarshalOutput jout = new MarshalOutput(true, null);
-        StdObjRef.marshal(
+        NdrWriter jout = new NdrWriter(true, null);
+        ObjRef.marshal(
                 jout,
-                Constants.IID_IDISPATCH,
+                IidConstants.IID_IDISPATCH,
                 4096L,
                 (long) 0,
                 7021788454466775370L,
                 Jvm.objectId,
-                Constants.ACTIVATOR_IPID,
+                IidConstants.ACTIVATOR_IPID,
                 str);
 
-        byte[] objref = jout.toByteArray();
+        byte[] objref = jout.getBytes();
 
         String jniUrl = "objref:" + MonikerEncoder.encode(objref) + ":";
         return jniUrl;

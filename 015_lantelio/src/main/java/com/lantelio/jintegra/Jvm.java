@@ -9,7 +9,10 @@ import java.io.IOException;
  */
 public class Jvm {
 
-    /** The OID of the exported Jvm object, once registered. */
+    /**
+     * The OID under which the Jvm object is exported: the same (0) in every JVM, so that
+     * GetJvmMoniker names it with OxidResolver.LOCAL_OXID and the ACTIVATOR_IPID.
+     */
     static long objectId;
     static long oid;
     static String name;
@@ -30,7 +33,10 @@ public class Jvm {
             throw new IOException("The DCOM server could not be started");
         Jvm.name = name;
         current = new Jvm();
-        objectId = oid = ObjectExporter.marshalObject(current, null).getOidAsLong();
+        ObjectExporter.marshalObject(current, null);
+        ComObjectStub stub = (ComObjectStub) ObjectExporter.proxyCache.get(current);
+        ObjectExporter.addStubByOid(objectId, stub);
+        ObjectExporter.addStubByIpid(IidConstants.ACTIVATOR_IPID, stub);
         Log.log(2, "JVM " + name + " registered, OXID resolver on port " + OxidResolver.instance.getListenPort());
     }
 

@@ -386,6 +386,29 @@ final class ObjRef {
         }
     }
 
+	/**
+	 * Writes an OBJREF_STANDARD from the given STDOBJREF fields and string binding (host[port]
+	 * followed by a null), as GetJvmMoniker builds the moniker of a JVM.
+	 */
+	static void marshal(NdrWriter buffer, Uuid iid, long flags, long publicRefs, long oxid, long oid,
+			Uuid ipid, String binding) throws IOException {
+		buffer.begin("OBJREF abData[]");
+		buffer.writeUInt32(0x574f454d,"u_int32","Cheshire");
+		buffer.writeUInt32(1,"u_int32","flags");
+		buffer.writeUuid(iid,"iid");
+		buffer.begin("case(OBJREF_STANDARD)]");
+		buffer.begin("STDOBJREF std");
+		buffer.writeUInt32(flags,"u_int32","flags");
+		buffer.writeUInt32(publicRefs,"u_int32","cPublicRefs");
+		buffer.writeInt64(oxid,"hyper","oxid");
+		buffer.writeInt64(oid,"hyper","oid");
+		buffer.writeUuid(ipid,"ipid");
+		buffer.end();
+		writeBindings(buffer, binding);
+		buffer.end();
+		buffer.end();
+	}
+
 	void write(NdrWriter buffer,Uuid iid, boolean hasLength) throws IOException {
 		buffer.begin("MInterfacePointer **ppInterfaceData");
 

@@ -17,6 +17,10 @@ final class OxidResolver extends RpcServer
   private static Hashtable            pendingTable   = new Hashtable();
   private final static Uuid           resolverIid    = new Uuid("99fcfec4-5260-101b-bbcb-00aa0021347a");
   /**
+   * The fixed OXID under which GetJvmMoniker names the registered Jvm object of any JVM.
+   */
+  static final long                   LOCAL_OXID     = 7021788454466775370L;
+  /**
    * Maps a set id (Long) to a Vector of Long OIDs; static, so every connection sees the same sets.
    */
   private static Hashtable            pingSets       = new Hashtable();
@@ -319,8 +323,8 @@ final class OxidResolver extends RpcServer
 
     long status = 0L;
 
-    // This Java instance has exactly one OXID, so anything else is unknown.
-    if (oxid != ObjectExporter.getOxid())
+    // This Java instance has one OXID, and answers LOCAL_OXID for its Jvm; anything else is unknown.
+    if (oxid != ObjectExporter.getOxid() && oxid != LOCAL_OXID)
     {
       Log.log(1, method + " received for unknown OXID: " + oxid);
       // Null binding pointer, zero IPID and an error status. ResolveOxid2 still gets the version
