@@ -13,11 +13,11 @@ public final class Version
 		System.out.println("");
 		try
 		{
-			System.out.println( decode("") + ComErrorStrings.IS + " " + System.getProperty(decode("")));
-			System.out.println( decode("") + ComErrorStrings.IS + " " + System.getProperty(decode("")));
-			System.out.println( decode("") + ComErrorStrings.IS + " " + System.getProperty(decode("")));
+			System.out.println( decode("") + Messages.IS + " " + System.getProperty(decode("")));
+			System.out.println( decode("") + Messages.IS + " " + System.getProperty(decode("")));
+			System.out.println( decode("") + Messages.IS + " " + System.getProperty(decode("")));
 			System.out.println( decode("")  + System.getProperty(decode("")));
-			System.out.println( decode("") + ComErrorStrings.IS + " " +  System.getProperty(decode("")) + "" + System.getProperty(decode("")) + "" + System.getProperty(decode("")));
+			System.out.println( decode("") + Messages.IS + " " +  System.getProperty(decode("")) + "" + System.getProperty(decode("")) + "" + System.getProperty(decode("")));
 		}
 		catch (Throwable t)
 		{

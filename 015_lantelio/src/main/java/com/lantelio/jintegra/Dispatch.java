@@ -30,6 +30,12 @@ public abstract class Dispatch {
 	static volatile int instanceCounter = 0;
 
 	/**
+	 * Read by the string classes of other parts to choose between two equivalent loop orders;
+	 * never set.
+	 */
+	static boolean flowFlag;
+
+	/**
 	 * The IID of the interface this proxy was created to support
 	 */
 
