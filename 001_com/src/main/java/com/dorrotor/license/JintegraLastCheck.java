@@ -8,10 +8,12 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
 
-class JintegraLastCheck$IntChk implements Runnable {
+class JintegraLastCheck {
+
+    static class IntChk implements Runnable {
     private final LicenseCheck checker;
 
-    JintegraLastCheck$IntChk(LicenseCheck checker) {
+    IntChk(LicenseCheck checker) {
         this.checker = checker;
         licenseId = "";
     }
@@ -70,4 +72,5 @@ class JintegraLastCheck$IntChk implements Runnable {
         return new String(array);
     }
 
+    }
 }

@@ -9,9 +9,11 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
 
-class JintegraLastCheck$IntChk implements Runnable {
+class JintegraLastCheck {
 
-    JintegraLastCheck$IntChk(SecureLicense lic) {
+    static class IntChk implements Runnable {
+
+    IntChk(SecureLicense lic) {
         this.owner = lic;
         payload  = "";
     }
@@ -76,4 +78,5 @@ class JintegraLastCheck$IntChk implements Runnable {
 		  return new String(data);
 	}
 
+    }
 }
