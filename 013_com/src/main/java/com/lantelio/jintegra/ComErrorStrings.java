@@ -887,11 +887,11 @@ class ComErrorStrings {
 	
 	static {
 		translator = (Translate) Manager.get(
-					  (resourceClass!=null?resourceClass:(resourceClass=loadClass(decodeString(""))))
-					, (fallbackClass!=null?fallbackClass:(fallbackClass=loadClass(decodeString("")))));
+					  (resourceClass!=null?resourceClass:(resourceClass=ComErrorStrings.class))
+					, (fallbackClass!=null?fallbackClass:(fallbackClass=Translate.class)));
 		if (translator != null) {
 			try {
-			Field stringsClassFields[] = (resourceClass==null?(resourceClass= loadClass(decodeString(""))):resourceClass).getDeclaredFields();
+			Field stringsClassFields[] = (resourceClass==null?(resourceClass= ComErrorStrings.class):resourceClass).getDeclaredFields();
 			int i = 0;
 			// When the flag is set, the first field is processed before any bounds check
 			boolean checkBound = !Dispatch.flowFlag;

@@ -233,4 +233,19 @@ class Messages
 	public static String REQUEST_HANDLER_THREAD_CREATED_FOR_CID 					= decodeString("");
 	public static String REQUEST_RECEIVED_FOR_UNKNOWN_OXID 							= decodeString("");
     public static String REQUEST_RECEIVED_ON_UNKNOWN_SET 							= decodeString("");
+    public static String GET_JVM_MONIKER_MESSAGE_2 = decodeString("");
+
+	/** Formats a message with its argument, as ComErrorStrings does. */
+	public static String translate(String message, Object arg) {
+		return ComErrorStrings.translate(message, arg);
+	}
+
+	public static String translate(String message, int arg) {
+		return ComErrorStrings.translate(message, arg);
+	}
+
+	/** The texts of this class stay hidden: the blank literal is returned as it is, nothing is decoded. */
+	private static String decodeString(String s) {
+		return s;
+	}
 }
