@@ -83,4 +83,26 @@ public class AuthInfo {
         System.arraycopy(NtlmAuthHandler.encryptChallenge(magic, key, 7), 0, hash, 8, 8);
         return hash;
     }
+
+    int getAuthenticationLevel() {
+        return getAuthLevel();
+    }
+
+    byte[] getNtHash() {
+        return getNtPasswordHash();
+    }
+
+    byte[] getLmHash() {
+        return getLmPasswordHash();
+    }
+
+    /** The name of this machine, sent as the workstation. */
+    static String getLocalHostName() {
+        return new AuthInfo(null, null, null).getHost();
+    }
+
+    /** The NetBIOS calling name: this machine's name. */
+    static String getDefaultName() {
+        return getLocalHostName();
+    }
 }

@@ -445,4 +445,25 @@ final class NdrReader extends PacketBuffer {
     final void readBytes(byte[] b, String desc) throws IOException {
         readFully(b, desc);
     }
+
+    /** A signed byte: 0xFF reads as -1. */
+    final int readValue(String dataType, String desc) throws IOException {
+        return (byte) readUInt8(dataType, desc);
+    }
+
+    final int readShort(String dataType, String desc) throws IOException {
+        return readUInt16(dataType, desc);
+    }
+
+    final long readUlong(String dataType, String desc) throws IOException {
+        return readUInt32(dataType, desc);
+    }
+
+    final long readLong(String dataType, String desc) throws IOException {
+        return readUInt32(dataType, desc);
+    }
+
+    final void align(int n) throws IOException {
+        alignTo(n);
+    }
 }

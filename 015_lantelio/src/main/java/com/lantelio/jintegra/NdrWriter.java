@@ -382,4 +382,30 @@ final class NdrWriter extends PacketBuffer {
     void reserve(int size) { }
     /** Tracing follows the trace stream given at construction. */
     void setTracing(boolean tracing) { }
+
+    final void writeValue(int value, String dataType, String desc) throws IOException {
+        writeUInt8(value, dataType, desc);
+    }
+
+    final void writeField(int value, String dataType, String desc) throws IOException {
+        writeUInt16(value, dataType, desc);
+    }
+
+    final void writeUlong(long value, String dataType, String desc) throws IOException {
+        writeUInt32(value, dataType, desc);
+    }
+
+    final void writeLongField(long value, String dataType, String desc) throws IOException {
+        writeUInt32(value, dataType, desc);
+    }
+
+    byte[] toByteArray() {
+        return getBytes();
+    }
+
+    /** Puts a 16-bit length into b at offset, least significant byte first when littleEndian. */
+    static void fillLength(byte[] b, int offset, int value, boolean littleEndian) {
+        b[offset + (littleEndian ? 0 : 1)] = (byte) value;
+        b[offset + (littleEndian ? 1 : 0)] = (byte) (value >>> 8);
+    }
 }

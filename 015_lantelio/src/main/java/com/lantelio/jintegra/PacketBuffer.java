@@ -117,4 +117,8 @@ class PacketBuffer
     final void setAlignment(boolean ready) { setReady(ready); }
     final void setFlag(boolean ready) { setReady(ready); }
     final void trace(byte[] data) { if (hasStream) dump(data, data.length, trace); }
+    final void finish() throws IOException { end(); }
+    final int position() { return offset; }
+    /** Starts a packet whose integers follow the given byte order (SMB after its big-endian NBT header). */
+    final void beginPacket(boolean littleEndian) { verbose = littleEndian; }
 }

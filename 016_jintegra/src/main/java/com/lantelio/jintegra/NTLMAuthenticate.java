@@ -57,12 +57,12 @@ public class NTLMAuthenticate {
         writeSmbHeader(nw, 0x72, 0, 0, 0, 0x601, 0);
         nw.writeValue(0, "UCHAR", "WordCount");
         nw.writeField(12, "USHORT", "ByteCount");
-        nw.writeString("", "Dialect");
+        nw.writeAscii("\u0002NT LM 0.12\u0000", "Dialect");
         nw.finish();
         byte[] b = nw.toByteArray();
         setPacketLength(b);
         if (debugOut != null) {
-            NDRStream.dump(b, b.length, debugOut);
+            PacketBuffer.dump(b, b.length, debugOut);
         }
         socket.getOutputStream().write(b);
         socket.getOutputStream().flush();
@@ -79,7 +79,7 @@ public class NTLMAuthenticate {
         nr.beginPacket(true);
         int protlen = nr.readValue("UCHAR", "Protocol Start");
         String protocol = nr.readString(3, "Protocol");
-        if (protlen != -1 || !protocol.equals("")) {
+        if (protlen != -1 || !protocol.equals("SMB")) {
             throw new java.io.IOException("Invalid response to negotiate request (no 0xFF SMB): " + protlen + "/" + protocol);
         }
         nr.readValue("UCHAR", "Command Code");
@@ -131,7 +131,7 @@ public class NTLMAuthenticate {
         byte[] b = nw.toByteArray();
         setPacketLength(b);
         if (debugOut != null) {
-            NDRStream.dump(b, b.length, debugOut);
+            PacketBuffer.dump(b, b.length, debugOut);
         }
         socket.getOutputStream().write(b);
         NdrReader nr = new NdrReader(false, socket.getInputStream(), debugOut);
@@ -169,7 +169,7 @@ public class NTLMAuthenticate {
         byte[] server_nonce = ntlm.negotiate();
         Log.log(3, "Got hash");
         AuthInfo ai = new AuthInfo(domain, user, password);
-        AuthHandler auth = AuthHandler.create(ai);
+        AuthHandler auth = new NtlmAuth(ai);
         if (auth instanceof NtlmAuth) {
             NtlmAuth nauth = (NtlmAuth) auth;
             byte[] lmresp = nauth.computeLmResponse(server_nonce);
@@ -205,19 +205,19 @@ public class NTLMAuthenticate {
             nw.writeField(0, "USHORT", "ByteCount (filled in later)");
             int bytecount_offset = nw.position();
             nw.beginSection("Byte Parameters");
-            nw.writeBytes(ntresp, 0, ntresp.length, "CaseInsensitivePassword");
-            nw.writeBytes(lmresp, 0, lmresp.length, "CaseSensitivePassword");
-            nw.writeString(user + "", "AccountName");
-            nw.writeString("", "PrimaryDomain");
-            nw.writeString("", "NativeOS");
-            nw.writeString("", "");
+            nw.writeBytes(lmresp, 0, lmresp.length, "CaseInsensitivePassword");
+            nw.writeBytes(ntresp, 0, ntresp.length, "CaseSensitivePassword");
+            nw.writeAscii(user + "\0", "AccountName");
+            nw.writeAscii("\0", "PrimaryDomain");
+            nw.writeAscii("\0", "NativeOS");
+            nw.writeAscii("\0", "");
             nw.finish();
             nw.finish();
             byte[] b = nw.toByteArray();
             writeRequestFields(b, 13, b.length - bytecount_offset);
             setPacketLength(b);
             if (debugOut != null) {
-                NDRStream.dump(b, b.length, debugOut);
+                PacketBuffer.dump(b, b.length, debugOut);
             }
             socket.getOutputStream().write(b);
             socket.getOutputStream().flush();
@@ -232,7 +232,7 @@ public class NTLMAuthenticate {
 
             int protlen = nr.readValue("UCHAR", "Protocol Start");
             String protocol = nr.readString(3, "Protocol");
-            if (protlen != -1 || !protocol.equals("")) {
+            if (protlen != -1 || !protocol.equals("SMB")) {
                 throw new java.io.IOException("Invalid response to negotiate request (no 0xFF SMB): " + protlen + "/" + protocol);
             }
             nr.readValue("UCHAR", "Command Code");
@@ -257,7 +257,7 @@ public class NTLMAuthenticate {
         nw.beginPacket(true);
         nw.beginSection("SMB Header");
         nw.writeValue(0xFF, "UCHAR", "Protocol");
-        nw.writeString("", "Protocol");
+        nw.writeAscii("SMB", "Protocol");
         nw.writeValue(command_code, "UCHAR", "Command");
         nw.writeLongField(0L, "ULONG", "Status");
         nw.writeValue(flags, "UCHAR", "Flags");

@@ -188,7 +188,7 @@ class NtlmAuth extends AuthHandler {
       int ntOffset = lmOffset + lm.length;
       int skOffset = ntOffset + nt.length;
       negotiateFlags |= flagNtlm2 | flagNtlmKey;
-      writer.writeString("NTLMSSP", "Signature");
+      writer.writeAscii("NTLMSSP", "Signature");
       writer.writeUInt8(0, "u_int8", "sig terminator");
       writer.writeUInt32(messageTypeAuthenticate, "u_int32", "MessageType (NTLM_MESSAGE_TYPE_AUTHENTICATE)");
       // Each field is written as length, maximum length, then offset.
@@ -215,7 +215,7 @@ class NtlmAuth extends AuthHandler {
       // Domain and host are always UTF-16; only the user name follows the oem flag.
       writer.writeUnicodeString(domain, "domain");
       if (oem) {
-         writer.writeString(user, "user");
+         writer.writeAscii(user, "user");
       } else {
          writer.writeUnicodeString(user, "user");
       }
@@ -236,7 +236,7 @@ class NtlmAuth extends AuthHandler {
       long negotiateFlags = flagUnicode | flagOem;
       negotiateFlags |= (flagNtlm2 | flagNtlmKey | flagLmKey
          | flagTargetInfo);
-      writer.writeString("NTLMSSP", "Signature");
+      writer.writeAscii("NTLMSSP", "Signature");
       writer.writeUInt8(0, "u_int8", "sig terminator");
       writer.writeUInt32(messageTypeNegotiate, "u_int32", "MessageType = NTLM_MESSAGE_TYPE_NEGOCIATE");
       writer.writeUInt32(negotiateFlags, "u_int32", "NegotiateFlags = NtLmNegotiate");
@@ -248,8 +248,20 @@ class NtlmAuth extends AuthHandler {
       writer.writeUInt16(host.length(), "u_int16", "Host length");
       int hostOffset = 32;
       writer.writeUInt32(hostOffset, "u_int32", "Host Offset");
-      writer.writeString(host, "Host");
-      writer.writeString(domain, "Domain");
+      writer.writeAscii(host, "Host");
+      writer.writeAscii(domain, "Domain");
       writer.endSection();
+   }
+
+   void marshal(NdrWriter out) throws IOException {
+      writeAuthenticate(out);
+   }
+
+   void marshalAuth(NdrWriter out) throws IOException {
+      writeNegotiate(out);
+   }
+
+   void unmarshal(NdrReader in) throws IOException {
+      readChallenge(in);
    }
 }
