@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -41,24 +39,7 @@ public class JintactTest {
         child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
                 JintactSample.class.getName(), String.valueOf(listenerPort)).redirectErrorStream(true).start();
-        BufferedReader r = new BufferedReader(new InputStreamReader(child.getInputStream()));
-        for (String line; (line = r.readLine()) != null; ) {
-            if (line.startsWith("objref:")) {
-                moniker = line;
-                break;
-            }
-            System.out.println("child: " + line);
-        }
-        assertNotNull("no moniker from the exporting JVM", moniker);
-        Thread echo = new Thread(() -> {
-            try {
-                for (String line; (line = r.readLine()) != null; )
-                    childLog.append(line).append('\n');
-            } catch (java.io.IOException e) {
-            }
-        });
-        echo.setDaemon(true);
-        echo.start();
+        moniker = DcomCaller.awaitMoniker(child, childLog);
     }
 
     @AfterClass

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -57,24 +55,7 @@ public class DcomBridgeTest {
         child = new ProcessBuilder(java, "-cp", cp + File.pathSeparator + wrapperDir,
                 "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", DcomSample.class.getName())
                 .redirectErrorStream(true).start();
-        BufferedReader r = new BufferedReader(new InputStreamReader(child.getInputStream()));
-        for (String line; (line = r.readLine()) != null; ) {
-            if (line.startsWith("objref:")) {
-                moniker = line;
-                break;
-            }
-            System.out.println("child: " + line);
-        }
-        assertNotNull("no moniker from the exporting JVM", moniker);
-        Thread echo = new Thread(() -> {
-            try {
-                for (String line; (line = r.readLine()) != null; )
-                    childLog.append(line).append('\n');
-            } catch (java.io.IOException e) {
-            }
-        });
-        echo.setDaemon(true);
-        echo.start();
+        moniker = DcomCaller.awaitMoniker(child, childLog);
     }
 
     @AfterClass

@@ -32,6 +32,30 @@ public class DcomCaller extends Dispatch {
     }
 
     /** The object reference that an objref moniker names, for a proxy's constructor. */
+    /** Reads a child JVM's output up to the moniker it prints, then copies the rest into log. */
+    public static String awaitMoniker(Process child, StringBuffer log) throws java.io.IOException {
+        java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(child.getInputStream()));
+        String moniker = null;
+        for (String line; (line = r.readLine()) != null; ) {
+            if (line.startsWith("objref:")) {
+                moniker = line;
+                break;
+            }
+            System.out.println("child: " + line);
+        }
+        org.junit.Assert.assertNotNull("no moniker from the exporting JVM", moniker);
+        Thread echo = new Thread(() -> {
+            try {
+                for (String line; (line = r.readLine()) != null; )
+                    log.append(line).append('\n');
+            } catch (java.io.IOException e) {
+            }
+        });
+        echo.setDaemon(true);
+        echo.start();
+        return moniker;
+    }
+
     public static Object bind(String moniker) throws java.io.IOException {
         return objRef(moniker);
     }
