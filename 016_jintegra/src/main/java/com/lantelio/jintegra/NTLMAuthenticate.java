@@ -182,6 +182,17 @@ public class NTLMAuthenticate {
         throw new RuntimeException("Unable to establish pure authentication");
     }
 
+    // Server side of an NTLM bind (ServerConnection, on AUTH3): checks the caller's responses to the
+    // challenge that negotiate() fetched. The caller passes the NT response first, sessionSetup the LM one.
+    boolean verify(String user, byte[] ntresp, byte[] lmresp) throws java.io.IOException {
+        return sessionSetup(user, lmresp, ntresp);
+    }
+
+    // No AUTH3 followed the bind: the session opened for its challenge is dropped.
+    void finish() {
+        close();
+    }
+
     synchronized boolean sessionSetup(String user, byte[] lmresp, byte[] ntresp) throws java.io.IOException {
         try {
             NdrWriter nw = new NdrWriter(false, debugOut);
