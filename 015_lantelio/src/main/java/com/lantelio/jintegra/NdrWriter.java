@@ -408,4 +408,9 @@ final class NdrWriter extends PacketBuffer {
         b[offset + (littleEndian ? 0 : 1)] = (byte) value;
         b[offset + (littleEndian ? 1 : 0)] = (byte) (value >>> 8);
     }
+
+    /** 016's string form: the UTF-16 characters of s as given; callers append the terminator. */
+    final void writeString(String s, String desc) throws IOException {
+        writeUnicodeString(s, desc);
+    }
 }

@@ -977,9 +977,9 @@ final class ComObjectProxy extends ObjectProxy
         out.writeUInt32(0L, "ULONG", "???");
         out.writeUInt32(0L, "ULONG", "???");
         out.writeUInt32(hresult, "ULONG", "SCODE");
-        out.writeString(source, "Source");
-        out.writeString(desc, "Description");
-        out.writeString(helpfile, "bstrHelpFile");
+        out.writeBstr(source, "Source");
+        out.writeBstr(desc, "Description");
+        out.writeBstr(helpfile, "bstrHelpFile");
         out.endSection();
 
         out.writeUInt32(0L, "u_int32", "pArgErr");

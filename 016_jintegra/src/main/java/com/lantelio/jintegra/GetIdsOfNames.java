@@ -22,7 +22,7 @@ class GetIdsOfNames extends Rpc {
         out.writeUInt32(name.length() + 1, "uint_32", "name length");
         out.writeUInt32(0, "uint_32", "name offset");
         out.writeUInt32(name.length() + 1, "uint_32", "name length");
-        out.writeString(name, "member name");
+        out.writeString(name + '\000', "member name");
         // Must stay 1, to match the single name written above and the single dispid that
         // readResponse requires.
         out.writeUInt32(1, "uint_32", "cNames");
