@@ -146,12 +146,13 @@ public class DcomBridgeTest {
         Cleaner.release(obj);
         disp.release(false);
         Cleaner.release(api);
-        for (int i = 0; i < 100 && childLog.indexOf("has been released") < 0; i++)
+        for (int i = 0; i < 100 && (childLog.indexOf("has been released") < 0 || childLog.indexOf("unreferenced: ") < 0); i++)
             Thread.sleep(50);
         assertTrue(childLog.toString(), childLog.indexOf("has been pinged") >= 0);
         assertTrue(childLog.toString(), childLog.indexOf("DcomSample") >= 0
                 && childLog.indexOf(" has been released.") >= 0);
         // (the child logs verbosely, JINTEGRA_LOG_LEVEL=3, so that its stub's release shows)
+        assertTrue(childLog.toString(), childLog.indexOf("unreferenced: " + DcomSample.class.getName()) >= 0);
     }
 
     /** Activation by CLSID carries the expiry check: it stays in force and refuses. */

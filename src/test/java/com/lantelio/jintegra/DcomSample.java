@@ -35,6 +35,8 @@ public class DcomSample implements DcomSampleApi {
 
     public static void main(String[] args) throws Exception {
         Jvm.register("sample");
+        // B6: told when a client has released the last reference to an exported object
+        Cleaner.addUnreferencedListener(o -> System.out.println("unreferenced: " + o.getClass().getName()));
         System.out.println(moniker(new DcomSample()));
         System.out.flush();
         // serve until the parent closes stdin

@@ -19,6 +19,11 @@ public abstract class Cleaner {
 		Log.flush();
 	}
 	
+	public static void addUnreferencedListener(Unreferenced listener) {
+		// told of each exported object whose last COM reference is released
+		UnreferencedNotifier.addListener(listener);
+	}
+
 	/**
 	 * Release the supplied Jintegra object reference.
 	 *

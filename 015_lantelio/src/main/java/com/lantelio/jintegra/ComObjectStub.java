@@ -977,6 +977,7 @@ removeXxxListener method.
         }
        ObjectExporter.removeStubByOid(objectId);
        ObjectExporter.releaseProxy(target);
+       UnreferencedNotifier.enqueue(target);
        target = null;
     }
 
