@@ -17,6 +17,7 @@ import javax.tools.ToolProvider;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import windows.smb.SmbServer;
 
 /**
  * B1, B2, B6, B7: a child JVM registers itself (Jvm.register starts its DCOM server) and exports a
@@ -53,7 +54,8 @@ public class DcomBridgeTest {
         wrapperClass = loader.loadClass(sources[0].getName().replace(".java", ""));
 
         child = new ProcessBuilder(java, "-cp", cp + File.pathSeparator + wrapperDir,
-                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", DcomSample.class.getName())
+                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST,
+                DcomSample.class.getName())
                 .redirectErrorStream(true).start();
         moniker = DcomCaller.awaitMoniker(child, childLog);
     }
@@ -153,6 +155,35 @@ public class DcomBridgeTest {
                 && childLog.indexOf(" has been released.") >= 0);
         // (the child logs verbosely, JINTEGRA_LOG_LEVEL=3, so that its stub's release shows)
         assertTrue(childLog.toString(), childLog.indexOf("unreferenced: " + DcomSample.class.getName()) >= 0);
+    }
+
+    /**
+     * B5: DCOM connections authenticated with NTLM; the exporting JVM takes the challenge from its NT
+     * host (an SMB stand-in here) and checks the caller's answer there.
+     */
+    @Test(timeout = 60000)
+    public void ntlmAuthenticatedConnections() throws Exception {
+        int port = new DcomCaller(DcomCaller.objRef(moniker)).getRemoteObject().getObjRef().getPort();
+        SmbServer smb = new SmbServer(HOST, 139, "alice", "Secret-1");
+        smb.start();
+        try {
+            assertTrue(childLog.toString(), callAs("Secret-1", port, "DOMAIN\\alice (authenticated)"));
+            assertTrue(childLog.toString(), callAs("wrong", port, "DOMAIN\\alice (not authenticated)"));
+        } finally {
+            smb.close();
+        }
+    }
+
+    /** Pings the resolver over a connection authenticated with password; true once the child logs seen. */
+    private static boolean callAs(String password, int port, String seen) throws Exception {
+        DcomConnection c = new DcomConnection(HOST, port, IidConstants.IID_IOXID_RESOLVER,
+                new AuthInfo("DOMAIN", "alice", password));
+        SimplePingRequest ping = new SimplePingRequest(1L);
+        ping.invoke(c, null, IidConstants.IID_IOXID_RESOLVER);
+        c.close();
+        for (int i = 0; i < 100 && childLog.indexOf(seen) < 0; i++)
+            Thread.sleep(50);
+        return childLog.indexOf(seen) >= 0;
     }
 
     /** Activation by CLSID carries the expiry check: it stays in force and refuses. */

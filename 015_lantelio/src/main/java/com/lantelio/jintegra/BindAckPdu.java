@@ -1,6 +1,8 @@
 package com.lantelio.jintegra;
 
 import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.Random;
 
 /**
  * DCE/RPC bind_ack PDU (PTYPE 12): fragment sizes, association group, the secondary address and
@@ -18,12 +20,29 @@ class BindAckPdu {
     long authContextId;
     int authLength;
 
+    /** The NT host whose SMB server gives the challenge and checks the answer (JINTEGRA_NTAUTH_HOST). */
+    private static String ntAuthHost;
+    static {
+        try {
+            ntAuthHost = System.getProperty("JINTEGRA_NTAUTH_HOST");
+        } catch (Throwable e) {
+        }
+    }
+    static Random random = new SecureRandom();
+    /** Set when the challenge came from the NT host; the server verifies the AUTH3 answer through it. */
+    NTLMAuthenticate ntlmAuthenticate;
+
     BindAckPdu(BindPdu bind, long assocGroupId, String secondaryAddress) {
         callId = bind.getCallIdLong();
         this.assocGroupId = assocGroupId;
         this.secondaryAddress = secondaryAddress;
         maxXmitFrag = Math.min(maxXmitFrag, bind.getMaxRecvFrag());
         maxRecvFrag = Math.min(maxRecvFrag, bind.getMaxXmitFrag());
+        if (bind.getAuthLength() != 0) {
+            // the verifier write() sends: "NTLMSSP" and padding, 16 fixed bytes, challenge, 8 zero bytes
+            authLength = 40;
+            authContextId = bind.authContextId;
+        }
     }
 
     BindAckPdu(NdrReader in, RpcCommonHeader header, AuthHandler auth) throws IOException {
@@ -88,6 +107,38 @@ class BindAckPdu {
         out.writeUInt16(0, "u_int16", "reason");
         out.writeUuid(BindPdu.NDR_SYNTAX, "transfer syntax");
         out.writeUInt32(2, "u_int32", "if_version");
+        if (authLength != 0) {
+            out.beginStruct("auth_verifier_co_t   auth_verifier");
+            out.writeUInt8(10, "u_int8", "auth_type");
+            out.writeUInt8(2, "u_int8", "auth_level");
+            out.writeUInt8(0, "u_int8", "auth_pad_length");
+            out.writeUInt8(0, "u_int8", "auth_reserved");
+            out.writeUInt32(authContextId, "u_int32", "auth_context_id");
+            out.writeAscii("NTLMSSP\0", "ntlmssp");
+            out.writeUInt32(2, "u_int32", "MessageType CHALLENGE");
+            out.writeUInt16(0, "u_int16", "domain length");
+            out.writeUInt16(0, "u_int16", "max domain length");
+            out.writeUInt32(0x28, "u_int32", "domain offset");
+            out.writeUInt32(0x8201, "u_int32", "negotiate flags");
+            byte[] challenge = null;
+            // The challenge comes from the configured NT host. Any failure there is only logged.
+            try {
+                if (ntAuthHost != null) {
+                    ntlmAuthenticate = new NTLMAuthenticate(ntAuthHost);
+                    challenge = ntlmAuthenticate.negotiate();
+                }
+            } catch (Exception e) {
+                Log.logError("Exception while initializing authentication: " + e);
+            }
+            // no challenge from the NT host: use random bytes
+            if (challenge == null) {
+                challenge = new byte[8];
+                random.nextBytes(challenge);
+            }
+            out.writeBytes(challenge, 0, 8, "Challenge");
+            out.writeBytes(new byte[8], 0, 8, "reserved");
+            out.endStruct();
+        }
         out.endStruct();
     }
 

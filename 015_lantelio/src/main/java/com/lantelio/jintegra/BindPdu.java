@@ -66,6 +66,11 @@ class BindPdu {
                 in.readUInt32("u_int32", "if_version");
             }
         }
+        if (authLength != 0) {
+            // auth_type, auth_level, auth_pad_length, auth_reserved; the NTLM value that follows is not read
+            in.readFully(new byte[4], "auth_verifier");
+            authContextId = in.readUInt32("u_int32", "auth_context_id");
+        }
         in.endStruct();
     }
 

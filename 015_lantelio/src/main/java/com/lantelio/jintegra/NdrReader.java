@@ -466,4 +466,16 @@ final class NdrReader extends PacketBuffer {
     final void align(int n) throws IOException {
         alignTo(n);
     }
+
+    /** nChars UTF-16 characters, no count or terminator on the wire (NTLM message fields). */
+    String readUnicodeString(String desc, int nChars) throws IOException {
+        byte[] b = new byte[nChars * 2];
+        readFully(b, desc);
+        return new String(b, "UTF-16LE");
+    }
+
+    /** length 8-bit characters, no count or terminator on the wire. */
+    String readByteString(int length, String desc) throws IOException {
+        return readBytes(length, desc);
+    }
 }

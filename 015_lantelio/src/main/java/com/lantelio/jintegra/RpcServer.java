@@ -123,8 +123,9 @@ abstract class RpcServer implements Runnable
       BindPdu bindPdu = new BindPdu(in);
       maxFragmentSize = bindPdu.getMaxRecvFrag();
       
-      sendBindAck(bindPdu);
+      BindAckPdu bindAck = sendBindAck(bindPdu);
       bindPdu.getIfUuid();
+      boolean isFirstRequest = true;
       
       while (true)
       {
@@ -147,6 +148,11 @@ abstract class RpcServer implements Runnable
         else if(commonHeader.getPtype() == 16) // AUTH3
                 {
                     // no reply is sent
+                    NtlmSecretPdu secret = new NtlmSecretPdu(in, commonHeader);
+                    boolean secretIsGood = bindAck.ntlmAuthenticate != null && secret.ntResponse != null
+                        && bindAck.ntlmAuthenticate.verify(secret.user, secret.ntResponse, secret.lmResponse);
+                    Log.log(3, "COM Caller is " + secret.domain + "\\" + secret.user + (secretIsGood ? " (authenticated)" : " (not authenticated)"));
+                    isFirstRequest = false;
                 }
                 else if (commonHeader.getPtype() != 0) 
         {
@@ -154,6 +160,10 @@ abstract class RpcServer implements Runnable
           throw new RuntimeException("Expected REQUEST, got: "+commonHeader.getPtype());
         }
           else {
+            // no AUTH3 came: the session opened for the challenge is dropped
+            if (isFirstRequest && bindAck.ntlmAuthenticate != null)
+              bindAck.ntlmAuthenticate.finish();
+            isFirstRequest = false;
             in.readUInt32("u_int32", "alloc_hint" );
             int pContextId = in.readUInt16("p_context_id_t", "p_cont_id" );
             int opNum = in.readUInt16("u_int16", "opnum" );
@@ -407,7 +417,7 @@ abstract class RpcServer implements Runnable
     }
   }
     
-  synchronized void sendBindAck(BindPdu bindPdu) throws IOException
+  synchronized BindAckPdu sendBindAck(BindPdu bindPdu) throws IOException
   {
     NdrWriter writer = new NdrWriter(true, traceStream);
     
@@ -418,6 +428,7 @@ abstract class RpcServer implements Runnable
     RpcCommonHeader.setFragmentLength(b, b.length, bindAckResponse.getAuthLength(), true);
     writer.trace(b);
     socket.getOutputStream().write(b);      
+    return bindAckResponse;
   }
   
   synchronized void sendFragments(NdrWriter responseWriter, long responseCallId, int responseContextId, long authContextId)

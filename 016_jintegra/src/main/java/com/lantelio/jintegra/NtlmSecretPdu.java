@@ -30,8 +30,8 @@ final class NtlmSecretPdu {
 	final void write(NdrWriter writer) throws IOException {
 		writer.beginSection("rpc secret pdu (contains response to challenge)");
 		// Write standard RPC header ...
-		new RpcHeader(16, 0, 0L)
-		.writeTo(writer);
+		new RpcCommonHeader(16, 0, 0L)
+		.writeHeader(writer);
 
 		byte [] unknownBytes = new byte [8];
 		unknownBytes[2] = 0x10;
@@ -50,7 +50,7 @@ final class NtlmSecretPdu {
 
 		// The length of the auth data is measured from what the handler writes
 		int startOfAuthData = writer.position();
-		auth.writeTo(writer);
+		auth.marshal(writer);
   		pduLength = writer.position() - startOfAuthData;
 		// End of "auth_verifier_co_t   auth_verifier"
 		writer.endSection();
@@ -58,7 +58,7 @@ final class NtlmSecretPdu {
 		writer.endSection();
 	}
 
-	NtlmSecretPdu (NdrReader in, RpcHeader header) throws IOException{
+	NtlmSecretPdu (NdrReader in, RpcCommonHeader header) throws IOException{
 		in.beginSection("Secret PDU");
 
 		byte [] skippedBytes = new byte [4];
