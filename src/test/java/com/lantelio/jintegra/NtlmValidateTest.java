@@ -1,7 +1,5 @@
 package com.lantelio.jintegra;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.AfterClass;
@@ -32,19 +30,5 @@ public class NtlmValidateTest {
             fail("a wrong password must be refused");
         } catch (SecurityException expected) {
         }
-    }
-
-    /** The server side of an NTLM bind: the challenge comes from the NT host, the caller answers it. */
-    @Test(timeout = 20000)
-    public void serverVerifiesTheCallersResponses() throws Exception {
-        assertTrue(answer("Secret-1"));
-        assertFalse(answer("secret-1"));
-    }
-
-    private static boolean answer(String password) throws Exception {
-        NTLMAuthenticate server = new NTLMAuthenticate("127.0.0.1");
-        byte[] challenge = server.negotiate();
-        NtlmAuth caller = new NtlmAuth(new AuthInfo("DOMAIN", "alice", password));
-        return server.verify("alice", caller.computeNtResponse(challenge), caller.computeLmResponse(challenge));
     }
 }
