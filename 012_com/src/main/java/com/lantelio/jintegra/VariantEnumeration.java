@@ -26,6 +26,12 @@ implements java.util.Enumeration
 		legacyMode = RuntimeOptions.isTraceEnabled();
 	}
 	
+	protected byte[] getLicense() { return null; }
+
+	protected String getLicensee() { return ""; }
+
+	protected byte[] getLicenseVerifier() { return null; }
+
 	protected String getJintegraVersion() {
 	
 		return Messages.INTERNAL_VERSION;
@@ -38,7 +44,7 @@ implements java.util.Enumeration
      */
 
 	public VariantEnumeration(Object enumerableCOMObject) throws IOException {
-		super(enumerableCOMObject, decodeString(""));
+		super(enumerableCOMObject, IidConstants.IID_IENUM_VARIANT.toString());
 
 		if(legacyMode) {
 			// prefetch next value

@@ -424,6 +424,25 @@ public abstract class Dispatch {
 	}
 
 	/**
+	 * A vtable call with its parameters as objects and its [out] parameters as one-element
+	 * arrays. The bridge holds the wire form of IEnumVARIANT::Next (celt, VARIANT[] rgVar,
+	 * pceltFetched), which VariantEnumeration calls; other members go through MarshalStream.
+	 */
+	protected void vtblInvoke(String methodName, int methodNumber, Object[] params) throws IOException {
+		if (!iid.equals(IidConstants.IID_IENUM_VARIANT) || methodNumber != 3) {
+			throw new IOException("No vtable form of method " + methodNumber + " of " + iid);
+		}
+		queryInterface();
+		EnumVariantNext next = new EnumVariantNext(((Integer)params[0]).intValue());
+		next.invoke(remoteObject.connection, remoteObject.objRef.getIpid(), iid);
+		if (next.status != 0 && next.status != 1) {
+			throw new AutomationException(next.status, "IEnumVARIANT::Next");
+		}
+		((Object[])params[1])[0] = next.values;
+		((int[])params[2])[0] = next.values.length;
+	}
+
+	/**
 	 * Query the remote object for the interface supported by the proxy.
 	 */
 
