@@ -11,10 +11,14 @@ class ConnectionEnumerator
     return enumerator;
   }
 
-  void fetchConnections(int celt) throws IOException
+  EnumConnectionsNext fetchConnections(int celt) throws IOException
   {
     // Asks the enumerator, via its own IPID, for up to celt connections.
-    new EnumConnectionsNext(celt).invoke(enumerator.connection, enumerator.objRef.getIpid(), IidConstants.IID_IENUM_CONNECTIONS);
+    enumerator.ensureConnected();
+    enumerator.connection.alterContext(IidConstants.IID_IENUM_CONNECTIONS);
+    EnumConnectionsNext next = new EnumConnectionsNext(celt);
+    next.invoke(enumerator.connection, enumerator.objRef.getIpid(), IidConstants.IID_IENUM_CONNECTIONS);
+    return next;
   }
 
   ConnectionEnumerator(RemoteObject parent) throws IOException

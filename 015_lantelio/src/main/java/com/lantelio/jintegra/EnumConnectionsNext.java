@@ -8,6 +8,8 @@ import java.io.IOException;
 class EnumConnectionsNext extends OrpcCall
 {
     int count;
+    long[] cookies;
+    ObjRef[] objRefs;
 
     EnumConnectionsNext(int count)
         throws IOException
@@ -51,8 +53,8 @@ class EnumConnectionsNext extends OrpcCall
                                   + " connections, but only " + this.count + " were requested");
         }
 
-        long[] cookies = new long[(int)count];
-        ObjRef[] objRefs = new ObjRef[(int)count];
+        cookies = new long[(int)count];
+        objRefs = new ObjRef[(int)count];
 
         // Each CONNECTDATA element holds a pointer id and a cookie. The referenced ObjRefs follow
         // only after all elements, in the same order.

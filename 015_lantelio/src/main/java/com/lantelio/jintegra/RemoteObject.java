@@ -98,7 +98,7 @@ class RemoteObject
 		{
 			throw new IllegalStateException("The remote object reference has been released."); //$NON-NLS-1$
 		}
-		if (objRef.iid == iid) 
+		if (iid.equals(objRef.iid)) 
 		{
 			return getObjRefForOther();
 		}
