@@ -80,6 +80,8 @@ class Messages
 
 	public static String 	ADVISE_ON_AND_GAVE_EXCEPTION				= decodeString("");
 	public static String	AFTER_OBJECT_NOT_FOUND						= decodeString("");
+	public static String BEFORE_AND_AFTER_OBJECT_CANNOT_BE_SPECIFIED = ComErrorStrings.BEFORE_AND_AFTER_OBJECT_CANNOT_BE_SPECIFIED;
+	public static String BEFORE_OBJECT_NOT_FOUND = ComErrorStrings.BEFORE_OBJECT_NOT_FOUND;
 	public static String	ALL_LOCAL_PORTS_ARE_IN_USE					= decodeString("");
 	public static String	ARGUMENT_NOT_COM_OBJECT						= decodeString("");
 	public static String	ARGUMENT_NOT_REMOTE_OBJECT					= decodeString("");

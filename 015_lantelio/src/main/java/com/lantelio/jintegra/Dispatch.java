@@ -34,6 +34,8 @@ public abstract class Dispatch {
 	 * never set.
 	 */
 	static boolean flowFlag;
+	/** The same never-set flag as flowFlag, under the names that the collection handlers read. */
+	static boolean alternateFlow, fallThrough;
 
 	/**
 	 * The IID of the interface this proxy was created to support
