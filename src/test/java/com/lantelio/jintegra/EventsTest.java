@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
+import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -68,5 +68,55 @@ public class EventsTest {
         assertEquals("back;", remote.call("heard", 1, new Variant[0]).getBSTR());
         remote.call("unwatch", 1, new Variant[0]);
         assertEquals(0, local.fire("gone"));
+    }
+
+    /** B4: a Vector and a List as COM collections; _NewEnum walked through VariantEnumeration. */
+    @Test(timeout = 60000)
+    public void collectionsServeCountItemAddRemoveAndNewEnum() throws Exception {
+        for (int c = 1; c <= 2; c++) {
+            DcomCaller coll = new DcomCaller(DcomCaller.objRef(monikers[c]));
+            assertEquals(3, coll.call("Count", 2, new Variant[0]).getI4());
+            assertEquals("b", coll.call("Item", 1, new Variant[] { new Variant("i", 3, 2) }).getBSTR());
+            // Add(item, key, before, after): before 1 puts it first; Remove(2) then drops "a"
+            coll.call("Add", 1, new Variant[] { new Variant("o", 8, "z"), new Variant("key"),
+                    new Variant("before", 3, 1), new Variant("after") });
+            coll.call("Remove", 1, new Variant[] { new Variant("i", 3, 2) });
+            VariantEnumeration e = new VariantEnumeration(coll.call("_NewEnum", 2, new Variant[0]).getDISPATCH());
+            StringBuffer walked = new StringBuffer();
+            try {
+                while (e.hasMoreElements())
+                    walked.append(e.nextElement());
+            } catch (NoSuchElementException end) {
+            }
+            assertEquals("zbc", walked.toString());
+        }
+    }
+
+    /** Error paths: a non-numeric Item, removing a listener that was never added, an unknown connection point. */
+    @Test(timeout = 60000)
+    public void refusals() throws Exception {
+        DcomCaller coll = new DcomCaller(DcomCaller.objRef(monikers[1]));
+        try {
+            coll.call("Item", 1, new Variant[] { new Variant("i", 8, "x") });
+            fail("no error");
+        } catch (AutomationException e) {
+            assertEquals(0x80020005L, e.getCode());
+        }
+        TickerProxy remote = new TickerProxy(DcomCaller.objRef(monikers[0]));
+        Ticker sink = new Ticker();
+        remote.addTickListener(sink);
+        try {
+            remote.removeTickListener(new Ticker());
+            fail("removed");
+        } catch (java.io.IOException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("non-existent listener"));
+        }
+        remote.removeTickListener(sink);
+        try {
+            remote.addListener("00000000-0000-0000-0000-00000000abcd", sink, remote);
+            fail("advised");
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("no ppCP"));
+        }
     }
 }

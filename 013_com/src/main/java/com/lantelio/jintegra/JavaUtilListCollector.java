@@ -11,7 +11,7 @@ public class JavaUtilListCollector implements Collectionable
 
     JavaUtilListCollector() throws ClassNotFoundException
     {
-        Class.forName(decodeString(""));
+        Class.forName(java.util.List.class.getName());
     }
 
     public Object item(Object indexItem) throws AutomationException

@@ -59,7 +59,7 @@ public class JavaUtilVectorCollector implements Collectionable {
 
         // Cannot have key
 
-        Log.logVerbose("Key is " + key);
+        Log.log(3, "Key is " + key);
 
         if (key != null) {
 

@@ -40,6 +40,12 @@ final class ComObjectStub {
 
     private Object target;
 
+    /** The handler through which a Java container answers as a COM collection, if one accepts it. */
+    private Collectionable collection;
+
+    /** The IPID under which an EnumerationWrapper answers IEnumVARIANT, once queried. */
+    private Uuid enumVariantIpid;
+
 /**
 Coerces the OLE variant arguments into Java arguments of the target types.
 IDispatch arguments are passed as they are, as their string form, or wrapped
@@ -477,6 +483,8 @@ removeXxxListener method.
             dispatchTypeInfo(in, out, method);
         } else if (connectionPoints.containsKey(ipid)) {
             dispatchEnumConnectionPoints(in, out, method, ipid);
+        } else if (ipid.equals(enumVariantIpid)) {
+            dispatchEnumVariant(in, out, method);
         } else if (method > 6) {
             return(invokeProxyMethod(in, out, ipid, method));
         } else
@@ -704,6 +712,8 @@ removeXxxListener method.
                 throw(new RuntimeException(
                                 "Attempt to invoke a method on a property"));
             }
+            if (methodOrField.getDeclaringClass() == Collectionable.class)
+                currentTarget = collection;
             // coerce arguments to Java equivalents.
             javaArgs = new Object[numberOfArgs];
             coerceArguments(variantArgs, numberOfArgs, javaArgs, methodParamTypes,
@@ -742,7 +752,7 @@ removeXxxListener method.
             Log.log(1, "Unexpected exception invoking " + methodName + " on " +
                                     this + ": " + e.getTargetException());
             e.getTargetException().printStackTrace();
-            writeInvokeResponse(out, e.getTargetException(), methodName, argNum, null, null);
+            writeInvokeResponse(out, e, methodName, argNum, null, null);
         } catch (Throwable e) {
             Log.log(1, "Unexpected exception invoking '" + methodName + "' on '"
                                     + this
@@ -821,6 +831,71 @@ removeXxxListener method.
             h.put(new Integer(1), fields[i]);
             membersByDispId.put(index, h);
         }
+        // a container that a collection handler accepts also answers Count, Item, Add, Remove
+        // and _NewEnum (DISPID_NEWENUM, -4) through the handler
+        collection = findCollectionable(target);
+        Method[] handlerMethods = collection == null ? new Method[0] : Collectionable.class.getMethods();
+        for (int i = 0; i < handlerMethods.length; i++) {
+            String name = handlerMethods[i].getName().toUpperCase();
+            if (name.equals("CANHANDLE"))
+                continue;
+            Integer index = (Integer)dispIdByName.get(name);
+            if (null == index) {
+                index = new Integer(name.equals("_NEWENUM") ? -4 : dispIdByName.size() + 0x800);
+                dispIdByName.put(name, index);
+                membersByDispId.put(index, new Hashtable());
+            }
+            Hashtable h = (Hashtable)membersByDispId.get(index);
+            h.put(new Integer(handlerMethods[i].getParameterTypes().length), handlerMethods[i]);
+        }
+    }
+
+    /** The collection handler that accepts the target (the role of _CollectionProxy's lookup), or null. */
+    private static Collectionable findCollectionable(Object target) {
+        Collectionable[] handlers;
+        try {
+            handlers = new Collectionable[] { new JavaUtilVectorCollector(), new JavaUtilListCollector() };
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        for (int i = 0; i < handlers.length; i++) {
+            if (handlers[i].canHandle(target))
+                return handlers[i];
+        }
+        return null;
+    }
+
+    /** IEnumVARIANT on an EnumerationWrapper: Next (opnum 3) hands out up to celt elements. */
+    private void dispatchEnumVariant(NdrReader in, NdrWriter out, int method) throws IOException {
+        if (method != 3) {
+            Log.log(1, "IEnumVARIANT method " + method + " request received. Not implemented.");
+            throw(new DceFaultException(3221356590L));
+        }
+        in.begin("IEnumVARIANT::Next request");
+        long celt = in.readUInt32("ULONG", "celt");
+        in.end();
+        if (celt < 0 || celt > Integer.MAX_VALUE) {
+            Log.log(1, "IEnumVARIANT::Next request with invalid count " + celt + " on " + this);
+            throw(new DceFaultException(3221356590L));
+        }
+        java.util.Vector values = new java.util.Vector();
+        Enumeration e = (Enumeration)target;
+        while (values.size() < celt && e.hasMoreElements())
+            values.addElement(e.nextElement());
+        out.begin("IEnumVARIANT::Next response");
+        out.writeUInt32(celt, "u_int32", "max count");
+        out.writeUInt32(0L, "u_int32", "offset");
+        out.writeUInt32(values.size(), "u_int32", "actual count");
+        for (int i = 0; i < values.size(); i++)
+            out.writeUInt32(out.nextId(), "u_int32", "<ptr id>");
+        for (int i = 0; i < values.size(); i++) {
+            out.padTo(8);
+            new Variant("rgVar[" + i + "]", 12, values.elementAt(i)).writeTo(out);
+        }
+        out.padTo(4);
+        out.writeUInt32(values.size(), "ULONG", "pCeltFetched");
+        out.writeUInt32(values.size() == celt ? 0L : 1L, "HRESULT", "status");
+        out.end();
     }
 
     private void createHashtable() {
@@ -970,6 +1045,8 @@ removeXxxListener method.
             ObjectExporter.removeStubByIpid(typeInfoIpid);
         if (null != extraIpid)
             ObjectExporter.removeStubByIpid(extraIpid);
+        if (null != enumVariantIpid)
+            ObjectExporter.removeStubByIpid(enumVariantIpid);
         if (null != connectionPoints) {
             Enumeration e = connectionPoints.keys();
             while (e.hasMoreElements()) {
@@ -1085,6 +1162,13 @@ removeXxxListener method.
         if (iid.equals(IidConstants.IID_IPROVIDE_CLASS_INFO)) {
             Log.log(3, "Unsuccessfull Query interface for IProvideClassInfo on " + this);
             return(null);
+        }
+        if (iid.equals(IidConstants.IID_IENUM_VARIANT) && target instanceof EnumerationWrapper) {
+            if (enumVariantIpid == null) {
+                enumVariantIpid = new Uuid();
+                ObjectExporter.addStubByIpid(enumVariantIpid, this);
+            }
+            return(createObjRefFor(enumVariantIpid));
         }
         String iidName = uuidToIidName(iid);
         // 1. an IID constant visible on the target's class
