@@ -13,9 +13,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * B3 and B4 between two JVMs over 127.0.0.1: a child JVM exports a Ticker (an event source); this
- * JVM, itself registered as a DCOM server, advises sinks on it, and the child advises one on a
- * Ticker of this JVM.
+ * B3 and B4 between two JVMs over 127.0.0.1: a child JVM exports a Ticker (an event source), a
+ * Vector and an ArrayList; this JVM, itself registered as a DCOM server, advises sinks on the
+ * Ticker, the child advises one on a Ticker of this JVM, and the collections are walked from here.
  */
 public class EventsTest {
 
