@@ -9,7 +9,7 @@ import java.util.Hashtable;
  * Every Jintegra proxy class derives from Dispatch, which is thus at the root of the Jintegra class hierarchy.
  */
 
-public abstract class Dispatch {
+public class Dispatch {
 	/**
 	 * This is created on the first addListener call. removeListener fails while it is still null.
 	 */
@@ -281,11 +281,11 @@ public abstract class Dispatch {
 		return iid;
 	}
 
-    protected abstract byte[] getLicense();
+    protected byte[] getLicense() { return null; }
 
-    protected abstract String getLicensee();
+    protected String getLicensee() { return ""; }
 
-    protected abstract byte[] getLicenseVerifier();
+    protected byte[] getLicenseVerifier() { return null; }
 
 /**
  * Return the remote object associated with this proxy instance.
@@ -491,6 +491,77 @@ public abstract class Dispatch {
 
 	public String toString() {
 		return remoteObject.getObjRef().toString();
+	}
+
+
+	// ----- a plain IDispatch proxy, called by name (callers: coldfusion.runtime.com.ComProxy) -----
+
+	/** A proxy of IDispatch on the given remote object (ObjRef, RemoteObject, Dispatch, RemoteObjRef). */
+	public Dispatch(Object remoteObject) throws IOException {
+		this(remoteObject, IidConstants.IID_IDISPATCH.toString());
+	}
+
+	/** Creates the object of the given CLSID on the given host and reaches it through IDispatch. */
+	public Dispatch(String classId, String host) throws UnknownHostException, IOException {
+		this(classId, IidConstants.IID_IDISPATCH.toString(), host, null);
+	}
+
+	/**
+	 * The running object registered under the given CLSID in the machine's running object table
+	 * (its objref moniker), as an object reference for a proxy's constructor.
+	 */
+	public static Object getActiveObject(String classId) throws AutomationException, IOException {
+		String moniker = windows.ole.RunningObjectTable.getActiveObject(classId);
+		if (moniker == null || !moniker.startsWith("objref:") || !moniker.endsWith(":")) {
+			// MK_E_UNAVAILABLE
+			throw new AutomationException(2147746275L, "Dispatch.getActiveObject", "No running object of class " + classId);
+		}
+		byte[] objref = java.util.Base64.getDecoder().decode(moniker.substring(7, moniker.length() - 1));
+		byte[] data = new byte[objref.length + 4];
+		data[0] = (byte)objref.length;
+		data[1] = (byte)(objref.length >> 8);
+		System.arraycopy(objref, 0, data, 4, objref.length);
+		return new ObjRef(false, false, new NdrReader(true, new java.io.ByteArrayInputStream(data), null));
+	}
+
+	public Object getPropertyByName(String name) throws NoSuchFieldException, IOException, AutomationException {
+		return invoke(name, getDispatchIdOfName(name), 2L, new Variant[0]).getVARIANT();
+	}
+
+	public Object invokePropertyGetByName(String name, Variant[] args) throws NoSuchMethodException, IOException {
+		return invokeByName(name, 2L, args);
+	}
+
+	public void invokePropertyPutByName(String name, Variant[] args) throws NoSuchMethodException, IOException {
+		invokeByName(name, 4L, args);
+	}
+
+	public void invokePropertyPutByRefByName(String name, Variant[] args) throws NoSuchMethodException, IOException {
+		invokeByName(name, 8L, args);
+	}
+
+	/** Arguments that are no Variant go as VARIANTs; null as a missing argument. */
+	public Object invokeMethodByName(String name, Object[] args) throws NoSuchMethodException, IOException {
+		Variant[] var = new Variant[args.length];
+		for (int i = 0; i < args.length; i++) {
+			if (args[i] instanceof Variant) {
+				var[i] = (Variant)args[i];
+			} else if (args[i] == null) {
+				var[i] = new Variant("p" + i, 10, 2147614724L);
+			} else {
+				var[i] = new Variant("p" + i, 12, args[i]);
+			}
+		}
+		return invokeByName(name, 1L, var);
+	}
+
+	private Object invokeByName(String name, long methodType, Variant[] args) throws NoSuchMethodException, IOException {
+		try {
+			return invoke(name, getDispatchIdOfName(name), methodType, args).getVARIANT();
+		}
+		catch (NoSuchFieldException e) {
+			throw new NoSuchMethodException("There is no member called " + name);
+		}
 	}
 
 }
