@@ -2464,4 +2464,21 @@ public class Variant {
 	 0x4000 	VT_BYREF	To be added to another VT (pass by reference)
 	**/
 	
+
+	// ----- the by-reference values, read back after a call (callers: ComUnknowObjTypeMapper.unWrap) -----
+
+	public short[] getI2Array() { return shortArray; }
+	public int[] getI4Array() { return int32Array; }
+	public int[] getINTArray() { return intArray; }
+	public float[] getR4Array() { return floatArray; }
+	public double[] getR8Array() { return doubleArray; }
+	public long[] getCYArray() { return longArray; }
+	public boolean[] getBOOLArray() { return boolArray; }
+	public byte[] getI1Array() { return byteArray; }
+	public byte[] getUI1Array() { return byteArray; }
+	public Date[] getDATEArray() { return dateArray; }
+	public String[] getBSTRArray() { return stringArray; }
+	public Object[] getDISPATCHArray() { return new Object[] { objRef == null ? null : new RemoteObject(objRef) }; }
+	public Object[] getUNKNOWNArray() { return getDISPATCHArray(); }
+	public Object[] getVARIANTArray() { return new Object[] { variantArray[0] == null ? null : variantArray[0].getVARIANT() }; }
 }
