@@ -84,4 +84,15 @@ public final class ClassUtility {
 			return Character.class;
 		return Void.class;
 	}
+
+	// ----- called by COM proxies (part 008) -----
+
+	/** A result of a Java call as CFML sees it: simple values stay, other objects become a JavaProxy. */
+	public static Object Wrap(Object value) {
+		if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean
+				|| value instanceof java.util.Date || value instanceof java.util.Map || value instanceof java.util.List
+				|| value instanceof JavaProxy)
+			return value;
+		return new JavaProxy(value);
+	}
 }

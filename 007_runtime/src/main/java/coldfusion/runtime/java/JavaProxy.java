@@ -32,4 +32,59 @@ public class JavaProxy {
 		this(instance == null ? null : instance.getClass());
 		object = instance;
 	}
+
+	// ----- called by name from COM proxies (part 008) -----
+
+	private Object[] outArgs;
+
+	/**
+	 * Calls the public method of that name (in any case) that takes as many arguments, each cast
+	 * to its parameter type; "init" without an instance makes it with the constructor that fits.
+	 */
+	public Object invoke(String methodName, Object[] args, javax.servlet.jsp.PageContext pageContext) throws Throwable {
+		try {
+			if (object == null && methodName.equalsIgnoreCase("init")) {
+				java.lang.reflect.Constructor[] constructors = clazz.getConstructors();
+				for (int i = 0; i < constructors.length; i++) {
+					Object[] cast = castAll(args, constructors[i].getParameterTypes());
+					if (cast != null) {
+						outArgs = cast;
+						object = constructors[i].newInstance(cast);
+						return this;
+					}
+				}
+			}
+			java.lang.reflect.Method[] methods = clazz.getMethods();
+			for (int i = 0; i < methods.length; i++) {
+				if (!methods[i].getName().equalsIgnoreCase(methodName))
+					continue;
+				Object[] cast = castAll(args, methods[i].getParameterTypes());
+				if (cast != null) {
+					outArgs = cast;
+					return methods[i].invoke(object, cast);
+				}
+			}
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			throw e.getCause();
+		}
+		throw new NoSuchMethodException(clazz.getName() + "." + methodName);
+	}
+
+	/** The arguments of the last call as they were passed (after the casts). */
+	public Object[] getOutArgs() {
+		return outArgs;
+	}
+
+	private static Object[] castAll(Object[] args, Class[] types) {
+		if (args.length != types.length)
+			return null;
+		Object[] cast = new Object[args.length];
+		try {
+			for (int i = 0; i < args.length; i++)
+				cast[i] = ClassUtility.cast(args[i], types[i]);
+		} catch (RuntimeException e) {
+			return null;
+		}
+		return cast;
+	}
 }
