@@ -29,7 +29,7 @@ public class ComProxyTest {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
         child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), "-Dwindows.rot.dir=" + rot,
-                "-DJINTEGRA_LOCAL_HOST=127.0.0.1", "-DJINTEGRA_DCOM_PORT=4475", ComSample.class.getName(), CLSID)
+                "-DJINTEGRA_LOCAL_HOST=127.0.0.1", ComSample.class.getName(), CLSID)
                 .redirectErrorStream(true).start();
         DcomCaller.awaitMoniker(child, childLog);
     }
