@@ -13,10 +13,10 @@ class RuntimeSettings {
 
   private static PropertySource settings =
           (PropertySource )Manager.get(RuntimeSettings.sourceClass == null ?
-                  (RuntimeSettings.sourceClass = loadClass(unscramble(""))) :
+                  (RuntimeSettings.sourceClass = RuntimeSettings.class) :
                   RuntimeSettings.sourceClass,
           RuntimeSettings.managerClass == null ?
-                  (RuntimeSettings.managerClass = loadClass(unscramble(""))) :
+                  (RuntimeSettings.managerClass = PropertySource.class) :
                   RuntimeSettings.managerClass);
 
   static Class sourceClass;
@@ -229,14 +229,15 @@ class RuntimeSettings {
   private static String unscramble(String text) {
     char[] modifiedText = text.toCharArray();
     for (int i = 0, len = modifiedText.length; i < len; i++) {
-      int key = switch (i % 5) {
-        case 0 -> 56;
-        case 1 -> 122;
-        case 2 -> 56;
-        case 3 -> 37;
-        default -> 
-                1;
-      };
+      int key;
+      switch (i % 5) {
+        case 0: key = 56; break;
+        case 1: key = 122; break;
+        case 2: key = 56; break;
+        case 3: key = 37; break;
+        default: 
+                key = 1;
+      }
       modifiedText[i] = (char )(modifiedText[i] ^ key);
     }
     return new String(modifiedText); // convert array to string
