@@ -36,6 +36,11 @@ public abstract class Dispatch {
 	static boolean flowFlag;
 
 	/**
+	 * The same never-set flag under the name that part 012's classes read.
+	 */
+	static boolean controlFlag;
+
+	/**
 	 * The IID of the interface this proxy was created to support
 	 */
 
