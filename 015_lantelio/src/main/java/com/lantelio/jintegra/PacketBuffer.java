@@ -121,4 +121,26 @@ class PacketBuffer
     final int position() { return offset; }
     /** Starts a packet whose integers follow the given byte order (SMB after its big-endian NBT header). */
     final void beginPacket(boolean littleEndian) { verbose = littleEndian; }
+    /** Part 012's names (NdrInputStream) for the trace and level calls above. */
+    final void trace(String typeName, String n, String value) throws IOException { writeString(typeName, n, value); }
+    final void trace(String typeName, String n, long value) throws IOException { writeLong(typeName, n, value); }
+    final void trace(String typeName, String n, byte[] value) throws IOException { writeByteArray(typeName, n, value); }
+    final void beginLevel(String n) throws IOException { begin(n); }
+    final void endLevel() throws IOException { end(); }
+
+    /** A COM date counts days from 30 December 1899 (25569 days before the Java epoch). */
+    static java.util.Date comDateToJavaDate(double comDate) {
+        return new java.util.Date(Math.round((comDate - 25569.0) * (1000 * 60 * 60 * 24)));
+    }
+
+    /**
+     * A DECIMAL: the 96-bit magnitude (high 32 bits, low 64 bits, unsigned) over 10^scale, negative
+     * when sign is 0x80.
+     */
+    static java.math.BigDecimal toBigDecimal(int scale, int sign, long high32, long low64) {
+        java.math.BigInteger magnitude = java.math.BigInteger.valueOf(high32 & 0xFFFFFFFFL).shiftLeft(64)
+            .or(java.math.BigInteger.valueOf(low64 >>> 1).shiftLeft(1)).or(java.math.BigInteger.valueOf(low64 & 1));
+        java.math.BigDecimal value = new java.math.BigDecimal(magnitude, scale);
+        return (sign & 0x80) != 0 ? value.negate() : value;
+    }
 }
