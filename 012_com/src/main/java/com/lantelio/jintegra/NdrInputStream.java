@@ -14,7 +14,7 @@ import java.util.Date;
  * Reads various NDR data types from an input stream, using the
  * appropriate byte ordering.
  */
-final class NdrInputStream extends NDRStream
+final class NdrInputStream extends PacketBuffer
 {
     /**
      * The underlying input stream.
@@ -32,8 +32,8 @@ final class NdrInputStream extends NDRStream
      */
     NdrInputStream fromBytes(byte[] b) {
         ByteArrayInputStream source = new ByteArrayInputStream(b);
-        NdrInputStream rc = new NdrInputStream(littleEndian, source, NDRStream.defaultLog);
-        rc.context = context;
+        NdrInputStream rc = new NdrInputStream(verbose, source, trace);
+        rc.stack = stack;
         return rc;
     }
 
@@ -51,7 +51,7 @@ final class NdrInputStream extends NDRStream
     NdrInputStream(boolean isLittleEndian, InputStream source, PrintStream debugger) {
         super(isLittleEndian, debugger);
         this.source = source;
-        this.littleEndian = isLittleEndian;
+        this.verbose = isLittleEndian;
     }
 
     /**
@@ -69,7 +69,7 @@ final class NdrInputStream extends NDRStream
     NdrInputStream(boolean isLittleEndian, InputStream source, PrintStream debugger, String label) {
         super(isLittleEndian, debugger);
         this.source = source;
-        this.littleEndian = isLittleEndian;
+        this.verbose = isLittleEndian;
         this.label = label;
     }
 
@@ -86,7 +86,7 @@ final class NdrInputStream extends NDRStream
      */
     final void align(int length) throws IOException {
 
-        int nonAligned = position % length;
+        int nonAligned = offset % length;
 
         if (nonAligned != 0) {
 
@@ -111,13 +111,13 @@ final class NdrInputStream extends NDRStream
      */
     Uuid readUuid(String tag, String description) throws IOException {
 
-        if (alignEnabled) {
+        if (ready) {
             align(4);
         }
 
         Uuid rc = new Uuid(this);
 
-        if (tracing) {
+        if (hasStream) {
             trace(tag, description, rc.toString());
         }
         return rc;
@@ -127,7 +127,7 @@ final class NdrInputStream extends NDRStream
     BigDecimal readCurrency(String tag) throws IOException {
         beginLevel(decodeTag("") + tag);
 
-        if (alignEnabled) {
+        if (ready) {
             align(8);
         }
 
@@ -162,7 +162,7 @@ final class NdrInputStream extends NDRStream
 
         String s = new String(stringBytes);
 
-        if (tracing) {
+        if (hasStream) {
             trace(decodeTag(""), description, s);
         }
         return s;
@@ -207,9 +207,9 @@ final class NdrInputStream extends NDRStream
             }
             alreadyRead += justRead;
         }
-        position += length;
+        offset += length;
 
-        if (tracing && description != null) {
+        if (hasStream && description != null) {
             byte tempBytes[] = new byte[alreadyRead];
             System.arraycopy(b, start, tempBytes, 0, alreadyRead);
             trace(decodeTag(""), description, tempBytes);
@@ -219,7 +219,7 @@ final class NdrInputStream extends NDRStream
     // return a boolean valued from the data in the stream
     final boolean readBoolean() throws IOException {
 
-        if (alignEnabled) {
+        if (ready) {
             align(2);
         }
 
@@ -227,14 +227,14 @@ final class NdrInputStream extends NDRStream
         if (x < 0) {
             throw new EOFException();
         }
-        position++;
+        offset++;
         return x != 0;
     }
 
     // return an int valued from the data in the stream
     final int readInt(String tag, String description) throws IOException {
 
-        if (alignEnabled) {
+        if (ready) {
             align(4);
         }
 
@@ -249,7 +249,7 @@ final class NdrInputStream extends NDRStream
         // Build the integer, in little-endian mode if required
         int x;
 
-        if (littleEndian) {
+        if (verbose) {
             x = ((ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0));
 
             if (Dispatch.controlFlag) {
@@ -260,7 +260,7 @@ final class NdrInputStream extends NDRStream
             x = ((ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0));
         }
 
-        position += 4;
+        offset += 4;
 
         trace(tag, description, x);
 
@@ -270,7 +270,7 @@ final class NdrInputStream extends NDRStream
     // return a short valued from the data in the stream
     final short readShort(String tag, String description) throws IOException {
 
-        if (alignEnabled) {
+        if (ready) {
             align(2);
         }
 
@@ -281,7 +281,7 @@ final class NdrInputStream extends NDRStream
 
         // build the short, in little-endian mode if required
         short x;
-        if (littleEndian) {
+        if (verbose) {
             x = (short) ((ch2 << 8) + (ch1 << 0));
             if (Dispatch.controlFlag) {
 
@@ -291,7 +291,7 @@ final class NdrInputStream extends NDRStream
             // big endian order
             x = (short) ((ch1 << 8) + (ch2 << 0));
         }
-        position += 2;
+        offset += 2;
 
         trace(tag, description, x);
         return x;
@@ -309,7 +309,7 @@ final class NdrInputStream extends NDRStream
         if (x < 0) {
             throw new EOFException();
         }
-        position++;
+        offset++;
         trace(tag, description, x);
         return (byte) x;
     }
@@ -321,14 +321,14 @@ final class NdrInputStream extends NDRStream
         if ((ch1 | ch2) < 0) {
             throw new EOFException();
         }
-        position += 2;
-        return (char) (littleEndian ? ((ch1 << 8) + (ch2 << 0)) : ((ch2 << 8) + (ch1 << 0)));
+        offset += 2;
+        return (char) (verbose ? ((ch1 << 8) + (ch2 << 0)) : ((ch2 << 8) + (ch1 << 0)));
     }
 
     // return an unsigned int as a long from the data in the stream
     final long readUnsignedInt(String tag, String description) throws IOException {
 
-        if (alignEnabled) {
+        if (ready) {
             align(4);
         }
 
@@ -342,7 +342,7 @@ final class NdrInputStream extends NDRStream
 
         // build the int, in little-endian mode if required
         long x;
-        if (littleEndian) {
+        if (verbose) {
             x = (ch4 << 24) | (ch3 << 16) | (ch2 << 8) | (ch1 << 0);
             if (Dispatch.controlFlag) {
                 x = (ch1 << 24) | (ch2 << 16) | (ch3 << 8) | (ch4 << 0);
@@ -351,7 +351,7 @@ final class NdrInputStream extends NDRStream
             x = (ch1 << 24) | (ch2 << 16) | (ch3 << 8) | (ch4 << 0);
         }
 
-        position += 4;
+        offset += 4;
         trace(tag, description, x);
         return x;
     }
@@ -359,7 +359,7 @@ final class NdrInputStream extends NDRStream
     // return an unsigned short as an int from the data in the stream
     final int readUnsignedShort(String tag, String description) throws IOException {
 
-        if (alignEnabled) {
+        if (ready) {
             align(2);
         }
 
@@ -370,7 +370,7 @@ final class NdrInputStream extends NDRStream
 
         // build the short, in little-endian mode if required
         int x;
-        if (littleEndian) {
+        if (verbose) {
             x = (ch2 << 8) + (ch1 << 0);
             if (Dispatch.controlFlag) {
                 x = (ch1 << 8) + (ch2 << 0);
@@ -380,7 +380,7 @@ final class NdrInputStream extends NDRStream
             x = (ch1 << 8) + (ch2 << 0);
         }
 
-        position += 2;
+        offset += 2;
         trace(tag, description, x);
         return x;
     }
@@ -391,7 +391,7 @@ final class NdrInputStream extends NDRStream
         if (x < 0) {
             throw new EOFException();
         }
-        position++;
+        offset++;
         trace(tag, description, x);
         return x;
     }
@@ -585,7 +585,7 @@ final class NdrInputStream extends NDRStream
         // build the long, in little-endian mode if required
         long x;
 
-        if (littleEndian) {
+        if (verbose) {
             x = (ch8 << 56) | (ch7 << 48) | (ch6 << 40) |
                 (ch5 << 32) | (ch4 << 24) | (ch3 << 16) |
                 (ch2 << 8) | (ch1 << 0);
@@ -602,7 +602,7 @@ final class NdrInputStream extends NDRStream
                 (ch4 << 32) | (ch5 << 24) | (ch6 << 16) |
                 (ch7 << 8) | (ch8 << 0);
         }
-        position += 8;
+        offset += 8;
 
         trace(tag, description, x);
 
