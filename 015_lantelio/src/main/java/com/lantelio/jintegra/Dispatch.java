@@ -38,6 +38,11 @@ public class Dispatch {
 	static boolean alternateFlow, fallThrough;
 
 	/**
+	 * The same never-set flag under the name that part 012's classes read.
+	 */
+	static boolean controlFlag;
+
+	/**
 	 * The IID of the interface this proxy was created to support
 	 */
 
