@@ -17,6 +17,18 @@ public class Jvm {
     static long oid;
     static String name;
     static Jvm current;
+    /** Creates the objects that COM clients ask for by name, when installed. */
+    static com.lantelio.jintact.Instanciator instanciator;
+
+    /** Installs the check that every object passes before it is first exported (once). */
+    public static void setExportChecker(ObjectExportChecker checker) {
+        ObjectExporter.setExportChecker(checker);
+    }
+
+    /** Has get(name) create objects through the instanciator given. */
+    public static void setInstanciator(com.lantelio.jintact.Instanciator instanciator) {
+        Jvm.instanciator = instanciator;
+    }
 
     public static synchronized void register(String name) throws IOException {
         if (current != null)
@@ -42,6 +54,8 @@ public class Jvm {
 
     /** Creates an object of the named Java class for the COM client. */
     public Object get(String className) throws Exception {
+        if (instanciator != null)
+            return instanciator.instanciate(className);
         return Class.forName(className).newInstance();
     }
 }

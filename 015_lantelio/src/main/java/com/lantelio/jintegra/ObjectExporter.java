@@ -25,6 +25,16 @@ class ObjectExporter extends RpcServer
   // Stubs of locally marshalled objects, keyed by the marshalled object.
   static Hashtable                    proxyCache    = new Hashtable();
 
+  // Asked before an object is first exported; installed once.
+  private static ObjectExportChecker  exportChecker = null;
+
+  static synchronized void setExportChecker(ObjectExportChecker checker) throws SecurityException
+  {
+    if (exportChecker != null)
+      throw new SecurityException("An object export checker is already installed");
+    exportChecker = checker;
+  }
+
   /**
    * Adds an interface stub to the table of interface stubs known by this Java instance.
    * 
@@ -312,6 +322,11 @@ class ObjectExporter extends RpcServer
 
       if (stub == null)
       {
+        if (exportChecker != null && !exportChecker.exportAllowed(target))
+        {
+          Log.log(3, "Export of object: " + target + " barred");
+          throw new AutomationException(0x8001011BL, "ObjectExporter", "Export of " + target.getClass().getName() + " barred");
+        }
         stub = new ComObjectStub(target);
         proxyCache.put(target, stub);
       }
