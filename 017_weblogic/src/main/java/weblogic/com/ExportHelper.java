@@ -1,7 +1,7 @@
 package weblogic.com;
 
 import com.lantelio.jintegra.AutomationException;
-import com.lantelio.jintegra.Instanciator;
+import com.lantelio.jintact.Instanciator;
 import com.lantelio.jintegra.ObjectExportChecker;
 
 import java.security.AccessController;

@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 
 public class GenMsgCat {
     public static void main(String[] args) throws Exception {
-        Class cls = Class.forName("com.lantelio.jintegra.Strings");
+        Class cls = Class.forName("com.lantelio.jintegra.Messages");
         PrintWriter out = new PrintWriter(new FileWriter("COM.xml"));
         out.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
         out.println("<!DOCTYPE message_catalog PUBLIC \"weblogic-message-catalog-dtd\" \"http://www.msgcat.example/servers/wls600/msgcat.dtd\">");
