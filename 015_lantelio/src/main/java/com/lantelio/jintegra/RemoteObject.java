@@ -270,6 +270,12 @@ class RemoteObject
 		Long oxid = new Long(objRef.getOxidAsLong());
 		// if we have an existing connection to this server then reuse it
 		connection = (DcomConnection) bindingsByOxid.get(oxid);
+		// a connection that has ended is not reused (every JVM's activator moniker has the same OXID)
+		if (connection != null && connection.closed)
+		{
+			bindingsByOxid.remove(oxid);
+			connection = null;
+		}
 		
 		boolean inProgress = CausalityTracker.containsOxid(oxid);
 		// if there is a call in progress on the connection then open another
