@@ -256,6 +256,8 @@ final class OxidResolver extends RpcServer
     Log.log(2, "OXID Resolver started.  Listening on port " + super.getListenPort());
     // For example, a resolver on 4321 puts the exporter on 4322.
     objectExporter = new ObjectExporter(super.getListenPort() + 1);
+    if (pduManager != null)
+      pduManager.registerConnectionHandler(new SpiConnection(this, objectExporter));
   }
 
   private OxidResolver(Object param)

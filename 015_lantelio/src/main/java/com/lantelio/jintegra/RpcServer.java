@@ -38,6 +38,10 @@ abstract class RpcServer implements Runnable
     }
   }
 
+  // carries the connections instead of the bridge's own server sockets when a service provider is installed
+  static final com.lantelio.spi.PDUManager pduManager =
+    (com.lantelio.spi.PDUManager) com.lantelio.spi.Manager.get(RpcServer.class, com.lantelio.spi.PDUManager.class);
+
   private static volatile int instanceCount;
   
   PrintStream traceStream;
@@ -196,6 +200,12 @@ abstract class RpcServer implements Runnable
   {
     // no local host address: do not listen
     if(localHostAddress.length() == 0) return;
+    if (pduManager != null)
+    {
+      this.listenPort = pduManager.getLocalPort();
+      endpoint = pduManager.getLocalHostNames()[0] + "[" + this.listenPort + "]";
+      return;
+    }
     
     this.listenPort = listenPort;
     while (this.listenPort < 65536)
@@ -391,6 +401,7 @@ abstract class RpcServer implements Runnable
       processRequests();
       return;
     }
+    if (serverSocket == null) return;
 
     while (true)
     {
