@@ -59,7 +59,7 @@ public class WebLogicComTest {
         return port;
     }
 
-    /** C2 and C3: the servlet's moniker leads through the server's muxed socket to the bridge, which creates an object by class name. */
+    /** C2 and C3: the servlet's moniker leads through the server's muxed socket to the bridge, which creates an object by class name and exports it only where the server's policy allows. */
     @Test(timeout = 60000)
     public void anotherJvmCallsTheBridgeThroughTheServletsMonikerAndTheServerSocket() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
@@ -74,6 +74,12 @@ public class WebLogicComTest {
                     new Variant[] { new Variant("className", 8, "java.util.Vector") }).getDISPATCH());
             vector.call("add", 1, new Variant[] { new Variant("o", 8, "x") });
             assertEquals(1, vector.call("size", 1, new Variant[0]).getI4());
+            try {
+                jvm.call("get", 1, new Variant[] { new Variant("className", 8, "java.util.Stack") });
+                fail("an object the server's policy bars was exported");
+            } catch (IOException expected) {
+                System.out.println("refused: " + expected);
+            }
         } finally {
             stop(server);
         }
