@@ -236,6 +236,11 @@ class Messages
 	public static String REQUEST_RECEIVED_FOR_UNKNOWN_OXID 							= decodeString("");
     public static String REQUEST_RECEIVED_ON_UNKNOWN_SET 							= decodeString("");
     public static String GET_JVM_MONIKER_MESSAGE_2 = decodeString("");
+    /** LicenseImpl's texts, hidden as in their twins in ErrorMessages (012). */
+    public static String NO_LICENSE = decodeString("");
+    public static String BAD_LICENSE = decodeString("");
+    public static String EXPIRED_LICENSE = decodeString("");
+    public static String CANNOT_CREATE_LOG_FILE = ComErrorStrings.CANNOT_CREATE_LOG_FILE;
 
 	/** Formats a message with its argument, as ComErrorStrings does. */
 	public static String translate(String message, Object arg) {

@@ -21,4 +21,6 @@ class BuildInfo {
     static final boolean testMode = false;
 	static final boolean verboseMode = false;
     static final String version = "1.2";
+    /** Printed by LicenseImpl when no licence class is present. */
+    static final String licenseNotice = banner;
 }

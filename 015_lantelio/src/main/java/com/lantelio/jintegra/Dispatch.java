@@ -36,6 +36,19 @@ public abstract class Dispatch {
 	static boolean flowFlag;
 	/** The same never-set flag as flowFlag, under the names that the collection handlers read. */
 	static boolean alternateFlow, fallThrough;
+	/** The same never-set flag, under the name that ExecutorImpl and InterfaceDesc read. */
+	static boolean altFlow;
+
+	/** The licence text that Log prints when it starts; nothing in the program sets it. */
+	static String license;
+
+	/**
+	 * The executor that runs the bridge's tasks: the class named by -Dcom.lantelio.spi.Executor, else
+	 * ExecutorImpl.
+	 */
+	static com.lantelio.spi.Executor getScheduler() {
+		return (com.lantelio.spi.Executor) com.lantelio.spi.Manager.get(Dispatch.class, com.lantelio.spi.Executor.class);
+	}
 
 	/**
 	 * The IID of the interface this proxy was created to support

@@ -432,4 +432,11 @@ class Md4Digest
       outBytes [i + 3]  = (byte)(0xff & (inInts [j] >> 24));
     }
   }
+
+  /** LicenseImpl's names for reset, updateString and finishDigest. */
+  void init () { reset (); }
+
+  void update (String s, int length) { updateString (s, length); }
+
+  byte [] digest () { return finishDigest (); }
 }
