@@ -3,10 +3,10 @@ package com.lantelio.jintegra;
 import com.lantelio.spi.Manager;
 import com.lantelio.spi.PropertySource;
 
-class be {
+class Config {
     private static PropertySource ps = (PropertySource) Manager.get(
-      be.selfClass == null ? (be.selfClass = loadClass("com.lantelio.jintegra.be")) : be.selfClass,
-      be.propertySourceClass == null ? (be.propertySourceClass = loadClass("com.lantelio.spi.PropertySource")) : be.propertySourceClass);
+      Config.selfClass == null ? (Config.selfClass = loadClass("com.lantelio.jintegra.Config")) : Config.selfClass,
+      Config.propertySourceClass == null ? (Config.propertySourceClass = loadClass("com.lantelio.spi.PropertySource")) : Config.propertySourceClass);
     static Class selfClass;
     static Class propertySourceClass;
 
@@ -126,6 +126,20 @@ class be {
 
     static boolean isTranslateNullToObject() {
         return hasProperty("JINTEGRA_TRANSLATE_NULL_TO_OBJECT");
+    }
+
+    /** Log's name for isLogMemory. */
+    static boolean isShowMemory() {
+        return isLogMemory();
+    }
+
+    /** ExecutorImpl's names: the pool limit, and one thread per caller context when threads are matched. */
+    static int getMaxThreads() {
+        return getMaxRequestHandlers();
+    }
+
+    static boolean useContextPooling() {
+        return isMatchThreads();
     }
 
     /// HELPER METHODS ///////////////////////////////////////////////////////////////////

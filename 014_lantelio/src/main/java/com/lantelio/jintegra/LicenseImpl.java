@@ -116,7 +116,7 @@ public class LicenseImpl implements License {
 
             }
 
-            DigestComputer digest = new DigestComputer();
+            Md4Digest digest = new Md4Digest();
 
             digest.init();
 

@@ -167,8 +167,7 @@ public final class Log {
 
         level = logLevel;
 
-        // LoggerImpl closes the previous stream here, even when that stream is System.err or
-        // System.out.
+        // LoggerImpl closes the previous stream here, but never System.err or System.out.
         logger.suggestOutput(out);
 
         // Goes straight to the logger and bypasses the level check in log(), so it prints even at

@@ -24,7 +24,7 @@ public class LoggerImpl implements Logger {
 		this.output = output;
 
 		// Close
-		if (closeMe != null)
+		if (closeMe != null && closeMe != output && closeMe != System.err && closeMe != System.out)
 			closeMe.close();
 	}
 

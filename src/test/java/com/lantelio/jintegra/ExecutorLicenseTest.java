@@ -1,0 +1,104 @@
+package com.lantelio.jintegra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import com.lantelio.spi.Executable;
+import com.lantelio.spi.License;
+import com.lantelio.spi.Manager;
+
+/** B10: the executor's keyed threads and pool limit; the licence check with no licence class. */
+public class ExecutorLicenseTest
+{
+	@Test
+	public void keyedCallsRunInOrderOnTheKeysOwnThread() throws Exception
+	{
+		assertTrue(Dispatch.getScheduler() instanceof ExecutorImpl);
+		System.setProperty("JINTEGRA_MATCH_THREADS", "yes");
+		ExecutorImpl executor;
+		try {
+			executor = new ExecutorImpl();
+		} finally {
+			System.clearProperty("JINTEGRA_MATCH_THREADS");
+		}
+		final List<String> ranA = new Vector<String>(), ranB = new Vector<String>();
+		final List<Thread> threadsA = new Vector<Thread>(), threadsB = new Vector<Thread>();
+		final CountDownLatch done = new CountDownLatch(40);
+		for (int i = 0; i < 20; i++) {
+			final String n = String.valueOf(i);
+			assertTrue(executor.executeOnce(new Executable() {
+				public void execute() { ranA.add(n); threadsA.add(Thread.currentThread()); done.countDown(); }
+			}, "A", null));
+			assertTrue(executor.executeOnce(new Executable() {
+				public void execute() { ranB.add(n); threadsB.add(Thread.currentThread()); done.countDown(); }
+			}, "B", null));
+		}
+		assertTrue(done.await(20, TimeUnit.SECONDS));
+		for (int i = 0; i < 20; i++) {
+			assertEquals(String.valueOf(i), ranA.get(i));
+			assertEquals(String.valueOf(i), ranB.get(i));
+		}
+		assertEquals(1, new HashSet<Thread>(threadsA).size());
+		assertEquals(1, new HashSet<Thread>(threadsB).size());
+		assertNotSame(threadsA.get(0), threadsB.get(0));
+		executor.releaseThreadContext("A");
+		executor.releaseThreadContext("B");
+	}
+
+	@Test
+	public void pooledCallsAreRefusedPastTheThreadLimit() throws Exception
+	{
+		System.setProperty("JINTEGRA_MAX_REQUEST_HANDLERS", "1");
+		ExecutorImpl executor;
+		try {
+			executor = new ExecutorImpl();
+		} finally {
+			System.clearProperty("JINTEGRA_MAX_REQUEST_HANDLERS");
+		}
+		final CountDownLatch started = new CountDownLatch(1), release = new CountDownLatch(1);
+		assertTrue(executor.executeOnce(new Executable() {
+			public void execute() {
+				started.countDown();
+				try { release.await(20, TimeUnit.SECONDS); } catch (InterruptedException e) { }
+			}
+		}, "first", null));
+		assertTrue(started.await(20, TimeUnit.SECONDS));
+		final CountDownLatch second = new CountDownLatch(1);
+		Executable count = new Executable() { public void execute() { second.countDown(); } };
+		assertFalse(executor.executeOnce(count, "second", null));
+		release.countDown();
+		long end = System.currentTimeMillis() + 20000;
+		while (!executor.executeOnce(count, "second", null)) {
+			assertTrue(System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+		assertTrue(second.await(20, TimeUnit.SECONDS));
+	}
+
+	@Test
+	public void withNoLicenceClassTheCheckRefuses()
+	{
+		License license = (License) Manager.get(Dispatch.class, License.class);
+		assertTrue(license instanceof LicenseImpl);
+		StringBuffer message = new StringBuffer(), detail = new StringBuffer();
+		assertFalse(license.check(false, message, detail));
+		assertEquals(Messages.NO_LICENSE, message.toString());
+		try {
+			license.check(true, new StringBuffer(), new StringBuffer());
+			fail("a missing licence must refuse");
+		} catch (RuntimeException refused) {
+			assertEquals(Messages.NO_LICENSE, refused.getMessage());
+		}
+	}
+}
