@@ -144,7 +144,7 @@ class Config {
 
     /// HELPER METHODS ///////////////////////////////////////////////////////////////////
 
-    private static String readProperty(String name) {
+    static String readProperty(String name) {
         return ps.getStringProperty(name);
     }
 

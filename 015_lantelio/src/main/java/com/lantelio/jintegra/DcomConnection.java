@@ -40,14 +40,14 @@ class DcomConnection implements Runnable {
 
 	static {
 		try {
-			if (System.getProperty("JINTEGRA_SKIP_CLOSE") != null) {
+			if (Config.readProperty("JINTEGRA_SKIP_CLOSE") != null) {
 				skipClose = true;
 				Log.log(3,"Jintegra will let peer close sockets");
 			}
 		} catch (Exception e) { }
 
 		try {
-			if (System.getProperty("ENABLE_TCP_NODELAY") != null) {
+			if (Config.readProperty("ENABLE_TCP_NODELAY") != null) {
 				tcpNoDelay = true;
 				Log.log(3,"TCP/IP Connections have TCP_NODELAY set");
 			}

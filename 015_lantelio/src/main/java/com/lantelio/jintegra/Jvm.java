@@ -21,7 +21,7 @@ public class Jvm {
     public static synchronized void register(String name) throws IOException {
         if (current != null)
             return;
-        String port = System.getProperty("JINTEGRA_DCOM_PORT");
+        String port = Config.readProperty("JINTEGRA_DCOM_PORT");
         synchronized (OxidResolver.class) {
             if (port != null && !OxidResolver.started) {
                 OxidResolver.started = true;

@@ -189,8 +189,8 @@ final class OxidResolver extends RpcServer
    	{
    	  // Reading properties may throw, for example under a security manager; the defaults then
    	  // stay.
-   	  basePortStr = System.getProperty("JINTEGRA_PORT_START");
-   	  rangeStr = System.getProperty("JINTEGRA_PORT_RANGE");
+   	  basePortStr = Config.readProperty("JINTEGRA_PORT_START");
+   	  rangeStr = Config.readProperty("JINTEGRA_PORT_RANGE");
    	}
    	catch (Throwable t)
    	{

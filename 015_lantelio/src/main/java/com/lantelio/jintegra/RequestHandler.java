@@ -34,7 +34,7 @@ final class RequestHandler implements Runnable
 		maxHandlers = 20;
 		try 
 		{
-			maxText = System.getProperty("JINTEGRA_MAX_REQUEST_HANDLERS");
+			maxText = Config.readProperty("JINTEGRA_MAX_REQUEST_HANDLERS");
 		} 
 		catch (Throwable ignored) {}
 		if (maxText == null) 

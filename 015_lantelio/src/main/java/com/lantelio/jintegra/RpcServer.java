@@ -29,7 +29,7 @@ abstract class RpcServer implements Runnable
     try
     {
       // the bridge's host setting (the local host override), else this machine's address
-      localHostAddress = System.getProperty("JINTEGRA_LOCAL_HOST");
+      localHostAddress = Config.readProperty("JINTEGRA_LOCAL_HOST");
       if (localHostAddress == null) localHostAddress = InetAddress.getLocalHost().getHostAddress();
     }
     catch (Throwable t)
