@@ -13,7 +13,7 @@ abstract class AuthHandler {
             return new NtlmAuthHandler(authInfo);
         if (AuthInfo.getDefault() != null)
             return new NtlmAuthHandler(AuthInfo.getDefault());
-        if (NativeAuth.isAvailable())
+        if (NativeAuth.loadLibrary())
             return new NativeAuth();
         return null;
     }

@@ -38,6 +38,11 @@ final class NdrReader extends PacketBuffer {
         return stream.available();
     }
 
+    /** 013's name of remaining(). */
+    final int available() throws IOException {
+        return remaining();
+    }
+
     NdrReader(boolean verbose, InputStream stream, java.io.PrintStream trace) {
         super(verbose, trace);
         this.stream = stream;

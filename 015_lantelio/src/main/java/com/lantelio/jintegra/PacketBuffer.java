@@ -118,6 +118,8 @@ class PacketBuffer
     final void setFlag(boolean ready) { setReady(ready); }
     final void trace(byte[] data) { if (hasStream) dump(data, data.length, trace); }
     final void finish() throws IOException { end(); }
+    /** 013's name of begin: opens a traced section. */
+    final void writeString(String n) throws IOException { begin(n); }
     final int position() { return offset; }
     /** Starts a packet whose integers follow the given byte order (SMB after its big-endian NBT header). */
     final void beginPacket(boolean littleEndian) { verbose = littleEndian; }
