@@ -207,6 +207,19 @@ class RuntimeSettings {
     }
   }
   
+  // The settings that NativeInitInproc hands to the native library; their keys are hidden as the others.
+  static boolean isOle2() {
+    return hasSetting(unscramble(""));
+  }
+
+  static boolean isWithUnbindEvents() {
+    return hasSetting(unscramble(""));
+  }
+
+  static boolean isDebugLifecycleIDS() {
+    return hasSetting(unscramble(""));
+  }
+
   private static boolean hasSetting(String name) {
     return (readSetting(name) != null);
   }

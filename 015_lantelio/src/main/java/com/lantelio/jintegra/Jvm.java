@@ -52,6 +52,16 @@ public class Jvm {
         Log.log(2, "JVM " + name + " registered, OXID resolver on port " + OxidResolver.instance.getListenPort());
     }
 
+    /** The Jvm registered under the given name, or null while there is none. */
+    static Jvm find(String name) {
+        return current != null && name != null && name.equals(Jvm.name) ? current : null;
+    }
+
+    /** The Jvm registered in this JVM, or null. */
+    static Jvm instance() {
+        return current;
+    }
+
     /** Creates an object of the named Java class for the COM client. */
     public Object get(String className) throws Exception {
         if (instanciator != null)
