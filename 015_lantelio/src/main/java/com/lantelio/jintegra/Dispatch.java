@@ -56,6 +56,27 @@ public class Dispatch {
 	static boolean controlFlag;
 
 	/**
+	 * Whether native mode is asked for (JINTEGRA_NATIVE_MODE) and, when initialize is set, COM
+	 * initialises through the native library (with JINTEGRA_COINIT_VALUE). Without that library the
+	 * answer is false and the caller keeps to its pure-Java path.
+	 */
+	static boolean checkNativeAccess(boolean initialize) {
+		if (!Config.isNativeMode())
+			return false;
+		try {
+			return !initialize || NativeInitThread.initializeOnce(Config.getCoinitValue(), false) != null;
+		}
+		catch (InterruptedException e) {
+			return false;
+		}
+	}
+
+	/** checkNativeAccess under the name that part 013's classes call. */
+	static boolean isNativeMode(boolean initialize) {
+		return checkNativeAccess(initialize);
+	}
+
+	/**
 	 * The IID of the interface this proxy was created to support
 	 */
 
@@ -554,6 +575,15 @@ public class Dispatch {
 		if (moniker == null || !moniker.startsWith("objref:") || !moniker.endsWith(":")) {
 			// MK_E_UNAVAILABLE
 			throw new AutomationException(2147746275L, "Dispatch.getActiveObject", "No running object of class " + classId);
+		}
+		return bindUsingMoniker(moniker);
+	}
+
+	/** The object that an objref moniker ("objref:", the base64 OBJREF, ":") names, for a proxy's constructor. */
+	public static Object bindUsingMoniker(String moniker) throws AutomationException, IOException {
+		if (moniker == null || !moniker.startsWith("objref:") || !moniker.endsWith(":")) {
+			// MK_E_SYNTAX
+			throw new AutomationException(2147746276L, "Dispatch.bindUsingMoniker", "Not an objref moniker: " + moniker);
 		}
 		byte[] objref = java.util.Base64.getDecoder().decode(moniker.substring(7, moniker.length() - 1));
 		byte[] data = new byte[objref.length + 4];
