@@ -24,6 +24,8 @@ public class Main
 	 * in generateFiles.
 	 */
 	public static Vector classesToAnalyze;
+	/** Set by the other parts' generators' setting; its key is hidden there, so it reads as not set. */
+	public static boolean mapAll;
 
 	//  Default Jintegra 'bin' directory on COM client hosts
 	private static final String defaultBinDir = "C:\\jintegra\\bin";

@@ -102,7 +102,7 @@ public final class Uuid
      * clock bytes together in 19..22. Bad hex throws NumberFormatException, and a short string
      * throws StringIndexOutOfBoundsException.
      */
-    Uuid(String s)
+    public Uuid(String s)
     {
         // Parsed as a long because eight hex digits can exceed Integer.MAX_VALUE.
         timeLow = ((Long)Long.valueOf(s.substring(0,8),16)).longValue();
