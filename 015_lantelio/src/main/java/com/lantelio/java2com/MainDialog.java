@@ -56,6 +56,10 @@ public class MainDialog
     TextField outputDirField;
     Checkbox registerCheckbox;
     Button saveButton;
+    // The class list and name dialogs of the other parts' main window, joined to this one.
+    Button classListButton;
+    Button namesButton;
+    java.util.Hashtable nameMappings = new java.util.Hashtable();
     Button binBrowseButton;
     Button outputBrowseButton;
     private Settings settings = new Settings();
@@ -175,6 +179,16 @@ public class MainDialog
 	{
 	    browseLoadSettings();
 	}
+	else if (evt.getSource() == classListButton)
+	{
+	    StringBuffer list = new StringBuffer(classNameField.getText());
+	    new ClassListDialog(this, list).setVisible(true);
+	    classNameField.setText(list + "");
+	}
+	else if (evt.getSource() == namesButton)
+	{
+	    showNames();
+	}
 	else if (evt.getSource() == helpButton)
 	{
 	    statusField.setText
@@ -182,6 +196,28 @@ public class MainDialog
 		 "http://docs.example/jintegra/doc/");
 	}
     }   
+
+    /** Opens the name mappings dialog on the classes named in the class field, as the other
+     * parts' window does, each class described by its ClassWrapper. */
+    void showNames()
+    {
+	try
+	{
+	    java.util.Hashtable classes = new java.util.Hashtable();
+	    java.util.StringTokenizer names = new java.util.StringTokenizer(classNameField.getText(), " ,;");
+	    while (names.hasMoreTokens())
+	    {
+		Class c = Class.forName(names.nextToken());
+		classes.put(c, new ClassWrapper(c, jvmIdField.getText()));
+	    }
+	    new NameMapDialog(this, classes, nameMappings).setVisible(true);
+	    statusField.setText("");
+	}
+	catch (Exception e)
+	{
+	    statusField.setText(e + "");
+	}
+    }
 
     public void itemStateChanged (ItemEvent e)
     {
@@ -333,6 +369,8 @@ public class MainDialog
 	helpButton = new Button ("Help");
 	saveButton = new Button ("Save settings ...");
 	loadButton = new Button ("Load settings ...");
+	classListButton = new Button ("Classes ...");
+	namesButton = new Button ("Names ...");
 	gbg = new GridBagLayout ();
 	gbc = new GridBagConstraints ();
 	// Each panel takes a whole row and stretches horizontally; setConstraints copies gbc, so
@@ -440,6 +478,11 @@ public class MainDialog
 	saveButton.addActionListener (this);
       	loadButton.addActionListener (this);
 	containerD.add (loadButton);
+	for (Button b : new Button[] { classListButton, namesButton, helpButton })
+	{
+	    b.addActionListener (this);
+	    containerD.add (b);
+	}
 
 	gbg = new GridBagLayout ();
 	containerB = new Panel (gbg);
