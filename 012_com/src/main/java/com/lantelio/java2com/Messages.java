@@ -128,7 +128,7 @@ public static String YES                                                     = "
 
 
 private static Translate translator = (Translate)
-    Manager.get((Messages.translatorClass==null) ? (Messages.translatorClass = loadClass(decrypt(""))) : Messages.translatorClass, (Messages.managerClass==null) ? (Messages.managerClass = loadClass(decrypt(""))) : Messages.managerClass);
+    Manager.get((Messages.translatorClass==null) ? (Messages.translatorClass = Messages.class) : Messages.translatorClass, (Messages.managerClass==null) ? (Messages.managerClass = Translate.class) : Messages.managerClass);
 
 // Replaces every String field's default value with its localized text.
 static
@@ -137,7 +137,7 @@ static
     {
         try
         {
-            Field[] fields = ((Messages.translatorClass==null) ? (Messages.translatorClass = loadClass(decrypt(""))) : Messages.translatorClass).getDeclaredFields();
+            Field[] fields = ((Messages.translatorClass==null) ? (Messages.translatorClass = Messages.class) : Messages.translatorClass).getDeclaredFields();
             for (int i = 0;
             	
                 i < fields.length; i++)
