@@ -1412,23 +1412,23 @@ class ClassWrapper {
   // Classes loaded on first use.
 
   static Class 
-    stringClass;
+    stringClass = String.class;
 
   static Class 
-    numberClass;
+    numberClass = Number.class;
 
   static Class 
-    integerClass;
+    integerClass = Integer.class;
 
   static Class
     superclassProbe;
 
   static Class
-    eventListenerClass;
+    eventListenerClass = java.util.EventListener.class;
 
   /** Special case for arrays. */
   static Class
-    variantClass;
+    variantClass = Object.class;
 
   static {
     // Optional header text for the generated files, from a system property.

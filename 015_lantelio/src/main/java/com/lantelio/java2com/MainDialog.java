@@ -197,20 +197,27 @@ public class MainDialog
 	}
     }   
 
-    /** Opens the name mappings dialog on the classes named in the class field, as the other
-     * parts' window does, each class described by its ClassWrapper. */
+    /** Opens the name mappings dialog on the classes named in the class field and those they
+     * use, each described by its ClassWrapper, analysed as the other parts' Main does. */
     void showNames()
     {
 	try
 	{
-	    java.util.Hashtable classes = new java.util.Hashtable();
+	    ClassWrapper.setNameMappings(nameMappings);
+	    Main.classesAnalyzed = new java.util.Hashtable();
+	    Main.classesToAnalyze = new java.util.Vector();
 	    java.util.StringTokenizer names = new java.util.StringTokenizer(classNameField.getText(), " ,;");
 	    while (names.hasMoreTokens())
 	    {
-		Class c = Class.forName(names.nextToken());
-		classes.put(c, new ClassWrapper(c, jvmIdField.getText()));
+		Main.classesToAnalyze.addElement(Class.forName(names.nextToken()));
 	    }
-	    new NameMapDialog(this, classes, nameMappings).setVisible(true);
+	    while (Main.classesToAnalyze.size() > 0)
+	    {
+		Class c = (Class) Main.classesToAnalyze.firstElement();
+		Main.classesToAnalyze.removeElementAt(0);
+		Main.classesAnalyzed.put(c, new ClassWrapper(c, jvmIdField.getText()));
+	    }
+	    new NameMapDialog(this, Main.classesAnalyzed, nameMappings).setVisible(true);
 	    statusField.setText("");
 	}
 	catch (Exception e)
