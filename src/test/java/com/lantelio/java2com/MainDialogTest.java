@@ -1,0 +1,66 @@
+package com.lantelio.java2com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The java2com window (job A2): Generate, pressed in the window, writes the files, and refuses bad inputs. */
+public class MainDialogTest
+{
+	MainDialog dialog;
+	File dir;
+
+	@Before
+	public void open() throws Exception
+	{
+		Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
+		dialog = new MainDialog();
+		dir = Files.createTempDirectory("java2com-window").toFile();
+		dialog.classNameField.setText(MainTest.Calc.class.getName());
+		dialog.outputDirField.setText(dir.getPath());
+	}
+
+	@After
+	public void close()
+	{
+		if (dialog != null)
+			dialog.dispose();
+	}
+
+	void pressGenerate()
+	{
+		dialog.actionPerformed(new ActionEvent(dialog.generateButton, ActionEvent.ACTION_PERFORMED, "Generate"));
+	}
+
+	@Test(timeout = 60000)
+	public void generateWritesRegIdlAndReadme() throws Exception
+	{
+		dialog.jvmIdField.setText("windowjvm");
+		pressGenerate();
+		assertTrue(dialog.statusField.getText(), dialog.statusField.getText().startsWith("Generation complete"));
+		String idl = MainTest.read(new File(dir, "windowjvm.idl"));
+		assertTrue(idl, idl.contains("MainTest$Calc") || idl.contains("MainTest.Calc"));
+		assertTrue(new File(dir, "windowjvm.reg").isFile());
+		assertTrue(new File(dir, "windowjvm.html").isFile());
+	}
+
+	@Test(timeout = 60000)
+	public void generateRefusesJvmIdWithSpaces()
+	{
+		dialog.jvmIdField.setText("two words");
+		pressGenerate();
+		assertEquals("The JVM ID must not contain embedded white space", dialog.statusField.getText());
+		assertFalse(new File(dir, "two words.idl").exists());
+		assertEquals(0, dir.list().length);
+	}
+}
