@@ -14,7 +14,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The java2com window (job A2): Generate, pressed in the window, writes the files, and refuses bad inputs. */
+/** The java2com window (job A2): Generate, pressed in the window, writes the files and refuses bad inputs; a settings file loads back into it. */
 public class MainDialogTest
 {
 	MainDialog dialog;
@@ -52,6 +52,33 @@ public class MainDialogTest
 		assertTrue(idl, idl.contains("MainTest$Calc") || idl.contains("MainTest.Calc"));
 		assertTrue(new File(dir, "windowjvm.reg").isFile());
 		assertTrue(new File(dir, "windowjvm.html").isFile());
+	}
+
+	@Test(timeout = 60000)
+	public void settingsFileLoadsBackIntoTheWindow() throws Exception
+	{
+		Settings saved = new Settings();
+		saved.className = "demo.Saved";
+		saved.jvmId = "savedjvm";
+		saved.outputDirectory = dir.getPath();
+		saved.port = "7050";
+		saved.host = "127.0.0.1";
+		saved.launchMode = Settings.hostMode;
+		saved.windowState = Settings.minimisedMode;
+		java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(new File(dir, "saved.ser")));
+		out.writeObject(saved);
+		out.close();
+		dialog.currentDirectory = dir.getPath();
+		dialog.settingsFileName = "saved.ser";
+		java.lang.reflect.Method load = MainDialog.class.getDeclaredMethod("loadSettings", boolean.class);
+		load.setAccessible(true);
+		load.invoke(dialog, false);
+		assertEquals("demo.Saved", dialog.classNameField.getText());
+		assertEquals("savedjvm", dialog.jvmIdField.getText());
+		assertEquals("7050", dialog.portField.getText());
+		assertTrue(dialog.listenCheckbox.getState());
+		assertTrue(dialog.minimisedCheckbox.getState());
+		assertFalse(dialog.normalCheckbox.getState());
 	}
 
 	@Test(timeout = 60000)
