@@ -413,4 +413,27 @@ final class NdrWriter extends PacketBuffer {
     final void writeString(String s, String desc) throws IOException {
         writeUnicodeString(s, desc);
     }
+
+    // Part 016's names for the members above, with the same bytes on the wire.
+    final void align(int n) throws IOException { padTo(n); }
+    final void writeHyper(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
+    final void writeShort(int value, String dataType, String desc) throws IOException { writeInt16(value, dataType, desc); }
+    final void writeUnsignedByte(int value, String dataType, String desc) throws IOException { writeUInt8(value, dataType, desc); }
+    final void writeUnsignedShort(int value, String dataType, String desc) throws IOException { writeUInt16(value, dataType, desc); }
+    final void writeUnsignedInt(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    /** A 32-bit value; the trace call writeLong(String, String, long) takes its arguments the other way round. */
+    final void writeLong(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    final void writeInt(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    /** 8-bit characters (the "User" marker of a user-marshalled value, an LPSTR body). */
+    final void writeChars(String s, String desc) throws IOException { writeAscii(s, desc); }
+    final void writeUserMarker(String s, String desc) throws IOException { writeAscii(s, desc); }
+    final void writeWideChars(String s, String desc) throws IOException { writeUnicodeString(s, desc); }
+    long nextPointerId() { return nextId(); }
+    long nextPtrId() { return nextId(); }
+    long nextReferentId() { return nextId(); }
+    NdrWriter createSubWriter(boolean shareState) { return copy(shareState); }
+    /** Part 016 sets these before a request or reply; nothing reads them, the bytes do not depend on them. */
+    void setFlags(int flags) { }
+    void setRequest(boolean request) { }
+    void setResponseMode(boolean response) { }
 }
