@@ -478,4 +478,25 @@ final class NdrReader extends PacketBuffer {
     String readByteString(int length, String desc) throws IOException {
         return readBytes(length, desc);
     }
+
+    // Part 016's names for the members above, reading the same bytes.
+    long readHyper(String dataType, String desc) throws IOException { return readInt64(dataType, desc); }
+    final int readUnsignedByte(String dataType, String desc) throws IOException { return readUInt8(dataType, desc); }
+    final int readUnsignedShort(String dataType, String desc) throws IOException { return readUInt16(dataType, desc); }
+    final long readUnsignedInt(String dataType, String desc) throws IOException { return readUInt32(dataType, desc); }
+    final long readFiller(String dataType, String desc) throws IOException { return readUInt32(dataType, desc); }
+    final int readByte(String dataType, String desc) throws IOException { return readValue(dataType, desc); }
+    final float readFloat(String dataType, String desc) throws IOException { return readFloatTraced(dataType, desc); }
+    final void readFully(byte[] b, int off, int len, String desc) throws IOException { readFullyAt(b, off, len, desc); }
+    /** 8-bit characters, no count or terminator on the wire (the "User" marker, an LPSTR body). */
+    String readChars(int length, String desc) throws IOException { return readByteString(length, desc); }
+    String readLpstr(int length, String desc) throws IOException { return readByteString(length, desc); }
+    String readLpwstr(String desc, int nChars) throws IOException { return readUnicodeString(desc, nChars); }
+    /** Reads past n bytes, counting them in the offset. */
+    final void skip(int n, String desc) throws IOException { readFully(new byte[n], desc); }
+    final void skip(int n) throws IOException { skip(n, null); }
+    static long readUnsignedIntAt(boolean verbose, byte[] data, int offset) { return decodeUInt32(verbose, data, offset); }
+    NdrReader newReader(byte[] data) { return createReader(data); }
+    /** begin/end (push/pop) trace nothing here, so there is nothing to ignore. */
+    void setIgnorePushPop(boolean ignore) { }
 }
