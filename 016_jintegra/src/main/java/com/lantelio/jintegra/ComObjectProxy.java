@@ -167,7 +167,7 @@ final class ComObjectProxy extends ObjectProxy
         ObjectExporter.registerIpid(enumIpid, this);
 
         StdObjRef objRef = createStdObjRef(enumIpid);
-        objRef.write(out, KnownUuids.IID_IENUM_CONNECTIONS, false);
+        objRef.write(out, IidConstants.IID_IENUM_CONNECTIONS, false);
 
         out.writeUInt32(0L, "uint_32", "result");
         out.endSection();
@@ -443,7 +443,7 @@ final class ComObjectProxy extends ObjectProxy
         {
             if (objRefs[i] != null)
             {
-                objRefs[i].write(out, KnownUuids.IID_IUNKNOWN, false);
+                objRefs[i].write(out, IidConstants.IID_IUNKNOWN, false);
             }
         }
 
@@ -522,7 +522,7 @@ final class ComObjectProxy extends ObjectProxy
             out.writeUInt32(out.nextPtrId(), "uint_32", "<ptr id>");
 
             StdObjRef objRef = createStdObjRef(ipid);
-            objRef.write(out, KnownUuids.IID_ICONNECTION_POINT, false);
+            objRef.write(out, IidConstants.IID_ICONNECTION_POINT, false);
 
             out.writeUInt32(0L, "uint_32", "result");
             out.endSection();
@@ -752,29 +752,29 @@ final class ComObjectProxy extends ObjectProxy
     **/
     StdObjRef queryInterface(Uuid riid)
     {
-        if (riid.equals(KnownUuids.IID_ICONNECTION_POINT_CONTAINER))
+        if (riid.equals(IidConstants.IID_ICONNECTION_POINT_CONTAINER))
         {
 
             Log.log(3, "Query interface for IConnectionPointContainer on " + this);
             return createStdObjRef(connectionPointContainerId);
         }
-        else if (riid.equals(KnownUuids.IID_IDISPATCH))
+        else if (riid.equals(IidConstants.IID_IDISPATCH))
         {
             Log.log(3, "Query interface for IDispatch on " + this);
             return createStdObjRef(dispatchId);
         }
-        else if (riid.equals(KnownUuids.IID_IUNKNOWN))
+        else if (riid.equals(IidConstants.IID_IUNKNOWN))
         {
             Log.log(3, "Query interface for IUknown on " + this);
             return createStdObjRef(dispatchId);
         }
-        else if (riid.equals(KnownUuids.IID_ISUPPORT_ERROR_INFO))
+        else if (riid.equals(IidConstants.IID_ISUPPORT_ERROR_INFO))
         {
             Log.log(3, "Query interface for ISupportErrorInfo on " + this);
             return createStdObjRef(supportErrorInfoId);
         }
 
-        else if (riid.equals(KnownUuids.IID_VB_COLLECTION))
+        else if (riid.equals(IidConstants.IID_VB_COLLECTION))
         {
             Collectionable proxy = _CollectionProxy.getCollectionable(target);
 
@@ -797,13 +797,13 @@ final class ComObjectProxy extends ObjectProxy
                 return null;
             }
         }
-        else if (riid.equals(KnownUuids.IID_IENUM_VARIANT))
+        else if (riid.equals(IidConstants.IID_IENUM_VARIANT))
         {
             if (target instanceof EnumerationWrapper)
             {
                 Uuid ipid = new Uuid();
                 ObjectExporter.registerIpid(ipid, this);
-                interfaceDescs.put(ipid, InterfaceDesc.findDesc(KnownUuids.IID_IENUM_VARIANT));
+                interfaceDescs.put(ipid, InterfaceDesc.findDesc(IidConstants.IID_IENUM_VARIANT));
 
                 Log.log(3, "Successful query interface for IEnumVariant" +
                         " on " + this);
@@ -830,14 +830,14 @@ final class ComObjectProxy extends ObjectProxy
 
                 StdObjRef objRef = createStdObjRef(ipid);
 
-                Log.log(3, "Successful query interface for " + KnownUuids.nameOf(riid) + " on " + this +
+                Log.log(3, "Successful query interface for " + IidConstants.nameOf(riid) + " on " + this +
                     " returning " + objRef);
 
                 return objRef;
             }
             else
             {
-                Log.log(3, "Unsuccessful query interface for " + KnownUuids.nameOf(riid) + " on " + this);
+                Log.log(3, "Unsuccessful query interface for " + IidConstants.nameOf(riid) + " on " + this);
 
                 return null;
             }

@@ -1015,7 +1015,7 @@ new Variant(ps[i].name, vt | 0x2000, p).writeArrayData(out, ps[i].name);
 				if (o != null)
 				{
 					// With no associated Uuid, the reference is written for IID_IDISPATCH.
-					Uuid iidToUse = assocUuid == null ? KnownUuids.IID_IDISPATCH : assocUuid;
+					Uuid iidToUse = assocUuid == null ? IidConstants.IID_IDISPATCH : assocUuid;
 					ObjectExporter.createObjRef(o, iidToUse, null).write(out, iidToUse, false);
 				}
 				return;
@@ -1032,7 +1032,7 @@ new Variant(ps[i].name, vt | 0x2000, p).writeArrayData(out, ps[i].name);
 				if (o != null)
 				{
 					// With no associated Uuid, the reference is written for IID_IUNKNOWN.
-					Uuid iidToUse = assocUuid == null ? KnownUuids.IID_IUNKNOWN : assocUuid;
+					Uuid iidToUse = assocUuid == null ? IidConstants.IID_IUNKNOWN : assocUuid;
 					ObjectExporter.createObjRef(o, iidToUse, null).write(out, iidToUse, false);
 				}
 				return;

@@ -299,10 +299,10 @@ class ObjectProxy
 
     Class findWrapperClass(Uuid iid)
     {
-        if (KnownUuids.isUnsupported(iid))
+        if (IidConstants.isUnsupported(iid))
             return null;
 
-        Log.log(3, "Attempting to find wrapper for " + KnownUuids.nameOf(iid));
+        Log.log(3, "Attempting to find wrapper for " + IidConstants.nameOf(iid));
 
         //try in cache
         Class proxy = (Class)proxyClassCache.get(iid);

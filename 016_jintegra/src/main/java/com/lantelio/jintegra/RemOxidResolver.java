@@ -73,13 +73,13 @@ final class RemOxidResolver extends Thread {
    }
 
    StdObjRef activate(Uuid clsid, Uuid iid, AuthInfo authInfo) throws IOException, AutomationException {
-      RpcConnection c = RpcConnection.acquire(address, KnownUuids.IID_IOXID_RESOLVER, authInfo);
+      RpcConnection c = RpcConnection.acquire(address, IidConstants.IID_IOXID_RESOLVER, authInfo);
       Log.log(2, "Sending RemoteActivation request to " + address + " to activate cls/iid " + clsid + "/" + iid);
       RemoteActivationRpc activation = new RemoteActivationRpc(clsid, iid);
       // Minor version 1 is always requested. The reply can only lower minorVersion, never raise
       // it; for example 4 becomes 2 if the server reports 2.
       activation.setVersion(majorVersion, 1);
-      activation.sendAndReceive(c, null, 0, KnownUuids.IID_IREMOTE_ACTIVATION);
+      activation.sendAndReceive(c, null, 0, IidConstants.IID_IREMOTE_ACTIVATION);
       if (activation.minorVersion2 < minorVersion) {
          minorVersion = activation.minorVersion2;
          Log.logError("Server has older minor version " + minorVersion);
@@ -187,7 +187,7 @@ final class RemOxidResolver extends Thread {
          ComplexPingRpc r = new ComplexPingRpc(sDelta, new Vector(), pingSetId);
          try {
             Log.log(2, this + " performing initial complex ping for OIDs: " + sDelta);
-            r.sendAndReceive(RpcConnection.acquire(address, KnownUuids.IID_IOXID_RESOLVER, null), null, 0, KnownUuids.IID_IOXID_RESOLVER);
+            r.sendAndReceive(RpcConnection.acquire(address, IidConstants.IID_IOXID_RESOLVER, null), null, 0, IidConstants.IID_IOXID_RESOLVER);
             if (r.hresult != 0) {
                throw new AutomationException(r.hresult);
             }
@@ -232,7 +232,7 @@ final class RemOxidResolver extends Thread {
             }
 
             Log.log(2, this + " performing additional complex ping on set " + pingSetId + " (adding: " + added + ", removing: " + removed);
-            r.sendAndReceive(RpcConnection.acquire(address, KnownUuids.IID_IOXID_RESOLVER, null), null, 0, KnownUuids.IID_IOXID_RESOLVER);
+            r.sendAndReceive(RpcConnection.acquire(address, IidConstants.IID_IOXID_RESOLVER, null), null, 0, IidConstants.IID_IOXID_RESOLVER);
             if (r.hresult != 0) {
                pingSetId = 0;
                throw new AutomationException(r.hresult);
@@ -247,7 +247,7 @@ final class RemOxidResolver extends Thread {
             Rpc r = new SimplePingRpc(pingSetId);
             try {
                Log.log(2, this + " performing simple ping on set: " + pingSetId);
-               r.sendAndReceive(RpcConnection.acquire(address, KnownUuids.IID_IOXID_RESOLVER, null), null, 0, KnownUuids.IID_IOXID_RESOLVER);
+               r.sendAndReceive(RpcConnection.acquire(address, IidConstants.IID_IOXID_RESOLVER, null), null, 0, IidConstants.IID_IOXID_RESOLVER);
             } catch (IOException e) {
                pingSetId = 0;
                Log.logError(this + " error performing simple ping: " + e);
@@ -283,7 +283,7 @@ final class RemOxidResolver extends Thread {
     */
    void refreshEntry(OxidEntry y, AuthInfo authInfo) throws IOException {
       Rpc r = new ResolveOxid2Rpc(y.getOxid());
-      r.sendAndReceive(RpcConnection.acquire(address, KnownUuids.IID_IOXID_RESOLVER, authInfo), null, 0, KnownUuids.IID_IOXID_RESOLVER);
+      r.sendAndReceive(RpcConnection.acquire(address, IidConstants.IID_IOXID_RESOLVER, authInfo), null, 0, IidConstants.IID_IOXID_RESOLVER);
       y.update(((ResolveOxid2Rpc)r).getIpidRemUnknown(), ((ResolveOxid2Rpc)r).getBindings());
    }
 }

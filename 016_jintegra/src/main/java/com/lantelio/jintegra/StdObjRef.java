@@ -356,11 +356,11 @@ class StdObjRef implements Externalizable
          Uuid clsid = ndr.readUuid("CLSID", "clsid");
          ndr.readUInt32("u_int32", "cbExtension");
          long dataSize = ndr.readUInt32("u_int32", "size");
-         if (clsid.equals(KnownUuids.ERROR_HANDLER_CLSID))
+         if (clsid.equals(IidConstants.ERROR_HANDLER_CLSID))
          { // Error info
             readErrorInfo(ndr);
          }
-         else if (clsid.equals(KnownUuids.RECORD_HANDLER_CLSID))
+         else if (clsid.equals(IidConstants.RECORD_HANDLER_CLSID))
             readRecordInfo(ndr, (int) dataSize);
          else
          {
@@ -564,15 +564,15 @@ class StdObjRef implements Externalizable
       ndr.begin("OBJREF abData[]");
       ndr.writeUInt32(1464812877L, "u_int32", "Cheshire");
       ndr.writeUInt32(4L, "u_int32", "flags"); // OBJREF_CUSTOM
-      ndr.writeUuid(KnownUuids.IID_IUNKNOWN, "iid");
+      ndr.writeUuid(IidConstants.IID_IUNKNOWN, "iid");
       ndr.begin("case(OBJREF_CUSTOM)]");
-      ndr.writeUuid(KnownUuids.ERROR_HANDLER_CLSID, "CLSID");
+      ndr.writeUuid(IidConstants.ERROR_HANDLER_CLSID, "CLSID");
       ndr.writeUInt32(0L, "u_int32", "cbExtension");
       ndr.writeUInt32((long) errorDataSize(automationException), "u_int32", "<size>");
       ndr.begin("Error info marshalled by value");
       ndr.writeUInt32(0L, "u_int32", "pad");
       ndr.writeUInt32(1000440L, "u_int32", "help context");
-      ndr.writeUuid(KnownUuids.NULL_UUID, "iid");
+      ndr.writeUuid(IidConstants.NULL_UUID, "iid");
       // A -1 marker says a string follows; the final 0 marker says there is no help file.
       ndr.writeUInt32(-1L, "u_int32", "Marker");
       ndr.writeUInt32((long) automationException.getSource().length() + 1, "u_int32", "length");
@@ -657,9 +657,9 @@ class StdObjRef implements Externalizable
       ndr.begin("OBJREF abData[]");
       ndr.writeUInt32(1464812877L, "u_int32", "Cheshire");
       ndr.writeUInt32(4L, "u_int32", "flags"); // OBJREF_CUSTOM
-      ndr.writeUuid(KnownUuids.RECORD_HANDLER_CLSID, "iid");
+      ndr.writeUuid(IidConstants.RECORD_HANDLER_CLSID, "iid");
       ndr.begin("case(OBJREF_CUSTOM)]");
-      ndr.writeUuid(KnownUuids.RECORD_HANDLER_CLSID2, "CLSID");
+      ndr.writeUuid(IidConstants.RECORD_HANDLER_CLSID2, "CLSID");
       ndr.writeUInt32(0L, "u_int32", "cbExtension");
       // 44 = 16 typelib UUID + 2 + 2 version words + 16 record UUID + 8 filler, the amount
       // readRecordInfo consumes.
