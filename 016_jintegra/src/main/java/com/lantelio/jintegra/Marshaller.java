@@ -25,7 +25,7 @@ public class Marshaller
 
 	static volatile int sequence;
 
-	String getName() { return memberDesc.methodName; }
+	String getName() { return memberDesc.memberName; }
 	
 	
 	/**
@@ -132,7 +132,7 @@ public class Marshaller
 	    Object[] oldParams = params;
 	    // The last entry of paramDescs is not given a slot here. Parameters already supplied by
 	    // the caller are kept where the index still fits.
-	    params = new Object[memberDesc.paramDescs.length-1];
+	    params = new Object[memberDesc.params.length-1];
 	    if (oldParams != null)
 	    {
 	    	for (int i=0; i < oldParams.length && i < params.length; i++)
@@ -144,7 +144,7 @@ public class Marshaller
         {
         	// Parameters that are not inputs get a one-element holder of the declared component
         	// type, so the call can store its output in element 0.
-        	if (!memberDesc.paramDescs[i].isIn())
+        	if (!memberDesc.params[i].isIn())
         	{
 		    	// Create instance of the array in which the by-reffed parameter
 		    	// will be returned
@@ -152,18 +152,18 @@ public class Marshaller
         	} else
         	{
 	    		// input
-    			Object in1 = unmarshalParam(memberDesc.methodName, memberDesc.paramDescs[i]);
+    			Object in1 = unmarshalParam(memberDesc.memberName, memberDesc.params[i]);
 			
-			    Log.log(3, "Input Parameter " + i+ " (" + memberDesc.paramDescs[i].name + ") = " + in1);
+			    Log.log(3, "Input Parameter " + i+ " (" + memberDesc.params[i].name + ") = " + in1);
         	
         		// Hidden inputs are still read to keep the stream position, but they are not
         		// stored.
-        		if (!memberDesc.paramDescs[i].isHidden())
+        		if (!memberDesc.params[i].isHidden())
         		{
 	    			// For by-ref single primitives, we want to hold the single Object within
 	    			// an array of single.
 	    			// In all other cases, set the entire parameter in one go
-	    			if (memberDesc.paramDescs[i].isByRef())
+	    			if (memberDesc.params[i].isByRef())
 	    			{
 	    				params[i] = Array.newInstance(memberDesc.paramTypes[i].getComponentType(), 1);
 	    				Array.set(params[i], 0, in1);
@@ -190,14 +190,14 @@ public class Marshaller
 	void unmarshalOutputs(NdrReader in) throws IOException
 	{
 	    stream = in;
-	    for (int i=0; i<memberDesc.paramDescs.length; i++)
+	    for (int i=0; i<memberDesc.params.length; i++)
 	    {
 	    	// Output parameters
-			if (memberDesc.paramDescs[i].isByRef())
+			if (memberDesc.params[i].isByRef())
 	        {
-				Object out = unmarshalParam(memberDesc.methodName, memberDesc.paramDescs[i]);
+				Object out = unmarshalParam(memberDesc.memberName, memberDesc.params[i]);
 
-				Log.log(3, "Output Parameter " + i+ " (" + memberDesc.paramDescs[i].name + ") = " + out);
+				Log.log(3, "Output Parameter " + i+ " (" + memberDesc.params[i].name + ") = " + out);
 	       	
 	            try {
 	           		Array.set(params[i], 0, out);
@@ -210,7 +210,7 @@ public class Marshaller
 						Array.set(params[i], 0, new VariantEnumeration(out));
 					}
 					else
-                        throw new RuntimeException("J-Integra internal error: setting value '" + out + "' for param " + params[i] + " using " + memberDesc.paramDescs[i]);
+                        throw new RuntimeException("J-Integra internal error: setting value '" + out + "' for param " + params[i] + " using " + memberDesc.params[i]);
     			}
 	        }
 	    }
@@ -672,7 +672,7 @@ public class Marshaller
         out.setFlags(40);
         out.setRequest(true);
 
-        out.beginSection(memberDesc.methodName + " request out");
+        out.beginSection(memberDesc.memberName + " request out");
 
         out.beginSection("ORPCTHIS *ORPCthis");
         out.beginSection("COMVERSION version");
@@ -688,13 +688,13 @@ public class Marshaller
         // No empty array
         out.endSection();
 
-        for (int i=0; i<memberDesc.paramDescs.length; i++)
+        for (int i=0; i<memberDesc.params.length; i++)
         {
         	// Input parameters
-        	if (memberDesc.paramDescs[i].isIn())
+        	if (memberDesc.params[i].isIn())
         	{
         		// params is indexed in step with paramDescs, and only inputs are written.
-        		marshalParam(memberDesc.methodName, memberDesc.paramDescs[i], this.params[i], out);
+        		marshalParam(memberDesc.memberName, memberDesc.params[i], this.params[i], out);
         	}
         }
 
@@ -712,23 +712,23 @@ public class Marshaller
         for (int i=0; i<params.length; i++)
         {
         	// Output parameters
-        	if (memberDesc.paramDescs[i].isByRef())
+        	if (memberDesc.params[i].isByRef())
 			{
 				// By-ref outputs are read from element 0 of their holder array.
-				Log.log(3, "Output Parameter " + i + " (" + memberDesc.paramDescs[i].name + ") = " + Array.get(params[i], 0));
-				marshalParam(memberDesc.methodName, memberDesc.paramDescs[i], this.params[i], out);	
+				Log.log(3, "Output Parameter " + i + " (" + memberDesc.params[i].name + ") = " + Array.get(params[i], 0));
+				marshalParam(memberDesc.memberName, memberDesc.params[i], this.params[i], out);	
         	}
 		}
 
-		int last = memberDesc.paramDescs.length - 1;
+		int last = memberDesc.params.length - 1;
 		// A return value is written only when the last parameter is a retval whose vt is not 24.
-		if (last >= 0 && memberDesc.paramDescs[last].isRetval() && memberDesc.paramDescs[last].vt != 24)
+		if (last >= 0 && memberDesc.params[last].isRetval() && memberDesc.params[last].vt != 24)
 		{
 			Log.log(3, "Return value = " + retVal);
 
 			// The return value is wrapped in a one-element array, because marshalParam takes
 			// element 0 of a by-ref parameter.
-			marshalParam(memberDesc.methodName, memberDesc.paramDescs[last], new Object[]{retVal} , out);
+			marshalParam(memberDesc.memberName, memberDesc.params[last], new Object[]{retVal} , out);
 		}
 	}
 
@@ -776,7 +776,7 @@ public class Marshaller
 			int a_size;
 			// The count comes from the parameter at arraySizeParamIndex, taken from its holder
 			// when that parameter is by-ref.
-			if (memberDesc.paramDescs[param.arraySizeParamIndex].isByRef())
+			if (memberDesc.params[param.arraySizeParamIndex].isByRef())
 				a_size =  ((Number)Array.get(params[param.arraySizeParamIndex], 0)).intValue();
 			else
 				a_size =  ((Number)params[param.arraySizeParamIndex]).intValue();
