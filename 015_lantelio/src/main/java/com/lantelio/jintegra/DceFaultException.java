@@ -49,4 +49,15 @@ final class DceFaultException extends IOException
         out.writeUInt32(0, "u_int32", "status");
         out.end();
     }
+
+    /** Part 016's names (its RpcFault) for getStatus and write. */
+    long getErrorCode()
+    {
+        return getStatus();
+    }
+
+    void writeTo(NdrWriter out) throws IOException
+    {
+        write(out);
+    }
 }
