@@ -234,7 +234,7 @@ final class ComObjectProxy extends ObjectProxy
             default:
                 Log.log(1, "IConnectionPoint method " + method +
                         " request received. Not implemented.");
-                throw(new RpcFault(1745L));
+                throw(new DceFaultException(1745L));
         }
     }
 
@@ -257,7 +257,7 @@ final class ComObjectProxy extends ObjectProxy
                         (Exception e)
                 {
                     e.printStackTrace();
-                    throw(new RpcFault(1745L));
+                    throw(new DceFaultException(1745L));
                 }
         }
     }
@@ -315,7 +315,7 @@ final class ComObjectProxy extends ObjectProxy
                 Log.log(1, "Attempt to call method " + method +
                         " on nonexistant ipid " + ipid + " on " + this);
 
-                throw(new RpcFault(1745L));
+                throw(new DceFaultException(1745L));
             }
 
             if (ifd.base == null && method <= 6 && (ifd.opnumOffset == 7 || ifd.members == null))
@@ -369,7 +369,7 @@ final class ComObjectProxy extends ObjectProxy
         {
             Log.logError("Unexpected error: " + t);
             t.printStackTrace();
-            throw(new RpcFault(2147614719L));
+            throw(new DceFaultException(2147614719L));
         }
 
     }
@@ -406,7 +406,7 @@ final class ComObjectProxy extends ObjectProxy
             default:
                 Log.log(1, "IEnumConnectionPoints method " + method +
                         " request received. Not implemented.");
-                throw(new RpcFault(1745L));
+                throw(new DceFaultException(1745L));
         }
     }
 
@@ -903,7 +903,7 @@ final class ComObjectProxy extends ObjectProxy
                 Log.log(1, "ITypeInfo method " + method +
                 " request received. Not implemented.");
 
-                throw(new RpcFault(1745L));
+                throw(new DceFaultException(1745L));
         }
     }
 
@@ -933,7 +933,7 @@ final class ComObjectProxy extends ObjectProxy
                 Log.log(1, "ISupportErrorInfo method " + method +
                 " request received. Not implemented.");
 
-                throw(new RpcFault(1745L));
+                throw(new DceFaultException(1745L));
         }
     }
 
@@ -1228,7 +1228,7 @@ final class ComObjectProxy extends ObjectProxy
             default:
                 Log.log(1, "Received attempt to invoke unsupported" +
                 " IDispatch method " + method + " in " + this);
-                throw(new RpcFault(1745L));
+                throw(new DceFaultException(1745L));
 
         }
     }

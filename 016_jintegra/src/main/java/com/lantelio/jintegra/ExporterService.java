@@ -28,7 +28,7 @@ final class ExporterService extends ServerConnection
     private final static Uuid IOXID_RESOLVER_IID
         = new Uuid("99fcfec4-5260-101b-bbcb-00aa0021347a");
 
-    private void complexPing(RpcReader request, NdrWriter response)
+    private void complexPing(NdrReader request, NdrWriter response)
         throws IOException
     {
         ComplexPingRpc rpc = new ComplexPingRpc();
@@ -97,7 +97,7 @@ final class ExporterService extends ServerConnection
         return "OXID Resolver";
     }
 
-    void dispatchRequest(RpcReader inpacket, int opNum, long callId,
+    void dispatchRequest(NdrReader inpacket, int opNum, long callId,
     int requestFlags, Uuid objectUuid, Uuid ipid, int callIndex, AuthInfo authInfo)
     {
         try {
@@ -137,12 +137,12 @@ final class ExporterService extends ServerConnection
                 default:
                     Log.log(1, "IOXIDResolver opNum " + opNum
                         + " invoked.  This method is not implemented.");
-                    throw new RpcFault(1745L);
+                    throw new DceFaultException(1745L);
             }
 
             super.sendFragments(ooutpacket, callId, requestFlags, 0);
         }
-        catch (RpcFault fault) {
+        catch (DceFaultException fault) {
             super.sendResponse(fault, callId, requestFlags);
         }
         catch (IOException e) {
@@ -231,7 +231,7 @@ final class ExporterService extends ServerConnection
 
             // Set their lastCalled time to now, so that they aren't
             // considered orphaned
-            ExportedObject server = ObjectExporter.findByOid(oid);
+            ComObjectProxy server = ObjectExporter.findByOid(oid);
             if (server != null) {
                 Log.log(3, "IOXIDResolver pinged object with OID + " + oid + " ("
                     + server + ")");
@@ -241,7 +241,7 @@ final class ExporterService extends ServerConnection
         }
     }
 
-    private void resolveOxid(RpcReader request, NdrWriter response, boolean isVersion2)
+    private void resolveOxid(NdrReader request, NdrWriter response, boolean isVersion2)
     throws IOException
     {
         String tag = "IOXIDResolver::ResolveOxid" + (isVersion2 ? "2" : "") + " request";
@@ -289,7 +289,7 @@ final class ExporterService extends ServerConnection
         response.end();
     }
 
-    private void simplePing(RpcReader request, NdrWriter response)
+    private void simplePing(NdrReader request, NdrWriter response)
         throws IOException
     {
         request.begin("IOXIDResolver::SimplePing request");

@@ -307,7 +307,7 @@ abstract class Rpc {
             // its status.
             if (header.getPacketType() != 2 /* packet type: response */) {
                 if (header.getPacketType() == 3 /* packet type: fault */) {
-                    RpcFault fault = new RpcFault(ndrReader);			
+                    DceFaultException fault = new DceFaultException(ndrReader);			
                     s.dump(b);			
                     Log.logError("Received a fault (code:" + fault.getStatus() 
                                      + ") in response to " 

@@ -217,7 +217,7 @@ class RpcConnection implements Runnable  {
 				" alter_context_resp, got: " + header.getPacketType() +
 				" when changing context to " + iid);
 				if (header.getPacketType() == 3) {	// RpcFault
-					RpcFault rpcFault = new RpcFault(dbg);
+					DceFaultException rpcFault = new DceFaultException(dbg);
 					Log.logError("RpcFault error code is " + rpcFault.getErrorCode());
 					throw new AutomationException (rpcFault.getErrorCode());
 				} else {

@@ -577,7 +577,7 @@ abstract class ServerConnection implements Runnable
 	}
 
 	synchronized void sendResponse(
-		RpcFault externalResult,
+		DceFaultException externalResult,
 		long callId,
 		int contextId
 	)
