@@ -485,6 +485,7 @@ final class NdrReader extends PacketBuffer {
     final int readUnsignedShort(String dataType, String desc) throws IOException { return readUInt16(dataType, desc); }
     final long readUnsignedInt(String dataType, String desc) throws IOException { return readUInt32(dataType, desc); }
     final long readFiller(String dataType, String desc) throws IOException { return readUInt32(dataType, desc); }
+    final int readInt(String dataType, String desc) throws IOException { return readInt32(dataType, desc); }
     final int readByte(String dataType, String desc) throws IOException { return readValue(dataType, desc); }
     final float readFloat(String dataType, String desc) throws IOException { return readFloatTraced(dataType, desc); }
     final void readFully(byte[] b, int off, int len, String desc) throws IOException { readFullyAt(b, off, len, desc); }
