@@ -498,6 +498,19 @@ final class NdrReader extends PacketBuffer {
     final void skip(int n) throws IOException { skip(n, null); }
     static long readUnsignedIntAt(boolean verbose, byte[] data, int offset) { return decodeUInt32(verbose, data, offset); }
     NdrReader newReader(byte[] data) { return createReader(data); }
+    /** A DECIMAL as NdrWriter.writeDecimal writes it. */
+    java.math.BigDecimal readDecimal(String desc) throws IOException {
+        begin("DECIMAL " + desc);
+        if (ready)
+            alignTo(8);
+        readUInt16("USHORT", "wReserved");
+        int scale = readValue("byte", "Scale");
+        int sign = readValue("byte", "sign");
+        long hi32 = readUInt32("ULONG", "Hi32");
+        long lo64 = readInt64("ULONGLONG", "Lo64");
+        end();
+        return toBigDecimal(scale, sign, hi32, lo64);
+    }
     /** begin/end (push/pop) trace nothing here, so there is nothing to ignore. */
     void setIgnorePushPop(boolean ignore) { }
 }

@@ -432,6 +432,23 @@ final class NdrWriter extends PacketBuffer {
     long nextPtrId() { return nextId(); }
     long nextReferentId() { return nextId(); }
     NdrWriter createSubWriter(boolean shareState) { return copy(shareState); }
+    /**
+     * A DECIMAL (part 016's Marshaller, VT_DECIMAL): wReserved 14, scale, sign (0x80 when negative),
+     * then the 96-bit unscaled magnitude as Hi32 and Lo64; 16 bytes from an 8-byte boundary.
+     */
+    final void writeDecimal(java.math.BigDecimal value, String desc) throws IOException {
+        begin("DECIMAL " + desc);
+        padTo(8);
+        writeUInt16(14, "USHORT", "wReserved");
+        writeUInt8(value.scale(), "byte", "scale");
+        writeUInt8(value.signum() < 0 ? 128 : 0, "byte", "sign");
+        java.math.BigInteger magnitude = value.unscaledValue().abs();
+        if (magnitude.bitLength() > 96)
+            throw new NumberFormatException("COM Decimals have a maximum size of 12 bytes.  This is too big: " + value);
+        writeUInt32(magnitude.shiftRight(64).longValue(), "ULONG", "Hi32");
+        writeInt64(magnitude.longValue(), "ULONGLONG", "Lo64");
+        end();
+    }
     /** Part 016 sets these before a request or reply; nothing reads them, the bytes do not depend on them. */
     void setFlags(int flags) { }
     void setRequest(boolean request) { }
