@@ -413,4 +413,44 @@ final class NdrWriter extends PacketBuffer {
     final void writeString(String s, String desc) throws IOException {
         writeUnicodeString(s, desc);
     }
+
+    // Part 016's names for the members above, with the same bytes on the wire.
+    final void align(int n) throws IOException { padTo(n); }
+    final void writeHyper(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
+    final void writeShort(int value, String dataType, String desc) throws IOException { writeInt16(value, dataType, desc); }
+    final void writeUnsignedByte(int value, String dataType, String desc) throws IOException { writeUInt8(value, dataType, desc); }
+    final void writeUnsignedShort(int value, String dataType, String desc) throws IOException { writeUInt16(value, dataType, desc); }
+    final void writeUnsignedInt(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    /** A 32-bit value; the trace call writeLong(String, String, long) takes its arguments the other way round. */
+    final void writeLong(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    final void writeInt(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    /** 8-bit characters (the "User" marker of a user-marshalled value, an LPSTR body). */
+    final void writeChars(String s, String desc) throws IOException { writeAscii(s, desc); }
+    final void writeUserMarker(String s, String desc) throws IOException { writeAscii(s, desc); }
+    final void writeWideChars(String s, String desc) throws IOException { writeUnicodeString(s, desc); }
+    long nextPointerId() { return nextId(); }
+    long nextPtrId() { return nextId(); }
+    long nextReferentId() { return nextId(); }
+    NdrWriter createSubWriter(boolean shareState) { return copy(shareState); }
+    /**
+     * A DECIMAL (part 016's Marshaller, VT_DECIMAL): wReserved 14, scale, sign (0x80 when negative),
+     * then the 96-bit unscaled magnitude as Hi32 and Lo64; 16 bytes from an 8-byte boundary.
+     */
+    final void writeDecimal(java.math.BigDecimal value, String desc) throws IOException {
+        begin("DECIMAL " + desc);
+        padTo(8);
+        writeUInt16(14, "USHORT", "wReserved");
+        writeUInt8(value.scale(), "byte", "scale");
+        writeUInt8(value.signum() < 0 ? 128 : 0, "byte", "sign");
+        java.math.BigInteger magnitude = value.unscaledValue().abs();
+        if (magnitude.bitLength() > 96)
+            throw new NumberFormatException("COM Decimals have a maximum size of 12 bytes.  This is too big: " + value);
+        writeUInt32(magnitude.shiftRight(64).longValue(), "ULONG", "Hi32");
+        writeInt64(magnitude.longValue(), "ULONGLONG", "Lo64");
+        end();
+    }
+    /** Part 016 sets these before a request or reply; nothing reads them, the bytes do not depend on them. */
+    void setFlags(int flags) { }
+    void setRequest(boolean request) { }
+    void setResponseMode(boolean response) { }
 }
