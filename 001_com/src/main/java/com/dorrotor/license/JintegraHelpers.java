@@ -166,6 +166,20 @@ class JintegraHelpers {
         return h.toString();
     }
 
+    private static Object verifier;
+
+    protected static String digest(String input) {
+        return hashString(input);
+    }
+
+    protected static void checkHash(String data) {
+        doCheck(hashString(data).equals(lookup(decodeString(""))));
+    }
+
+    protected static void registerVerifier(Object check) {
+        verifier = check;
+    }
+
     static Class containerClass;
 
     protected static void loadSerializedData(Object callback) {

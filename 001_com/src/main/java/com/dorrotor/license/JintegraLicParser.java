@@ -4,8 +4,8 @@ import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 
-import net.n3.nanoxml.m;
-import net.n3.nanoxml.q;
+import net.n3.nanoxml.StdXMLReader;
+import net.n3.nanoxml.XMLParserFactory;
 
 class JintegraLicParser implements LicenseCallback {
 	private JintegraCrypto crypto = null;
@@ -31,33 +31,33 @@ class JintegraLicParser implements LicenseCallback {
 
 	private void parseStream(String name, InputStream in) {
 		try {
-			net.n3.nanoxml.g parser = q.a();
-			parser.a(m.a(name, in));
-			Enumeration children = ( (net.n3.nanoxml.e) parser.e()).e();
+			net.n3.nanoxml.IXMLParser parser = XMLParserFactory.createDefaultXMLParser();
+			parser.setReader(new StdXMLReader(in));
+			Enumeration children = ( (net.n3.nanoxml.IXMLElement) parser.parse()).enumerateChildren();
 			while (children.hasMoreElements()) {
-				net.n3.nanoxml.e el = (net.n3.nanoxml.e) children.nextElement();
-				if (el.c().equals(decode(""))) {
-					key = el.o();
+				net.n3.nanoxml.IXMLElement el = (net.n3.nanoxml.IXMLElement) children.nextElement();
+				if (el.getName().equals(decode(""))) {
+					key = el.getContent();
 					initCrypto(key);
 				}
 
-				if (el.c().equals(decode(""))) {
-					checksum = el.o();
+				if (el.getName().equals(decode(""))) {
+					checksum = el.getContent();
 					JintegraHelpers.register(checksum);
 				}
 
-				if (el.c().equals(decode(""))) {
-					Enumeration entries = el.e();
+				if (el.getName().equals(decode(""))) {
+					Enumeration entries = el.enumerateChildren();
 					while (entries.hasMoreElements()) {
-						net.n3.nanoxml.e entry = (net.n3.nanoxml.e) entries.nextElement();
-						if (entry.c().equals(decode("")))
-							parseEntry(entry.o(), entry.e(decode(""), ""));
-						if (entry.c().equals(decode(""))) {
-							String data = entry.o();
-							JintegraHelpers.licenseData = com.dorrotor.license.Acme.Crypto.a.a(
+						net.n3.nanoxml.IXMLElement entry = (net.n3.nanoxml.IXMLElement) entries.nextElement();
+						if (entry.getName().equals(decode("")))
+							parseEntry(entry.getContent(), entry.getAttribute(decode(""), ""));
+						if (entry.getName().equals(decode(""))) {
+							String data = entry.getContent();
+							JintegraHelpers.serializedData = com.dorrotor.license.Acme.Crypto.a.a(
 								com.dorrotor.license.Acme.Crypto.a.b(crypto.decrypt(data)));
 						}
-						if (entry.c().equals(decode("")))
+						if (entry.getName().equals(decode("")))
 							parseProducts(entry);
 					}
 				}
@@ -69,13 +69,13 @@ class JintegraLicParser implements LicenseCallback {
 		}
 	}
 
-	private void parseProducts(net.n3.nanoxml.e top) {
+	private void parseProducts(net.n3.nanoxml.IXMLElement top) {
 		try {
 			SecureVector list = new SecureVector();
-			Enumeration children = top.e();
+			Enumeration children = top.enumerateChildren();
 			while (children.hasMoreElements()) {
-				net.n3.nanoxml.e el = (net.n3.nanoxml.e) children.nextElement();
-				if (el.c().equals(decode(""))) {
+				net.n3.nanoxml.IXMLElement el = (net.n3.nanoxml.IXMLElement) children.nextElement();
+				if (el.getName().equals(decode(""))) {
 					final JintegraProductSpecificLicenseImpl license = new
 						JintegraProductSpecificLicenseImpl();
 					license.productVersion = key;
@@ -131,35 +131,35 @@ class JintegraLicParser implements LicenseCallback {
 		crypto = new JintegraCrypto(sb.toString());
 	}
 
-	private void readIdentity(net.n3.nanoxml.e head, JintegraProductSpecificLicenseImpl jpsl) {
-		String name = head.e(decode(""), "");
-		String lickey = head.e(decode(""), "");
+	private void readIdentity(net.n3.nanoxml.IXMLElement head, JintegraProductSpecificLicenseImpl jpsl) {
+		String name = head.getAttribute(decode(""), "");
+		String lickey = head.getAttribute(decode(""), "");
 		jpsl.productName = name;
 		jpsl.licenseType = lickey;
 	}
 
-	private void readEncrypted(net.n3.nanoxml.e top, JintegraProductSpecificLicenseImpl
+	private void readEncrypted(net.n3.nanoxml.IXMLElement top, JintegraProductSpecificLicenseImpl
 							   jpsl) {
-		Enumeration children = top.e();
+		Enumeration children = top.enumerateChildren();
 		while (children.hasMoreElements()) {
-			net.n3.nanoxml.e el = (net.n3.nanoxml.e) children.nextElement();
-			if (el.c().equals(decode(""))) {
-				String val = el.o();
+			net.n3.nanoxml.IXMLElement el = (net.n3.nanoxml.IXMLElement) children.nextElement();
+			if (el.getName().equals(decode(""))) {
+				String val = el.getContent();
 				jpsl.parseLicense(crypto.decrypt(val));
 			}
 		}
 	}
 
-	private void readSecrets(net.n3.nanoxml.e top, JintegraProductSpecificLicenseImpl
+	private void readSecrets(net.n3.nanoxml.IXMLElement top, JintegraProductSpecificLicenseImpl
 							 jpsl) {
-		Enumeration children = top.e();
+		Enumeration children = top.enumerateChildren();
 		while (children.hasMoreElements()) {
-			net.n3.nanoxml.e el = (net.n3.nanoxml.e) children.nextElement();
-			if (el.c().equals(decode(""))) {
-				jpsl.owner = crypto.decrypt(el.o());
+			net.n3.nanoxml.IXMLElement el = (net.n3.nanoxml.IXMLElement) children.nextElement();
+			if (el.getName().equals(decode(""))) {
+				jpsl.owner = crypto.decrypt(el.getContent());
 			}
-			if (el.c().equals(decode(""))) {
-				jpsl.company = crypto.decrypt(el.o());
+			if (el.getName().equals(decode(""))) {
+				jpsl.company = crypto.decrypt(el.getContent());
 			}
 		}
 	}

@@ -267,14 +267,14 @@ public class JintegraLicenseTool
         System.err.println(decode("") + pl.productName);
         System.err.println(decode("") + pl.productVersion);
         System.err.println(decode("") + pl.licenseKey);
-        System.err.println(decode("") + pl.license.secret);
-        if(pl.license.secret.equals(decode("")))
+        System.err.println(decode("") + pl.license.type);
+        if(pl.license.type.equals(decode("")))
         {
             System.err.println(decode("") + pl.seatCount + decode(""));
-            if(isExpired(pl.license.label, pl.seatCount))
+            if(isExpired(pl.license.date, pl.seatCount))
                 System.err.println(decode(""));
         }
-        Date d = new Date(Long.parseLong(pl.license.label));
+        Date d = new Date(Long.parseLong(pl.license.date));
         System.err.println(decode("") + DateFormat.getDateInstance(1).format(d));
     }
 

@@ -1,0 +1,7 @@
+package com.dorrotor.license;
+
+/** The product's licence texts. */
+interface LicenseConstants
+{
+    String formatMessage(String arg, Object callback);
+}
