@@ -12,6 +12,10 @@ class AlterContextPdu extends BindPdu {
         super(ifUuid, ifVersion, conn, null);
     }
 
+    AlterContextPdu(Uuid ifUuid, int ifVersion, RpcConnection conn) {
+        super(ifUuid, ifVersion, conn, null);
+    }
+
     AlterContextPdu(NdrReader in, RpcCommonHeader header) throws IOException {
         super(in, header);
     }

@@ -18,6 +18,17 @@ abstract class AuthHandler {
         return null;
     }
 
+    /** As create, but a NullAuth where no authentication applies (part 016's callers key pools by it). */
+    static AuthHandler forAuthInfo(AuthInfo authInfo) {
+        AuthHandler handler = create(authInfo);
+        return handler != null ? handler : new NullAuth();
+    }
+
+    /** The clientImpLevel of a remote activation: the authentication level, as RemoteActivation sends. */
+    int getImpersonationLevel() {
+        return getAuthLevel();
+    }
+
     /**
      * Same for every handler unless a subclass overrides it.
      */

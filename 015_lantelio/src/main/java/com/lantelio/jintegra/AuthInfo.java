@@ -21,6 +21,14 @@ public class AuthInfo {
         this.password = password;
     }
 
+    /** The caller of an incoming connection, as part 016's ServerConnection records it after AUTH3. */
+    boolean authenticated;
+
+    AuthInfo(String domain, String user, boolean authenticated) {
+        this(domain, user, (String) null);
+        this.authenticated = authenticated;
+    }
+
     public static void setDefault(String domain, String user, String password) {
         defaultAuth = new AuthInfo(domain, user, password);
     }

@@ -2262,4 +2262,24 @@ public class AutomationException extends IOException {
 
     return msg;
   }
+
+  /**
+   *  The throwable as an AutomationException (part 016's callers): the target of an
+   *  InvocationTargetException is taken, an AutomationException is returned as it is, an
+   *  IllegalArgumentException gets the type-mismatch code and anything else exceptionOccurred,
+   *  with the stack trace as source.
+   */
+  static AutomationException wrap(Throwable t) {
+    if (t instanceof java.lang.reflect.InvocationTargetException)
+      t = ((java.lang.reflect.InvocationTargetException) t).getTargetException();
+    if (t instanceof AutomationException)
+      return (AutomationException) t;
+    StringWriter sw = new StringWriter();
+    t.printStackTrace(new PrintWriter(sw));
+    String msg = t.getMessage();
+    if (msg == null || msg.length() == 0)
+      msg = String.valueOf(t);
+    return new AutomationException(t instanceof IllegalArgumentException ? typeMismatch : exceptionOccurred,
+        sw.toString(), msg);
+  }
 } // AutomationException

@@ -31,6 +31,22 @@ class BindPdu {
         authContextId = conn.getCallId();
     }
 
+    /** Part 016's client connection: a NullAuth handler writes no verifier. */
+    BindPdu(Uuid ifUuid, int ifVersion, RpcConnection conn, AuthHandler auth) {
+        this.ifUuid = ifUuid;
+        this.ifVersion = ifVersion;
+        this.auth = auth instanceof NullAuth ? null : auth;
+        contextId = conn.getContextId(ifUuid);
+        callId = conn.nextLongId();
+        assocGroupId = conn.getAssocGroupId();
+        authContextId = conn.getCallIdBase();
+    }
+
+    /** The interface that the bind asks for. */
+    Uuid getAbstractSyntaxId() {
+        return ifUuid;
+    }
+
     /** Reads a whole bind, common header included. */
     BindPdu(NdrReader in) throws IOException {
         this(in, new RpcCommonHeader(in));

@@ -851,7 +851,7 @@ removeXxxListener method.
     }
 
     /** The collection handler that accepts the target (the role of _CollectionProxy's lookup), or null. */
-    private static Collectionable findCollectionable(Object target) {
+    static Collectionable findCollectionable(Object target) {
         Collectionable[] handlers;
         try {
             handlers = new Collectionable[] { new JavaUtilVectorCollector(), new JavaUtilListCollector() };

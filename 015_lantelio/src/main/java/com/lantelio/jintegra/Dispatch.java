@@ -553,6 +553,21 @@ public class Dispatch {
 		return remoteObject.getObjRef().toString();
 	}
 
+	/** This proxy's OBJREF as part 016's StdObjRef (the same OBJREF on the wire), or null. */
+	StdObjRef getObjRef() {
+		try {
+			NdrWriter out = new NdrWriter(false, null);
+			ObjRef ref = remoteObject.getObjRef();
+			ref.write(out, ref.getIid(), false);
+			byte[] data = out.toByteArray();
+			// the two size words before the OBJREF are left out
+			data = java.util.Arrays.copyOfRange(data, 8, data.length);
+			return StdObjRef.fromString("objref:" + java.util.Base64.getEncoder().encodeToString(data) + ":");
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
 
 	// ----- a plain IDispatch proxy, called by name (callers: coldfusion.runtime.com.ComProxy) -----
 

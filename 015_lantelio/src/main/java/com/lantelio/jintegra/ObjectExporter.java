@@ -150,6 +150,10 @@ class ObjectExporter extends RpcServer
     // Listening instance; OxidResolver creates it on its own port + 1.
     super(port);
     super.startDaemon("Jintegra Object Exporter listening on port " + super.getListenPort());
+    bindings = new DualStringArray();
+    bindings.addBinding(7, super.getEndpoint());
+    bindings.addSecurityBinding(10, 0xFFFF, "");
+    bindings.addSecurityBinding(0, 0, "");
     Log.log(2, "Object Exporter listening on port " + super.getListenPort() + ". OXID is " + oxid);
   }
 
@@ -467,4 +471,83 @@ class ObjectExporter extends RpcServer
   	writer.endStruct();
   }
 
+
+  // Part 016's exported objects (ComObjectProxy), served by this exporter beside the stubs.
+  private static Hashtable proxiesByIpid = new Hashtable();
+  private static Hashtable proxiesByOid = new Hashtable();
+  static JHashtable exportedObjects = new JHashtable();
+  /** The bindings of the listening instance, which ExporterService hands out in ResolveOxid. */
+  private static DualStringArray bindings;
+
+  static DualStringArray getBindings() {
+    return bindings;
+  }
+
+  static void registerIpid(Uuid ipid, ComObjectProxy proxy) {
+    proxiesByIpid.put(ipid, proxy);
+  }
+
+  static void registerOid(long oid, ComObjectProxy proxy) {
+    proxiesByOid.put(new Long(oid), proxy);
+  }
+
+  static ComObjectProxy findByIpid(Uuid ipid) {
+    return (ComObjectProxy) proxiesByIpid.get(ipid);
+  }
+
+  static ComObjectProxy findByOid(Long oid) {
+    return (ComObjectProxy) proxiesByOid.get(oid);
+  }
+
+  static void removeIpid(Uuid ipid) {
+    proxiesByIpid.remove(ipid);
+  }
+
+  static void removeOid(long oid) {
+    proxiesByOid.remove(new Long(oid));
+  }
+
+  static void unexport(Object target) {
+    exportedObjects.remove(target);
+  }
+
+  /** The local object that a StdObjRef of this exporter names (its references are released), else null. */
+  static Object resolveObjRef(StdObjRef ref) {
+    if (ref == null || ref.getOxid() != oxid)
+      return null;
+    ComObjectProxy proxy = findByOid(new Long(ref.getOid()));
+    if (proxy == null)
+      return null;
+    Object result = proxy.getTarget();
+    proxy.decrementRefCount(ref.getCPublicRefs());
+    return result;
+  }
+
+  /**
+   * A StdObjRef through which COM clients reach the object: a proxy's or reference's own (queried for
+   * the interface), else the ComObjectProxy of the object, created once.
+   */
+  static StdObjRef createObjRef(Object target, Uuid iid, AuthInfo authInfo) throws IOException {
+    StdObjRef external = null;
+    if (target instanceof RemoteObjRef)
+      external = ((RemoteObjRef) target).getJintegraDispatch().getObjRef();
+    else if (target instanceof Dispatch)
+      external = ((Dispatch) target).getObjRef();
+    else if (target instanceof StdObjRef)
+      external = (StdObjRef) target;
+    if (external != null)
+      return external.queryInterface(iid, authInfo);
+
+    ComObjectProxy proxy;
+    synchronized (exportedObjects) {
+      proxy = (ComObjectProxy) exportedObjects.get(target);
+      if (proxy == null) {
+        if (exportChecker != null && !exportChecker.exportAllowed(target))
+          throw new AutomationException(0x8001011BL, "ObjectExporter", "Export of " + target.getClass().getName() + " barred");
+        proxy = new ComObjectProxy(target);
+        exportedObjects.put(target, proxy);
+      }
+    }
+    return iid == null ? proxy.createStdObjRefForSelf() : proxy.queryInterface(iid);
+  }
 }

@@ -130,6 +130,11 @@ final class RequestHandler implements Runnable
 					throw new DceFaultException(3221356590L);
 				}
 			}
+			else if (ObjectExporter.findByIpid(ipid) != null)
+			{
+				// an object exported through part 016's path (ObjectExporter.createObjRef)
+				ourFault = ObjectExporter.findByIpid(ipid).dispatchCall(ndrIn, response, ipid, opnum);
+			}
 			else
 			{
 				ComObjectStub os = sender.getStubByIpid(ipid);

@@ -60,6 +60,16 @@ final class RpcCommonHeader {
         return ptype;
     }
 
+    /** getPtype under the name that part 016's connections call. */
+    int getPacketType() {
+        return ptype;
+    }
+
+    /** hasObjectUuid under the name that part 016's connections call. */
+    boolean hasPfcFlag80() {
+        return hasObjectUuid();
+    }
+
     long getCallId() {
         return callId;
     }
