@@ -167,7 +167,7 @@ final class ComObjectProxy extends ObjectProxy
         ObjectExporter.registerIpid(enumIpid, this);
 
         StdObjRef objRef = createStdObjRef(enumIpid);
-        objRef.write(out, IidConstants.IID_IENUM_CONNECTIONS, false);
+        objRef.writeInterfacePointer(out, IidConstants.IID_IENUM_CONNECTIONS, false);
 
         out.writeUInt32(0L, "uint_32", "result");
         out.endSection();
@@ -190,7 +190,7 @@ final class ComObjectProxy extends ObjectProxy
 
         try
         {
-           long cookie = ((ConnectionPointProxy)connectionPoints.get(ipid)).advise(objRef);
+           long cookie = ((ConnectionPointProxy)connectionPoints.get(ipid)).register(objRef);
            out.beginSection("IConnectionPoint::Advise response");
            out.writeUInt32(cookie, "DWORD", "pdwCookie");
            out.writeUInt32(0L, "DWORD", "status");
@@ -275,7 +275,7 @@ final class ComObjectProxy extends ObjectProxy
         long status = 0x80020009L;
         try
         {
-           ((ConnectionPointProxy)connectionPoints.get(ipid)).unadvise(cookie);
+           ((ConnectionPointProxy)connectionPoints.get(ipid)).unregister(cookie);
            status = 0;
         }
         catch (IllegalAccessException e)
@@ -336,7 +336,7 @@ final class ComObjectProxy extends ObjectProxy
 
             try
             {
-                a1 = dispatchMethodCall(ifd, method, a0);
+                a1 = invokeMember(ifd, method, a0);
             }
             catch (AutomationException e)
             {
@@ -423,7 +423,7 @@ final class ComObjectProxy extends ObjectProxy
         long[] cookies = new long[(int)celt];
         StdObjRef[] objRefs = new StdObjRef[(int)celt];
 
-        int returnedItems = proxy.nextConnections(ipid, cookies, objRefs);
+        int returnedItems = proxy.enumerateNext(ipid, cookies, objRefs);
 
 
 
@@ -443,7 +443,7 @@ final class ComObjectProxy extends ObjectProxy
         {
             if (objRefs[i] != null)
             {
-                objRefs[i].write(out, IidConstants.IID_IUNKNOWN, false);
+                objRefs[i].writeInterfacePointer(out, IidConstants.IID_IUNKNOWN, false);
             }
         }
 
@@ -515,14 +515,14 @@ final class ComObjectProxy extends ObjectProxy
         }
         if (proxy != null)
         {
-            Uuid ipid = (Uuid)proxy.getIpid();
+            Uuid ipid = (Uuid)proxy.getTarget();
 
             out.beginSection("IConnectionPointContainer::FindConnectionPoint response");
 
             out.writeUInt32(out.nextPtrId(), "uint_32", "<ptr id>");
 
             StdObjRef objRef = createStdObjRef(ipid);
-            objRef.write(out, IidConstants.IID_ICONNECTION_POINT, false);
+            objRef.writeInterfacePointer(out, IidConstants.IID_ICONNECTION_POINT, false);
 
             out.writeUInt32(0L, "uint_32", "result");
             out.endSection();
@@ -589,7 +589,7 @@ final class ComObjectProxy extends ObjectProxy
 
             a0[pNum] = vByRef[i];
 
-            vByRef[i].read(in);
+            vByRef[i].readFrom(in);
         }
 
         return vByRef;
@@ -617,7 +617,7 @@ final class ComObjectProxy extends ObjectProxy
             in.align(8);
 
             a0[i] = new Variant("Parameter " + i);
-            a0[i].read(in);
+            a0[i].readFrom(in);
         }
 
         if (in.alignmentOffset(8) >= 4)
@@ -776,14 +776,14 @@ final class ComObjectProxy extends ObjectProxy
 
         else if (riid.equals(IidConstants.IID_VB_COLLECTION))
         {
-            Collectionable proxy = _CollectionProxy.getCollectionable(target);
+            Collectionable proxy = ComObjectStub.findCollectionable(target);
 
             if (proxy != null)
             {
                 Uuid ipid = new Uuid();
                 ObjectExporter.registerIpid(ipid, this);
 
-                interfaceDescs.put(ipid, _CollectionProxy.interfaceDesc);
+                interfaceDescs.put(ipid, InterfaceDesc.findDesc(riid));
 
                 addIntermediary(riid, proxy);
                 Log.log(3, "Successful query interface for VB Collection" +
@@ -853,7 +853,7 @@ final class ComObjectProxy extends ObjectProxy
     {
         StdObjRef objRef =
                 new StdObjRef(objectId, ObjectExporter.getOxid(),
-                OxidResolver.getBindings(), ipid);
+                ExporterService.getBindings(), ipid);
 
         incrementRefCount(objRef.getCPublicRefs());
 
@@ -868,7 +868,7 @@ final class ComObjectProxy extends ObjectProxy
     {
         StdObjRef objRef =
                 new StdObjRef(objectId, ObjectExporter.getOxid(),
-                OxidResolver.getBindings(), dispatchId);
+                ExporterService.getBindings(), dispatchId);
 
         incrementRefCount(objRef.getCPublicRefs());
 
@@ -947,11 +947,11 @@ final class ComObjectProxy extends ObjectProxy
 
         if (returnVal == null)
         {
-            Variant.writeEmpty(out);
+            Variant.writeEmptyResult(out);
         }
         else
         {
-            returnVal.write(out);
+            returnVal.writeTo(out);
         }
 
         out.writeUInt32(0L, "u_int32", "value");
@@ -1009,7 +1009,7 @@ final class ComObjectProxy extends ObjectProxy
             {
                 if (byRefValues[i] != null)
                 {
-                    byRefValues[i].write(out);
+                    byRefValues[i].writeTo(out);
                     out.align(8);
                 }
             }

@@ -156,7 +156,7 @@ final class ExporterService extends ServerConnection
 
     static synchronized void startResolver(int fixedPort)
     {
-        if (Dispatch.isNativeMode()) return;
+        if (Dispatch.isNativeMode(false)) return;
 
         if (started) return;
 

@@ -212,7 +212,7 @@ class Invoke extends Rpc {
         for (int i = parameters.length - 1; i >= 0; i -= 1) {
             if (parameters[i].isByRef()) {
                 out.align(8);
-                Variant.writeByRefPlaceholder(out);
+                Variant.writeEmptyParam(out);
                 byRefParameterCount += 1;
             } else {
                 out.align(8);

@@ -239,7 +239,7 @@ public class Marshaller
 				int userId = stream.readInt32(param.name + " ptr id", "int32");
    				Log.log(3, "Read ptr ID: " + userId + " for " + param.name);
 				if (userId != 0)
-					return new Variant(param.name).readArray(stream, param.vt);
+					return new Variant(param.name).readSafeArray(stream, param.vt);
 				return null;				
 			}
 	
@@ -409,7 +409,7 @@ public class Marshaller
 						if (userId == 0)
 							continue;
 
-						p = new Variant(ps[i].name).readArray(stream, ps[i].vt);
+						p = new Variant(ps[i].name).readSafeArray(stream, ps[i].vt);
 					}
 				}	        
 	        else {
@@ -607,7 +607,7 @@ public class Marshaller
 							Variant variant = new Variant(name);
 							// A VARIANT body is aligned to 8 bytes before it is read.
 							stream.align(8);
-							variant.read(stream);
+							variant.readFrom(stream);
 							return variant.getVARIANT();
 						}
 			        case 29:
@@ -750,7 +750,7 @@ public class Marshaller
 		
 		if (param.isArray() && param.fixedArrayDimensions == null)
 		{
-			new Variant(param.name, vt | 0x2000, o).writeArray(out, param.name);
+			new Variant(param.name, vt | 0x2000, o).writeSafeArray(out, param.name);
 			return;
 		}
 		
@@ -867,7 +867,7 @@ public class Marshaller
 		    			out.writeChars("User", "ptr id");
 					} else
 					{
-new Variant(ps[i].name, vt | 0x2000, p).writeArrayData(out, ps[i].name);
+new Variant(ps[i].name, vt | 0x2000, p).writeSafeArray(out, ps[i].name);
 					}
 				}
 			} else
@@ -1016,7 +1016,7 @@ new Variant(ps[i].name, vt | 0x2000, p).writeArrayData(out, ps[i].name);
 				{
 					// With no associated Uuid, the reference is written for IID_IDISPATCH.
 					Uuid iidToUse = assocUuid == null ? IidConstants.IID_IDISPATCH : assocUuid;
-					ObjectExporter.createObjRef(o, iidToUse, null).write(out, iidToUse, false);
+					ObjectExporter.createObjRef(o, iidToUse, null).writeInterfacePointer(out, iidToUse, false);
 				}
 				return;
 	    	case 12:
@@ -1025,7 +1025,7 @@ new Variant(ps[i].name, vt | 0x2000, p).writeArrayData(out, ps[i].name);
 		            Variant v2 = o == null ? new Variant(name, 10, 2147614724L) : new Variant(name, 12, o);
 		            // A VARIANT body is aligned to 8 bytes before it is written.
 		            out.align(8);
-		            v2.write(out);
+		            v2.writeTo(out);
 					return;
 	    		}
 	    	case 13:
@@ -1033,7 +1033,7 @@ new Variant(ps[i].name, vt | 0x2000, p).writeArrayData(out, ps[i].name);
 				{
 					// With no associated Uuid, the reference is written for IID_IUNKNOWN.
 					Uuid iidToUse = assocUuid == null ? IidConstants.IID_IUNKNOWN : assocUuid;
-					ObjectExporter.createObjRef(o, iidToUse, null).write(out, iidToUse, false);
+					ObjectExporter.createObjRef(o, iidToUse, null).writeInterfacePointer(out, iidToUse, false);
 				}
 				return;
 			case 29:
@@ -1044,7 +1044,7 @@ new Variant(ps[i].name, vt | 0x2000, p).writeArrayData(out, ps[i].name);
 	    			marshalStruct(o, out);
 				} else if (o != null)
 				{				
-					ObjectExporter.createObjRef(o, assocUuid, null).write(out, assocUuid, false);
+					ObjectExporter.createObjRef(o, assocUuid, null).writeInterfacePointer(out, assocUuid, false);
 				}
 				return;
 			case 36:

@@ -174,14 +174,14 @@ class ObjectProxy
             Variant v = variants[i];
             
             Log.log(3, "IDispatch::Invoke coercing " + callee.getName() + " parameter " + i +
-                " from VT 0x" + Integer.toHexString(v.getVT()) + " to " +
+                " from VT 0x" + Integer.toHexString(v.getVarType()) + " to " +
                 parameterTypes[i]);
 
             // 9 is VT_DISPATCH
-            if (v.getVT() != 9)
+            if (v.getVarType() != 9)
             {
                 // Every variant type except VT_DISPATCH is left to Variant's own coercion.
-                args[i] = v.coerceTo(parameterTypes[i]);
+                args[i] = v.convertTo(parameterTypes[i]);
             }
             else if (parameterTypes[i].isPrimitive())
             {
@@ -705,7 +705,7 @@ class ObjectProxy
             // -4 is DISPID_NEWENUM
             if (memid == -4)
             {
-                Variant result = _CollectionProxy.newEnum(targ);
+                Collectionable c = ComObjectStub.findCollectionable(targ); Variant result = c == null ? null : new Variant("_NewEnum", 9, new EnumerationWrapper(c._NewEnum()));
                 // A null result is not an error here; lookup continues as for any other memid.
                 if (result != null)
                 {

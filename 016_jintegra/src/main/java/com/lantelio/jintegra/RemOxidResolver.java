@@ -84,7 +84,7 @@ final class RemOxidResolver extends Thread {
          minorVersion = activation.minorVersion2;
          Log.logError("Server has older minor version " + minorVersion);
       }
-      DualStringArray addr = activation.getObjectRef().getMarshaller();
+      DualStringArray addr = activation.getObjRef().getMarshaller();
       RpcConnection.registerFallback(addr, address);
       // The resolver for the returned bindings takes over the negotiated versions. Its address is
       // overwritten even when that resolver already existed.
@@ -92,8 +92,8 @@ final class RemOxidResolver extends Thread {
       y.address = addr;
       y.majorVersion = majorVersion;
       y.minorVersion = minorVersion;
-      y.getEntry(activation.getOxid()).update(activation.getIpidRemUnknown(), activation.getBindings());
-      return activation.getObjectRef();
+      y.getEntry(activation.getOxid()).update(activation.getIpidRemUnknown(), activation.getStringBindings());
+      return activation.getObjRef();
    }
 
    /**

@@ -162,7 +162,7 @@ abstract class Rpc {
         // error information is carried as a standard object reference
         StdObjRef stdObjRef = new StdObjRef(false, false, er);
         er.readBytes(new byte[extData.length - er.position()], "rest of extension data");
-        exception = stdObjRef.toAutomationException();
+        exception = stdObjRef.getErrorInfo();
     }
     /**
       Sends the request, split into fragments as needed, then reads

@@ -176,15 +176,15 @@ abstract class ServerConnection implements Runnable
 			while (true)
 			{
 				inPdu = readPdu();
-				RpcHeader header = new RpcHeader(inPdu);
+				RpcCommonHeader header = new RpcCommonHeader(inPdu);
 				if (header.getPacketType() == 14) // alter context
 				{
 					AlterContextPdu alterContextPdu = new AlterContextPdu(inPdu, header);
-					BindAckPdu alterContextResponsePdu = new AlterContextRespPdu(alterContextPdu, 
+					BindAckPdu alterContextResponsePdu = new AlterContextResponsePdu(alterContextPdu, 
 						alterContextPdu.getAssocGroupId(),
 						port + "\0");
 					NdrWriter outPdu = new NdrWriter(true, logStream);
-					alterContextResponsePdu.writeTo(outPdu);
+					alterContextResponsePdu.write(outPdu);
 					byte[] rawPDUBytes = outPdu.getBytes();
 					RpcHeader.writeLengthFields(rawPDUBytes, rawPDUBytes.length, 0, true);
 					outPdu.dump(rawPDUBytes);
@@ -490,7 +490,7 @@ abstract class ServerConnection implements Runnable
 			callCounter++,
 			port + "\0");
 
-		resPdu.writeTo(outPDU);
+		resPdu.write(outPDU);
 
 		byte[] rawPDUBytes = outPDU.getBytes();
 		RpcHeader.writeLengthFields(rawPDUBytes, rawPDUBytes.length, resPdu.getAuthLength(), true);

@@ -81,7 +81,7 @@ class StdObjRef implements Externalizable
       if (str.startsWith("objref:") && str.endsWith(":"))
       {
          str = str.substring(7);
-         byte[] buff = Base64Decoder.decode(str.substring(0, str.length() - 1));
+         byte[] buff = java.util.Base64.getDecoder().decode(str.substring(0, str.length() - 1));
          ByteArrayInputStream bio = new ByteArrayInputStream(buff);
          NdrReader ndr = new NdrReader(true, bio, null);
          StdObjRef out = new StdObjRef();
