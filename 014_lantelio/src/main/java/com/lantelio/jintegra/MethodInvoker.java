@@ -25,9 +25,9 @@ class MethodInvoker
             InvocationTargetException
     {
 
-        Object instance = desc.initConstructor.newInstance(new Object[] { instanceClass });
+        Object instance = desc.constructor.newInstance(new Object[] { instanceClass });
 
-        desc.initMethod.invoke(instance, args);
+        desc.method.invoke(instance, args);
         return ((Method) desc.member).invoke(target, new Object[] { instance });
     }
 }
