@@ -452,5 +452,6 @@ final class NdrWriter extends PacketBuffer {
     /** Part 016 sets these before a request or reply; nothing reads them, the bytes do not depend on them. */
     void setFlags(int flags) { }
     void setRequest(boolean request) { }
-    void setResponseMode(boolean response) { }
+    /** A reply is NDR-aligned, as every other reply writer sets (setFlag). */
+    void setResponseMode(boolean response) { setReady(response); }
 }

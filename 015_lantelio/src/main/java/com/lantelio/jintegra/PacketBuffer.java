@@ -136,8 +136,8 @@ class PacketBuffer
     final void setAlign(boolean ready) { setReady(ready); }
     final void setAligning(boolean ready) { setReady(ready); }
     final void setAlignmentStart(boolean ready) { setReady(ready); }
-    /** The offset within the current block of the given size: 13 in blocks of 8 gives 5. */
-    final int alignmentOffset(int alignment) { return offset % alignment; }
+    /** The padding up to the next multiple of alignment, as alignPadding (016 callers pad to 4 when it is 4 or more, else to 8). */
+    final int alignmentOffset(int alignment) { return alignPadding(alignment); }
 
     /** A COM date counts days from 30 December 1899 (25569 days before the Java epoch). */
     static java.util.Date comDateToJavaDate(double comDate) {
