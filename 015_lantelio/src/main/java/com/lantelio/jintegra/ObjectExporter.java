@@ -250,6 +250,11 @@ class ObjectExporter extends RpcServer
         results[i] = 0L;
   			stub.addReference((int) pub);
       }
+      else if (findByIpid(ipid) != null)
+      {
+        results[i] = 0L;
+        findByIpid(ipid).incrementRefCount((int) pub);
+      }
       else
       {
         Log.log(1, "IRemUnknown::RemAddRef request received on unknown ipid " + ipid);
@@ -407,6 +412,21 @@ class ObjectExporter extends RpcServer
       // Overall result is 0 even when some IIDs failed.
       writer.writeUInt32(0L, "u_int32", "result");
     }
+    else if (findByIpid(ripid) != null)
+    {
+      // an object exported through part 016's path: its ComObjectProxy answers
+      writer.writeUInt32(writer.nextId(), "u_int32", "<ptrId>");
+      writer.writeUInt32((long) iids, "uint_32", "count");
+      for (int i = 0; i < iids; ++i)
+      {
+        StdObjRef objref = findByIpid(ripid).queryInterface(iid[i]);
+        writer.writeUInt32(objref == null ? 2147483652L : 0L, "HRESULT", "hResult");
+        writer.writeUInt32(objref == null ? 0L : writer.nextId(), "u_int32", "<ptr id>");
+        if (objref != null)
+          objref.writeStdObjRef(writer);
+      }
+      writer.writeUInt32(0L, "u_int32", "result");
+    }
     else
     {
       Log.log(1, "IRemUnknown::RemQueryInterface received on unknown ipid " + ripid);
@@ -451,6 +471,11 @@ class ObjectExporter extends RpcServer
         Log.log(3, "IRemUnknown::RemRelease request for " + pub + " refs on ipid " + ipid + " (" + stub + ")");
         results[i] = 0L;
   			stub.releaseReference((long) (int) pub);
+      }
+      else if (findByIpid(ipid) != null)
+      {
+        results[i] = 0L;
+        findByIpid(ipid).decrementRefCount((int) pub);
       }
       else
       {
