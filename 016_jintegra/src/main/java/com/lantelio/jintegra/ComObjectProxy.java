@@ -1134,7 +1134,7 @@ final class ComObjectProxy extends ObjectProxy
             long arrayLength = in.readUInt32("u_int32", "name length");
             long offset = in.readUInt32("u_int32", "name offset");
             long length = in.readUInt32("u_int32", "name length");
-            String varit_name = in.readString("member name").toUpperCase();
+            String varit_name = in.readCString("member name").toUpperCase();
 
 
             long count = in.readUInt32("u_int32", "cNames");

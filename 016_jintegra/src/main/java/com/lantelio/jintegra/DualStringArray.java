@@ -216,7 +216,7 @@ final class DualStringArray implements Serializable {
     while (buf.getPosition() < a_end - 2) {
       buf.beginSection("String binding");
       towerIds[bindingCount] = buf.readUInt16("u_int16", "wTowerId");
-      bindingAddresses[bindingCount] = buf.readString("aNetworkAddr");
+      bindingAddresses[bindingCount] = buf.readCString("aNetworkAddr");
       // Only the first TCP binding becomes networkAddress. networkIndex records its slot, so
       // nextNetworkAddress() continues after it.
       if (towerIds[bindingCount] == TOWER_ID_TCP && networkAddress == null) {
@@ -243,7 +243,7 @@ final class DualStringArray implements Serializable {
 
       authnSvcs[securityCount] = buf.readUInt16("u_int16", "wAuthnSvc");
       authzSvcs[securityCount] = buf.readUInt16("u_int16", "wAuthzSvc");
-      principalNames[securityCount] = buf.readString("aPrincName");
+      principalNames[securityCount] = buf.readCString("aPrincName");
 
       securityCount++;
       if (securityCount == MAX_BINDINGS) {
