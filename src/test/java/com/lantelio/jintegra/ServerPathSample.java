@@ -4,7 +4,8 @@ package com.lantelio.jintegra;
  * The exporting JVM of part 016's server path: main starts the ExporterService (its OXID resolver
  * on a ServerConnection, with an object exporter beside it), exports a DcomSample through
  * ObjectExporter.createObjRef (a ComObjectProxy) and prints the objref moniker of it, then waits.
- * The DcomSample also serves StructSample's interface (a vtable call with a struct argument).
+ * The DcomSample also serves StructSample's interface (a vtable call with a struct argument). With
+ * a name argument, Jvm.register(name) starts this JVM's DCOM server first.
  */
 public class ServerPathSample {
 
@@ -16,6 +17,8 @@ public class ServerPathSample {
     }
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 0)
+            Jvm.register(args[0]);
         ExporterService.start();
         StructSample.register();
         StdObjRef ref = ObjectExporter.createObjRef(new Sample(), null, null);

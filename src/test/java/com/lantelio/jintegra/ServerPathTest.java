@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -26,11 +28,17 @@ public class ServerPathTest {
     @BeforeClass
     public static void startExporter() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", HOST);
-        String java = System.getProperty("java.home") + "/bin/java";
-        child = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                "-Dcom.lantelio.jintegra.server=" + HOST, "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3",
-                ServerPathSample.class.getName()).redirectErrorStream(true).start();
+        child = startChild();
         moniker = DcomCaller.awaitMoniker(child, childLog);
+    }
+
+    /** The exporting JVM; with a name, it registers itself (Jvm.register) first. */
+    static Process startChild(String... name) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "-Dcom.lantelio.jintegra.server=" + HOST,
+                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", ServerPathSample.class.getName()));
+        cmd.addAll(Arrays.asList(name));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).start();
     }
 
     @AfterClass
@@ -88,5 +96,22 @@ public class ServerPathTest {
         area.invoke(shapes.connection, shapes.getObjRef().getIpid(), new Uuid(StructSample.IID));
         assertEquals(0L, reply[1]);
         assertEquals(42L, reply[0]);
+    }
+
+    /** A JVM whose DCOM server Jvm.register started serves its ComObjectProxy objects there: one server. */
+    @Test(timeout = 30000)
+    public void oneServerWhereJvmRegisterStartedIt() throws Exception {
+        Process registered = startChild("sample");
+        StringBuffer log = new StringBuffer();
+        try {
+            DcomCaller obj = new DcomCaller(DcomCaller.objRef(DcomCaller.awaitMoniker(registered, log)));
+            assertEquals(5, obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
+            assertTrue(log.toString(), log.indexOf("OXID Resolver started") == log.lastIndexOf("OXID Resolver started"));
+            Cleaner.release(obj);
+        } finally {
+            registered.getOutputStream().close();
+            if (!registered.waitFor(10, TimeUnit.SECONDS))
+                registered.destroyForcibly();
+        }
     }
 }

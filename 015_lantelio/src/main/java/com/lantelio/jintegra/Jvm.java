@@ -35,7 +35,8 @@ public class Jvm {
             return;
         String port = Config.readProperty("JINTEGRA_DCOM_PORT");
         synchronized (OxidResolver.class) {
-            if (port != null && !OxidResolver.started) {
+            // the port stays with ExporterService where part 016's server started first
+            if (port != null && !OxidResolver.started && !ExporterService.started) {
                 OxidResolver.started = true;
                 OxidResolver.instance = new OxidResolver(Integer.parseInt(port));
             }

@@ -89,6 +89,15 @@ final class ExporterService extends ServerConnection
     // Return the string bindings of this resolver
     static DualStringArray getBindings()
     {
+        // Where Jvm.register started this JVM's DCOM server first, its OXID resolver answers for
+        // the objects exported here too (the exporters share their tables)
+        if (bindings == null && OxidResolver.instance != null) {
+            DualStringArray resolver = new DualStringArray();
+            resolver.addBinding(7, OxidResolver.instance.getEndpoint());
+            resolver.addSecurityBinding(10, 65535, "");
+            resolver.addSecurityBinding(0, 0, "");
+            return resolver;
+        }
         return bindings;
     }
 
@@ -158,7 +167,8 @@ final class ExporterService extends ServerConnection
     {
         if (Dispatch.isNativeMode(false)) return;
 
-        if (started) return;
+        // one DCOM server per JVM: none beside the one Jvm.register started
+        if (started || OxidResolver.started) return;
 
         // Use a random port from 1025 upwards unless a fixed port is given
 
