@@ -4,7 +4,7 @@ package com.lantelio.jintegra;
  * Computes MD4 digests. All buffers are instance fields reused across calls, so one instance
  * computes one digest at a time, and each digest must start with reset().
  */
-class Md4Digest
+public class Md4Digest
 {
   /**
    * Chaining values a, b, c, d. They are zeroed by finishDigest, so reset() must run before the
@@ -51,7 +51,7 @@ class Md4Digest
   byte digest [] = new byte [16];
 
 
-  Md4Digest () {};
+  public Md4Digest () {};
 
 
   /**
@@ -260,7 +260,7 @@ class Md4Digest
    * Updates the digest using the specified bytes.
    */
 
-  void update (byte [] input, int inputLen)
+  public void update (byte [] input, int inputLen)
   {
     int i, index, partLen;
 
@@ -433,10 +433,10 @@ class Md4Digest
     }
   }
 
-  /** LicenseImpl's names for reset, updateString and finishDigest. */
-  void init () { reset (); }
+  /** LicenseImpl's names for reset, updateString and finishDigest; public for the java2com licence dialogs' Digest. */
+  public void init () { reset (); }
 
   void update (String s, int length) { updateString (s, length); }
 
-  byte [] digest () { return finishDigest (); }
+  public byte [] digest () { return finishDigest (); }
 }
