@@ -14,7 +14,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The java2com window (job A2): Generate, pressed in the window, writes the files and refuses bad inputs; a settings file loads back into it. */
+/** The java2com window (job A2): Generate, pressed in the window, writes the files and refuses bad inputs; a settings file loads back into it; its licence dialog refuses a wrong code. */
 public class MainDialogTest
 {
 	MainDialog dialog;
@@ -89,5 +89,30 @@ public class MainDialogTest
 		assertEquals("The JVM ID must not contain embedded white space", dialog.statusField.getText());
 		assertFalse(new File(dir, "two words.idl").exists());
 		assertEquals(0, dir.list().length);
+	}
+
+	@Test(timeout = 60000)
+	public void licenseDialogRefusesAWrongCode()
+	{
+		dialog.actionPerformed(new ActionEvent(dialog.licenseButton, ActionEvent.ACTION_PERFORMED, "License ..."));
+		License2 license = dialog.license;
+		try
+		{
+			assertTrue(license.frame.isVisible());
+			license.companyField.setText("Example Ltd");
+			license.emailField.setText("it@example.com");
+			license.licenseCodeField.setText("0123456789abcdef0123456789abcdef");
+			license.textValueChanged(null);
+			assertFalse(license.saveButton.isEnabled());
+			assertFalse(license.checkLicense());
+			assertEquals("", license.company);
+			license.licenseCodeField.setText("not a hex code but 32 chars long");
+			assertFalse(license.checkLicense());
+			assertEquals("", license.pCode);
+		}
+		finally
+		{
+			license.frame.dispose();
+		}
 	}
 }

@@ -59,6 +59,9 @@ public class MainDialog
     // The class list and name dialogs of the other parts' main window, joined to this one.
     Button classListButton;
     Button namesButton;
+    // The licence dialog, which nothing opened; one copy, so a licence loaded into it stays for the session.
+    Button licenseButton;
+    License2 license = new License2();
     java.util.Hashtable nameMappings = new java.util.Hashtable();
     Button binBrowseButton;
     Button outputBrowseButton;
@@ -188,6 +191,10 @@ public class MainDialog
 	else if (evt.getSource() == namesButton)
 	{
 	    showNames();
+	}
+	else if (evt.getSource() == licenseButton)
+	{
+	    license.showDialog();
 	}
 	else if (evt.getSource() == helpButton)
 	{
@@ -378,6 +385,7 @@ public class MainDialog
 	loadButton = new Button ("Load settings ...");
 	classListButton = new Button ("Classes ...");
 	namesButton = new Button ("Names ...");
+	licenseButton = new Button ("License ...");
 	gbg = new GridBagLayout ();
 	gbc = new GridBagConstraints ();
 	// Each panel takes a whole row and stretches horizontally; setConstraints copies gbc, so
@@ -485,7 +493,7 @@ public class MainDialog
 	saveButton.addActionListener (this);
       	loadButton.addActionListener (this);
 	containerD.add (loadButton);
-	for (Button b : new Button[] { classListButton, namesButton, helpButton })
+	for (Button b : new Button[] { classListButton, namesButton, licenseButton, helpButton })
 	{
 	    b.addActionListener (this);
 	    containerD.add (b);
