@@ -62,23 +62,24 @@ class NameMapDialog extends Dialog implements ItemListener, ActionListener, Text
     setLayout(gbLayout);
 
     Panel classNamePanel = new Panel(new BorderLayout());
-    classNamePanel.add(new Label(Messages.JAVA_CLASS_INTERFACE), decode(""));
-    classNamePanel.add(classChoice, decode(""));
+    // The hidden BorderLayout constraints read as not set (null): BorderLayout's default place, the centre.
+    classNamePanel.add(new Label(Messages.JAVA_CLASS_INTERFACE), null);
+    classNamePanel.add(classChoice, null);
     gbLayout.setConstraints(classNamePanel, gbc);
     add(classNamePanel);
 
     Panel memberPanel = new Panel(new BorderLayout());
-    memberPanel.add(new Label(Messages.MEMBER), decode(""));
+    memberPanel.add(new Label(Messages.MEMBER), null);
     cardPanel.setLayout(new CardLayout());
     cardPanel.add(decode(""), memberNameField);
     cardPanel.add(decode(""), memberChoice);
-    memberPanel.add(cardPanel, decode(""));
+    memberPanel.add(cardPanel, null);
     gbLayout.setConstraints(memberPanel, gbc);
     add(memberPanel);
 
     classNamePanel = new Panel(new BorderLayout());
-    classNamePanel.add(new Label(Messages.COM_NAME), decode(""));
-    classNamePanel.add(comNameField, decode(""));
+    classNamePanel.add(new Label(Messages.COM_NAME), null);
+    classNamePanel.add(comNameField, null);
     gbLayout.setConstraints(classNamePanel, gbc);
     add(classNamePanel);
 
