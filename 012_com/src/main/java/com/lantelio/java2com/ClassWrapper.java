@@ -1421,7 +1421,7 @@ class ClassWrapper {
     integerClass = Integer.class;
 
   static Class
-    superclassProbe;
+    superclassProbe = com.lantelio.jintegra.Dispatch.class; // what the generated wrappers extend (015's generator)
 
   static Class
     eventListenerClass = java.util.EventListener.class;
