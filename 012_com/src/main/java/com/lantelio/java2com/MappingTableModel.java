@@ -31,7 +31,7 @@ class MappingTableModel extends DefaultTableModel {
 	static
 	{
 		mappedIcon=new ImageIcon((MappingTableModel.resourceClass == null
-			? (MappingTableModel.resourceClass = loadClass(decrypt(""))) : MappingTableModel.resourceClass)
+			? (MappingTableModel.resourceClass = MappingTableModel.class) : MappingTableModel.resourceClass)
 			.getResource(decrypt("")));
 	}
 
@@ -107,15 +107,15 @@ class MappingTableModel extends DefaultTableModel {
 		if(column == COLUMN_MAPPED)
 			return (booleanClass == null)
 			? (booleanClass =
-			loadClass(decrypt("")))
+			Boolean.class)
 			: booleanClass;
 		if(column == COLUMN_ICON)
 			return (iconClass == null)
 			? (iconClass =
-			loadClass(decrypt(""))) : iconClass;
+			ImageIcon.class) : iconClass;
 			return (stringClass == null)
 			? (stringClass =
-				loadClass(decrypt(""))) : stringClass;
+				String.class) : stringClass;
 	}
 
 	/**

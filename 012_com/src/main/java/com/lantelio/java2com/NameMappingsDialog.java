@@ -42,7 +42,7 @@ class NameMappingsDialog extends Dialog implements ActionListener {
   // Resources
   JLabel messageLabel = null;
   ImageIcon messageIcon = new ImageIcon ((resourceClass == null
-      ? (resourceClass = loadClass (decodeString ("")))
+      ? (resourceClass = NameMappingsDialog.class)
       : resourceClass).getResource (decodeString ("")));
 
   /**
@@ -71,8 +71,8 @@ class NameMappingsDialog extends Dialog implements ActionListener {
     messageLabel.setFont (new Font (decodeString (""), Font.BOLD, 10));
     propertyPanel = new ClassPropertyPanel (nameMappings, messageLabel);
     container.setLayout (new BorderLayout());
-    container.add (propertyPanel, decodeString (""));
-    add (container, decodeString (""));
+    container.add (propertyPanel, BorderLayout.CENTER); // hidden constraints: the places the comments name
+    add (container, BorderLayout.CENTER);
 
     // The buts for the bottom of the pane.
     okButton.addActionListener (this);
@@ -93,7 +93,7 @@ class NameMappingsDialog extends Dialog implements ActionListener {
     panel.add (cancelButton, constraints);
     constraints.gridx = 2;
     panel.add (okButton, constraints);
-    add (panel, decodeString (""));
+    add (panel, BorderLayout.SOUTH);
 
     // Go with a good guess at size.
     setSize (600, 400);
