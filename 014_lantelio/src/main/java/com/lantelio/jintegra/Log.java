@@ -20,6 +20,9 @@ public final class Log {
      */
     private static Logger logger = (Logger) Manager.get(Log.class, Logger.class);
 
+    /** Part 001's default log level, which its java2com window reads (as there, nothing sets it: 0). */
+    public static int defaultLevel;
+
     // Constants
 
     final static int LEVEL_SILENT = 0;
