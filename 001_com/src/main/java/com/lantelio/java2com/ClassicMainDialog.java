@@ -34,7 +34,7 @@ import java.util.Vector;
 public class ClassicMainDialog extends Frame implements ActionListener,WindowListener,ItemListener
 {
 
-    ProjectSettings settings = new ProjectSettings();
+    Settings settings = new Settings();
     String settingsDir = "";
     String settingsFile = decrypt("");
 
@@ -292,7 +292,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
             Hashtable javaClasses = Main.analyzeClasses(typelibName.getText(),
                                           statusField, "", new Hashtable());
 
-           NamesDialog dialog = new NamesDialog(this, javaClasses, options);
+           NameMappingsDialog dialog = new NameMappingsDialog(this, javaClasses, options);
             dialog.setVisible(true);
             statusField.setText("");
         }
@@ -306,7 +306,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
     {
         try {
             StringBuffer list = new StringBuffer(typelibName.getText());
-            TextEditDialog dialog = new TextEditDialog(this, list);
+            ClassListDialog dialog = new ClassListDialog(this, list);
             dialog.setVisible(true);
 
             typelibName.setText(list+"");
@@ -342,7 +342,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
             }
         }
 
-        settings = new ProjectSettings();
+        settings = new Settings();
         settings.typelibName = typelibName.getText();
         settings.idlFileName = idlFileName.getText();
         settings.outputDir = outputDirField.getText();
@@ -463,19 +463,19 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
      */
     private void applySettings(XmlElement element)
     {
-        ParsedSettings parsed = new ParsedSettings(element);
+        ClassMappingLoader parsed = new ClassMappingLoader(element);
 
-        typelibName.setText(parsed.projectElement.text);
-        idlFileName.setText(parsed.dataElement.attributes.get(decrypt("")) + "");
-        outputDirField.setText(parsed.dataElement.attributes.get(decrypt("")) + "");
-        Main.typelibUuid = parsed.dataElement.attributes.get(decrypt("")) + "";
+        typelibName.setText(parsed.classesNode.text);
+        idlFileName.setText(parsed.mappingsNode.attributes.get(decrypt("")) + "");
+        outputDirField.setText(parsed.mappingsNode.attributes.get(decrypt("")) + "");
+        Main.typelibUuid = parsed.mappingsNode.attributes.get(decrypt("")) + "";
 
-        options = parsed.options;
-        extraSettings = parsed.extraSettings;
+        options = parsed.nameMap;
+        extraSettings = parsed.memberNameMap;
         ComWrapperGenerator.setClassUuidCache(extraSettings);
 
         autoSaveBox.setEnabled(true);
-        autoSaveBox.setState(parsed.autoSaveElement.text.equals(decrypt("")));
+        autoSaveBox.setState(parsed.bridgeNode.text.equals(decrypt("")));
 
     }
 
@@ -483,7 +483,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
     {
         FileInputStream in;
 
-        ProjectSettings settings = new ProjectSettings();
+        Settings settings = new Settings();
         String path = "";
         try {
             File file = new File(settingsDir, settingsFile);
@@ -506,7 +506,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
             ObjectInputStream stream
 
                    = new ObjectInputStream(in);
-            settings = (ProjectSettings)stream.readObject();
+            settings = (Settings)stream.readObject();
             stream.close();
 
             typelibName.setText(settings.typelibName);

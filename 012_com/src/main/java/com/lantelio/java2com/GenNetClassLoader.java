@@ -6,6 +6,9 @@ package com.lantelio.java2com;
  */
 class GenNetClassLoader
 {
+    /** Whether ClassicMainDialog also reads and writes its settings in the serialised form; off unless logging flips it. */
+    static boolean useTemplatesFromCp;
+
     /** Loads the named class through the current thread's context class loader. */
     static Class getClassForName(String name) throws ClassNotFoundException
     {

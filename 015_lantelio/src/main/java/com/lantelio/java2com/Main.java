@@ -215,6 +215,44 @@ public class Main
 				"Generation complete.  Please see " + readMe.getPath());
 	}
 
+	/** The type library id of the other parts' window (ClassicMainDialog), kept in its settings. */
+	public static String typelibUuid = new Uuid() + "";
+
+	/**
+	 * The analysis that the other parts' window (ClassicMainDialog) runs before its Names dialog:
+	 * each class named (separated by spaces, commas or semicolons) and the classes they use,
+	 * each described by its ClassWrapper under the given name mappings.
+	 */
+	static Hashtable analyzeClasses(String classNames, TextField status, String libName, Hashtable nameMappings)
+		throws ClassNotFoundException
+	{
+		ClassWrapper.setNameMappings(nameMappings);
+		classesAnalyzed = new Hashtable();
+		classesToAnalyze = new Vector();
+		java.util.StringTokenizer names = new java.util.StringTokenizer(classNames, " ,;");
+		while (names.hasMoreTokens())
+			classesToAnalyze.addElement(GenNetClassLoader.getClassForName(names.nextToken()));
+		while (classesToAnalyze.size() != 0)
+		{
+			Class clazz = (Class)classesToAnalyze.firstElement();
+			classesToAnalyze.removeElementAt(0);
+			if (status != null)
+				status.setText("Analyzing " + clazz);
+			classesAnalyzed.put(clazz, new ClassWrapper(clazz, libName));
+		}
+		return classesAnalyzed;
+	}
+
+	/**
+	 * The Generate of the other parts' window (ClassicMainDialog): the files that the command line
+	 * writes for the class named, with the library name as the JVM id.
+	 */
+	static void writeTypeLib(String outputDir, String className, String libName, TextField status, Hashtable nameMappings)
+		throws ClassNotFoundException, IOException
+	{
+		generateFiles(outputDir, className.trim(), libName, "", defaultBinDir, "activator", "", "", "", "", status);
+	}
+
 	/**
 	 * No arguments opens the dialog. Two or three arguments run the command-line tool; any other
 	 * count prints usage and writes nothing.

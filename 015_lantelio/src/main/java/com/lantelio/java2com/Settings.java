@@ -38,4 +38,12 @@ class Settings
     String port;
     String outputDirectory;
     String launchMode = registerMode;
+
+    /** The project settings of the other parts' window (ClassicMainDialog), saved in the same object. */
+    String typelibName;
+    String idlFileName;
+    String outputDir;
+    java.util.Hashtable options;
+    java.util.Hashtable extraSettings;
+    java.util.Vector selectedClasses;
 }
