@@ -119,12 +119,12 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
         // identify the java classes
         Panel components = new Panel(new BorderLayout());
         components.add(new Label(UiStrings.JAVA_CLASSES_AND_INTERFACES),
-                       decrypt(""));;
+                       BorderLayout.WEST);; // hidden constraints: label West, button East, as in MainDialog (015)
 
         typelibName = new TextField(10);
         components.add(typelibName);
 
-        components.add(classesButton, decrypt(""));
+        components.add(classesButton, BorderLayout.EAST);
         classesButton.addActionListener(this);
         layout.setConstraints(components, constraints);
         panel.add(components);
@@ -133,7 +133,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
         // idl file name
         Panel idlName = new Panel(new BorderLayout());
         idlName.add(new Label(UiStrings.NAME_OF_GENERATED_IDL_FILE),
-            decrypt(""));
+            BorderLayout.WEST);
 
         idlFileName = new TextField(5);
         idlName.add(idlFileName);
@@ -142,11 +142,11 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
 
         // output directory
         Panel directoryName = new Panel(new BorderLayout());
-        directoryName.add(new Label(UiStrings.OUTPUT_DIRECTORY), decrypt(""));
+        directoryName.add(new Label(UiStrings.OUTPUT_DIRECTORY), BorderLayout.WEST);
 
         outputDirField = new TextField("", 48);
         directoryName.add(outputDirField);
-        directoryName.add(browseButton, decrypt(""));
+        directoryName.add(browseButton, BorderLayout.EAST);
         browseButton.addActionListener(this);
         layout.setConstraints(directoryName, constraints);
         panel.add(directoryName);
@@ -155,7 +155,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
         // dump analysis
         Panel options = new Panel(new BorderLayout());
         dumpAnalysisBox = new Checkbox(UiStrings.DUMP_ANALYSIS);
-        options.add(dumpAnalysisBox,decrypt(""));
+        options.add(dumpAnalysisBox,BorderLayout.WEST);
         dumpAnalysisBox.addItemListener(this);
         autoSaveBox = new Checkbox(UiStrings.AUTO_SAVE_SETTINGS_ON_EXIT);
         options.add(autoSaveBox);

@@ -155,11 +155,12 @@ class ComWrapperGenerator {
 	}
 
 	static
+	// Blank class lookups: the types their fields name (BSTR, DECIMAL, VARIANT, DATE as the NDR layer marshals them).
 	{
-		builtinTypes.addElement(stringClass = loadRequiredClass(decode("")));
-		builtinTypes.addElement(decimalClass = loadRequiredClass(decode("")));
-		builtinTypes.addElement(variantClass = loadRequiredClass(decode("")));
-		builtinTypes.addElement(dateClass = loadRequiredClass(decode("")));
+		builtinTypes.addElement(stringClass = String.class);
+		builtinTypes.addElement(decimalClass = java.math.BigDecimal.class);
+		builtinTypes.addElement(variantClass = Object.class);
+		builtinTypes.addElement(dateClass = java.util.Date.class);
 	}
 
 	static
@@ -802,12 +803,12 @@ class ComWrapperGenerator {
 		}
 
 		if (superclassMarkerClass == null)
-			superclassMarkerClass = loadRequiredClass(decode(""));
+			superclassMarkerClass = com.lantelio.jintegra.Dispatch.class;
 		if (cls.getSuperclass() == superclassMarkerClass)
 			return true;
 
 		if (eventBaseClass == null)
-			eventBaseClass = loadRequiredClass(decode(""));
+			eventBaseClass = java.util.EventListener.class;
 		if (eventBaseClass.isAssignableFrom(cls)) {
 			if (cls.toString().indexOf(decode("")) != -1)
 				System.out.println(UiStrings.YES);

@@ -79,8 +79,8 @@ class UiStrings {
  public static String YES = decode("");
  public static String PRODUCT_VERSION = decode("");
 
-  static Class translatorClass;
-  static Class fallbackTranslatorClass;
+  static Class translatorClass = UiStrings.class; // blank lookups below: the class whose fields it fills, and its cast (Translate)
+  static Class fallbackTranslatorClass = Translate.class;
   private static Translate translator;
   // Replaces every string field with its translated text when a translator is available.
   static {
