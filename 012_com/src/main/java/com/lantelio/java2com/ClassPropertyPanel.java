@@ -23,8 +23,8 @@ class ClassPropertyPanel extends JPanel implements TreeSelectionListener
     private Hashtable mappings;
     private DefaultMutableTreeNode root = new DefaultMutableTreeNode();
     private DefaultTreeModel treeModel = new DefaultTreeModel(root);
-    private JTree tree = new JTree(treeModel);
-    private MappingEditorPanel editor;
+    JTree tree = new JTree(treeModel);
+    MappingEditorPanel editor;
 
     ClassPropertyPanel(Hashtable nameMappings, JLabel messageLabel)
     {

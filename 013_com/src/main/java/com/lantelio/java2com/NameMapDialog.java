@@ -62,24 +62,24 @@ class NameMapDialog extends Dialog implements ItemListener, ActionListener, Text
     setLayout(gbLayout);
 
     Panel classNamePanel = new Panel(new BorderLayout());
-    // The hidden BorderLayout constraints read as not set (null): BorderLayout's default place, the centre.
-    classNamePanel.add(new Label(Messages.JAVA_CLASS_INTERFACE), null);
-    classNamePanel.add(classChoice, null);
+    // Hidden BorderLayout constraints: label West, field in the centre, as MainDialog (015) lays out its rows.
+    classNamePanel.add(new Label(Messages.JAVA_CLASS_INTERFACE), BorderLayout.WEST);
+    classNamePanel.add(classChoice, BorderLayout.CENTER);
     gbLayout.setConstraints(classNamePanel, gbc);
     add(classNamePanel);
 
     Panel memberPanel = new Panel(new BorderLayout());
-    memberPanel.add(new Label(Messages.MEMBER), null);
+    memberPanel.add(new Label(Messages.MEMBER), BorderLayout.WEST);
     cardPanel.setLayout(new CardLayout());
     cardPanel.add(decode(""), memberNameField);
     cardPanel.add(decode(""), memberChoice);
-    memberPanel.add(cardPanel, null);
+    memberPanel.add(cardPanel, BorderLayout.CENTER);
     gbLayout.setConstraints(memberPanel, gbc);
     add(memberPanel);
 
     classNamePanel = new Panel(new BorderLayout());
-    classNamePanel.add(new Label(Messages.COM_NAME), null);
-    classNamePanel.add(comNameField, null);
+    classNamePanel.add(new Label(Messages.COM_NAME), BorderLayout.WEST);
+    classNamePanel.add(comNameField, BorderLayout.CENTER);
     gbLayout.setConstraints(classNamePanel, gbc);
     add(classNamePanel);
 

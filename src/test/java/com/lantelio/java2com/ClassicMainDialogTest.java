@@ -1,0 +1,88 @@
+package com.lantelio.java2com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Hashtable;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The other parts' java2com window (ClassicMainDialog, job A2): its Generate writes the files through
+ * Main.writeTypeLib; its Names dialog (NameMappingsDialog) edits a copy of the mappings and on OK stores
+ * a member's COM name under the key that ClassWrapper reads.
+ */
+public class ClassicMainDialogTest
+{
+	public static class Gauge
+	{
+		public String label = "";
+	}
+
+	@Before
+	public void display()
+	{
+		Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
+	}
+
+	@Test(timeout = 60000)
+	public void generateWritesTheLibraryFiles() throws Exception
+	{
+		ClassicMainDialog window = new ClassicMainDialog();
+		try
+		{
+			File dir = Files.createTempDirectory("java2com-classic").toFile();
+			window.typelibName.setText(Gauge.class.getName());
+			window.idlFileName.setText("gaugelib");
+			window.outputDirField.setText(dir.getPath());
+			window.actionPerformed(new ActionEvent(window.generateButton, ActionEvent.ACTION_PERFORMED, ""));
+			assertTrue(window.statusField.getText(), window.statusField.getText().startsWith("Generation complete"));
+			assertTrue(new File(dir, "gaugelib.idl").isFile());
+		}
+		finally
+		{
+			window.dispose();
+		}
+	}
+
+	@Test(timeout = 60000)
+	public void namesDialogStoresAMemberNameUnderClassWrappersKeyOnOk() throws Exception
+	{
+		Hashtable mappings = new Hashtable();
+		Hashtable classes = Main.analyzeClasses(Gauge.class.getName(), null, "gaugelib", mappings);
+		Frame owner = new Frame();
+		try
+		{
+			NameMappingsDialog names = new NameMappingsDialog(owner, classes, mappings);
+			ClassPropertyPanel panel = names.propertyPanel;
+			for (int i = 0; i < panel.tree.getRowCount(); i++)
+				if (panel.tree.getPathForRow(i).getLastPathComponent().toString().equals(Gauge.class.getName()))
+					panel.tree.setSelectionRow(i);
+			MappingTableModel model = panel.editor.tableModel;
+			int row = 0;
+			while (!model.getValueAt(row, MappingTableModel.COLUMN_FIELD_NAME).equals("label"))
+				row++;
+			model.setValueAt("Caption", row, MappingTableModel.COLUMN_COM_NAME);
+			Field label = Gauge.class.getField("label");
+			assertNull(mappings.get(label.toString()));
+			Field ok = NameMappingsDialog.class.getDeclaredField("okButton");
+			ok.setAccessible(true);
+			names.actionPerformed(new ActionEvent(ok.get(names), ActionEvent.ACTION_PERFORMED, ""));
+			assertEquals("Caption", mappings.get(label.toString()));
+			assertEquals("Caption", ClassWrapper.getMappedName(label));
+		}
+		finally
+		{
+			owner.dispose();
+		}
+	}
+}
