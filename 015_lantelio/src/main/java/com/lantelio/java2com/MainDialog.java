@@ -186,7 +186,7 @@ public class MainDialog
 	{
 	    StringBuffer list = new StringBuffer(classNameField.getText());
 	    new ClassListDialog(this, list).setVisible(true);
-	    classNameField.setText(list + "");
+	    classNameField.setText((list + "").trim()); // the list ends in a space; Generate takes the name as typed
 	}
 	else if (evt.getSource() == namesButton)
 	{
