@@ -34,7 +34,7 @@ import java.util.Vector;
 public class ClassicMainDialog extends Frame implements ActionListener,WindowListener,ItemListener
 {
 
-    ProjectSettings settings = new ProjectSettings();
+    Settings settings = new Settings();
     String settingsDir = "";
     String settingsFile = decrypt("");
 
@@ -119,12 +119,12 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
         // identify the java classes
         Panel components = new Panel(new BorderLayout());
         components.add(new Label(UiStrings.JAVA_CLASSES_AND_INTERFACES),
-                       decrypt(""));;
+                       BorderLayout.WEST);; // hidden constraints: label West, button East, as in MainDialog (015)
 
         typelibName = new TextField(10);
         components.add(typelibName);
 
-        components.add(classesButton, decrypt(""));
+        components.add(classesButton, BorderLayout.EAST);
         classesButton.addActionListener(this);
         layout.setConstraints(components, constraints);
         panel.add(components);
@@ -133,7 +133,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
         // idl file name
         Panel idlName = new Panel(new BorderLayout());
         idlName.add(new Label(UiStrings.NAME_OF_GENERATED_IDL_FILE),
-            decrypt(""));
+            BorderLayout.WEST);
 
         idlFileName = new TextField(5);
         idlName.add(idlFileName);
@@ -142,11 +142,11 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
 
         // output directory
         Panel directoryName = new Panel(new BorderLayout());
-        directoryName.add(new Label(UiStrings.OUTPUT_DIRECTORY), decrypt(""));
+        directoryName.add(new Label(UiStrings.OUTPUT_DIRECTORY), BorderLayout.WEST);
 
         outputDirField = new TextField("", 48);
         directoryName.add(outputDirField);
-        directoryName.add(browseButton, decrypt(""));
+        directoryName.add(browseButton, BorderLayout.EAST);
         browseButton.addActionListener(this);
         layout.setConstraints(directoryName, constraints);
         panel.add(directoryName);
@@ -155,7 +155,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
         // dump analysis
         Panel options = new Panel(new BorderLayout());
         dumpAnalysisBox = new Checkbox(UiStrings.DUMP_ANALYSIS);
-        options.add(dumpAnalysisBox,decrypt(""));
+        options.add(dumpAnalysisBox,BorderLayout.WEST);
         dumpAnalysisBox.addItemListener(this);
         autoSaveBox = new Checkbox(UiStrings.AUTO_SAVE_SETTINGS_ON_EXIT);
         options.add(autoSaveBox);
@@ -292,7 +292,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
             Hashtable javaClasses = Main.analyzeClasses(typelibName.getText(),
                                           statusField, "", new Hashtable());
 
-           NamesDialog dialog = new NamesDialog(this, javaClasses, options);
+           NameMappingsDialog dialog = new NameMappingsDialog(this, javaClasses, options);
             dialog.setVisible(true);
             statusField.setText("");
         }
@@ -306,7 +306,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
     {
         try {
             StringBuffer list = new StringBuffer(typelibName.getText());
-            TextEditDialog dialog = new TextEditDialog(this, list);
+            ClassListDialog dialog = new ClassListDialog(this, list);
             dialog.setVisible(true);
 
             typelibName.setText(list+"");
@@ -342,7 +342,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
             }
         }
 
-        settings = new ProjectSettings();
+        settings = new Settings();
         settings.typelibName = typelibName.getText();
         settings.idlFileName = idlFileName.getText();
         settings.outputDir = outputDirField.getText();
@@ -463,19 +463,19 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
      */
     private void applySettings(XmlElement element)
     {
-        ParsedSettings parsed = new ParsedSettings(element);
+        ClassMappingLoader parsed = new ClassMappingLoader(element);
 
-        typelibName.setText(parsed.projectElement.text);
-        idlFileName.setText(parsed.dataElement.attributes.get(decrypt("")) + "");
-        outputDirField.setText(parsed.dataElement.attributes.get(decrypt("")) + "");
-        Main.typelibUuid = parsed.dataElement.attributes.get(decrypt("")) + "";
+        typelibName.setText(parsed.classesNode.text);
+        idlFileName.setText(parsed.mappingsNode.attributes.get(decrypt("")) + "");
+        outputDirField.setText(parsed.mappingsNode.attributes.get(decrypt("")) + "");
+        Main.typelibUuid = parsed.mappingsNode.attributes.get(decrypt("")) + "";
 
-        options = parsed.options;
-        extraSettings = parsed.extraSettings;
+        options = parsed.nameMap;
+        extraSettings = parsed.memberNameMap;
         ComWrapperGenerator.setClassUuidCache(extraSettings);
 
         autoSaveBox.setEnabled(true);
-        autoSaveBox.setState(parsed.autoSaveElement.text.equals(decrypt("")));
+        autoSaveBox.setState(parsed.bridgeNode.text.equals(decrypt("")));
 
     }
 
@@ -483,7 +483,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
     {
         FileInputStream in;
 
-        ProjectSettings settings = new ProjectSettings();
+        Settings settings = new Settings();
         String path = "";
         try {
             File file = new File(settingsDir, settingsFile);
@@ -506,7 +506,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
             ObjectInputStream stream
 
                    = new ObjectInputStream(in);
-            settings = (ProjectSettings)stream.readObject();
+            settings = (Settings)stream.readObject();
             stream.close();
 
             typelibName.setText(settings.typelibName);

@@ -62,23 +62,24 @@ class NameMapDialog extends Dialog implements ItemListener, ActionListener, Text
     setLayout(gbLayout);
 
     Panel classNamePanel = new Panel(new BorderLayout());
-    classNamePanel.add(new Label(Messages.JAVA_CLASS_INTERFACE), decode(""));
-    classNamePanel.add(classChoice, decode(""));
+    // Hidden BorderLayout constraints: label West, field in the centre, as MainDialog (015) lays out its rows.
+    classNamePanel.add(new Label(Messages.JAVA_CLASS_INTERFACE), BorderLayout.WEST);
+    classNamePanel.add(classChoice, BorderLayout.CENTER);
     gbLayout.setConstraints(classNamePanel, gbc);
     add(classNamePanel);
 
     Panel memberPanel = new Panel(new BorderLayout());
-    memberPanel.add(new Label(Messages.MEMBER), decode(""));
+    memberPanel.add(new Label(Messages.MEMBER), BorderLayout.WEST);
     cardPanel.setLayout(new CardLayout());
     cardPanel.add(decode(""), memberNameField);
     cardPanel.add(decode(""), memberChoice);
-    memberPanel.add(cardPanel, decode(""));
+    memberPanel.add(cardPanel, BorderLayout.CENTER);
     gbLayout.setConstraints(memberPanel, gbc);
     add(memberPanel);
 
     classNamePanel = new Panel(new BorderLayout());
-    classNamePanel.add(new Label(Messages.COM_NAME), decode(""));
-    classNamePanel.add(comNameField, decode(""));
+    classNamePanel.add(new Label(Messages.COM_NAME), BorderLayout.WEST);
+    classNamePanel.add(comNameField, BorderLayout.CENTER);
     gbLayout.setConstraints(classNamePanel, gbc);
     add(classNamePanel);
 
