@@ -119,12 +119,12 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
         // identify the java classes
         Panel components = new Panel(new BorderLayout());
         components.add(new Label(UiStrings.JAVA_CLASSES_AND_INTERFACES),
-                       BorderLayout.WEST);; // hidden constraints: label West, button East, as in MainDialog (015)
+                       null);; // a hidden BorderLayout constraint reads as not set (null: the centre)
 
         typelibName = new TextField(10);
         components.add(typelibName);
 
-        components.add(classesButton, BorderLayout.EAST);
+        components.add(classesButton, null);
         classesButton.addActionListener(this);
         layout.setConstraints(components, constraints);
         panel.add(components);
@@ -133,7 +133,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
         // idl file name
         Panel idlName = new Panel(new BorderLayout());
         idlName.add(new Label(UiStrings.NAME_OF_GENERATED_IDL_FILE),
-            BorderLayout.WEST);
+            null);
 
         idlFileName = new TextField(5);
         idlName.add(idlFileName);
@@ -142,11 +142,11 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
 
         // output directory
         Panel directoryName = new Panel(new BorderLayout());
-        directoryName.add(new Label(UiStrings.OUTPUT_DIRECTORY), BorderLayout.WEST);
+        directoryName.add(new Label(UiStrings.OUTPUT_DIRECTORY), null);
 
         outputDirField = new TextField("", 48);
         directoryName.add(outputDirField);
-        directoryName.add(browseButton, BorderLayout.EAST);
+        directoryName.add(browseButton, null);
         browseButton.addActionListener(this);
         layout.setConstraints(directoryName, constraints);
         panel.add(directoryName);
@@ -155,7 +155,7 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
         // dump analysis
         Panel options = new Panel(new BorderLayout());
         dumpAnalysisBox = new Checkbox(UiStrings.DUMP_ANALYSIS);
-        options.add(dumpAnalysisBox,BorderLayout.WEST);
+        options.add(dumpAnalysisBox,null);
         dumpAnalysisBox.addItemListener(this);
         autoSaveBox = new Checkbox(UiStrings.AUTO_SAVE_SETTINGS_ON_EXIT);
         options.add(autoSaveBox);

@@ -146,7 +146,7 @@ class MappingEditorPanel
       tableScroll.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
       styleComponent(tableScroll, null, headerBackground, 0, null);
       tableScroll.getViewport().setBackground(Color.white);
-      add(tableScroll, BorderLayout.CENTER); // hidden constraints: the places the comments name
+      add(tableScroll, null); // a hidden BorderLayout constraint reads as not set (null: the centre)
 
       // create a title bar and put it above the class table
       titleLabel = new JLabel();
@@ -158,8 +158,8 @@ class MappingEditorPanel
       // use a border layout for titlepanel label and toolbar
       titlePanel = new JPanel(new BorderLayout());
       styleComponent(titlePanel, null, Color.white, 1, panelBorderColor);
-      titlePanel.add(titleLabel, BorderLayout.CENTER);
-      add(titlePanel, BorderLayout.NORTH);
+      titlePanel.add(titleLabel, null);
+      add(titlePanel, null);
 
    }
 
@@ -224,7 +224,7 @@ class MappingEditorPanel
       tableModel.setCurrentClassNode(currentNode);
       titleLabel.setText(currentNode.getFullClassname());
       titlePanel.add(this.currentNode.isGlobalMapping() ? globalToolBar : classToolBar,
-                     BorderLayout.SOUTH);
+                     null);
       titlePanel.remove(this.currentNode.isGlobalMapping() ? classToolBar : globalToolBar);
       globalToolBar.setVisible(this.currentNode.isGlobalMapping());
       classToolBar.setVisible(!this.currentNode.isGlobalMapping());

@@ -71,8 +71,8 @@ class NameMappingsDialog extends Dialog implements ActionListener {
     messageLabel.setFont (new Font (decodeString (""), Font.BOLD, 10));
     propertyPanel = new ClassPropertyPanel (nameMappings, messageLabel);
     container.setLayout (new BorderLayout());
-    container.add (propertyPanel, BorderLayout.CENTER); // hidden constraints: the places the comments name
-    add (container, BorderLayout.CENTER);
+    container.add (propertyPanel, null); // a hidden BorderLayout constraint reads as not set (null: the centre)
+    add (container, null);
 
     // The buts for the bottom of the pane.
     okButton.addActionListener (this);
@@ -93,7 +93,7 @@ class NameMappingsDialog extends Dialog implements ActionListener {
     panel.add (cancelButton, constraints);
     constraints.gridx = 2;
     panel.add (okButton, constraints);
-    add (panel, BorderLayout.SOUTH);
+    add (panel, null);
 
     // Go with a good guess at size.
     setSize (600, 400);

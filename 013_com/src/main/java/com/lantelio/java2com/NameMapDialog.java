@@ -62,24 +62,23 @@ class NameMapDialog extends Dialog implements ItemListener, ActionListener, Text
     setLayout(gbLayout);
 
     Panel classNamePanel = new Panel(new BorderLayout());
-    // Hidden BorderLayout constraints: label West, field in the centre, as MainDialog (015) lays out its rows.
-    classNamePanel.add(new Label(Messages.JAVA_CLASS_INTERFACE), BorderLayout.WEST);
-    classNamePanel.add(classChoice, BorderLayout.CENTER);
+    classNamePanel.add(new Label(Messages.JAVA_CLASS_INTERFACE), null); // a hidden BorderLayout constraint reads as not set (null: the centre)
+    classNamePanel.add(classChoice, null);
     gbLayout.setConstraints(classNamePanel, gbc);
     add(classNamePanel);
 
     Panel memberPanel = new Panel(new BorderLayout());
-    memberPanel.add(new Label(Messages.MEMBER), BorderLayout.WEST);
+    memberPanel.add(new Label(Messages.MEMBER), null);
     cardPanel.setLayout(new CardLayout());
     cardPanel.add(decode(""), memberNameField);
     cardPanel.add(decode(""), memberChoice);
-    memberPanel.add(cardPanel, BorderLayout.CENTER);
+    memberPanel.add(cardPanel, null);
     gbLayout.setConstraints(memberPanel, gbc);
     add(memberPanel);
 
     classNamePanel = new Panel(new BorderLayout());
-    classNamePanel.add(new Label(Messages.COM_NAME), BorderLayout.WEST);
-    classNamePanel.add(comNameField, BorderLayout.CENTER);
+    classNamePanel.add(new Label(Messages.COM_NAME), null);
+    classNamePanel.add(comNameField, null);
     gbLayout.setConstraints(classNamePanel, gbc);
     add(classNamePanel);
 
