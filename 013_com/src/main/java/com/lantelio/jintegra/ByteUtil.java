@@ -8,7 +8,7 @@ import java.io.UTFDataFormatException;
 /**
  * Reads NDR encoded values from an input stream, keeping a count of the bytes read.
  */
-final class ByteUtil extends NDRStream {
+final class ByteUtil extends PacketBuffer {
 
 	
 	private java.io.InputStream input;
@@ -18,21 +18,21 @@ final class ByteUtil extends NDRStream {
 	 */
 	ByteUtil fromBytes(byte[] bytes) {
 		java.io.InputStream inputStream = new java.io.ByteArrayInputStream(bytes);
-		ByteUtil byteUtil = new ByteUtil(this.littleEndian, inputStream, NDRStream.defaultLogStream);
-		byteUtil.sharedState = this.sharedState;
+		ByteUtil byteUtil = new ByteUtil(this.verbose, inputStream, trace);
+		byteUtil.stack = this.stack;
 		return byteUtil;
 	}
 	
 	ByteUtil(boolean littleEndian, java.io.InputStream inputStream, java.io.PrintStream logStream) {
 		super(littleEndian, logStream);
 		input = inputStream;
-		this.littleEndian = littleEndian;
+		this.verbose = littleEndian;
 	}
 	
 	ByteUtil(boolean littleEndian, java.io.InputStream inputStream, java.io.PrintStream logStream, String sourceName) {
 		super(littleEndian, logStream);
 		input = inputStream;
-		this.littleEndian = littleEndian;
+		this.verbose = littleEndian;
 	
 		this.sourceName = sourceName;
 	}
@@ -52,7 +52,7 @@ final class ByteUtil extends NDRStream {
 	 */
 	final void align(int boundary) throws IOException {
 		int pad =  0;
-		int m = position % boundary;
+		int m = offset % boundary;
 		if( m != 0){
 			pad = boundary - m;
 		} else {
@@ -68,11 +68,11 @@ final class ByteUtil extends NDRStream {
 	
 	Uuid readUuid(String msg, String vtName) throws IOException {
 		int alignment = 4;
-		if( alignReads){
+		if( ready){
 			align(alignment);
 		}
 		Uuid ret = new Uuid(this);
-		if( logging){
+		if( hasStream){
 			trace(msg, vtName, ret.toString());
 		}
 		return ret;
@@ -84,7 +84,7 @@ final class ByteUtil extends NDRStream {
 	java.math.BigDecimal readDecimal(String msg) throws IOException {
 		beginTrace(xorDecode("") + msg);
 		int alignment = 8;
-		if( alignReads){
+		if( ready){
 			align(alignment);
 		}
 		// [2 bytes]wReserved
@@ -114,7 +114,7 @@ final class ByteUtil extends NDRStream {
 		Log.log(3, (xorDecode("")) + l32);
 	
 		endTrace();
-		return NDRStream.toBigDecimal(sign, scale, h32, l32);
+		return PacketBuffer.toBigDecimal(scale, sign, h32, l32);
 	
 	}
 	
@@ -126,7 +126,7 @@ final class ByteUtil extends NDRStream {
 		byte[] bytes = new byte[wavBlength];
 		this.readFully(bytes, null);
 		String ret = new String(bytes);
-		if( logging){
+		if( hasStream){
 			trace(xorDecode(""), msg, ret);
 		}
 		return ret;
@@ -151,7 +151,7 @@ final class ByteUtil extends NDRStream {
 				ctr += read;
 			} while (ctr < bytes);
 			while (true) {
-				position += bytes;
+				offset += bytes;
 			}
 		} else {
 	
@@ -166,8 +166,8 @@ final class ByteUtil extends NDRStream {
 	
 			}
 		}
-		position += bytes;
-		if( logging){
+		offset += bytes;
+		if( hasStream){
 			if( logMsg != null) {
 				byte[] buff = new byte[bytes];
 				System.arraycopy(array, off, buff, 0, bytes);
@@ -177,20 +177,20 @@ final class ByteUtil extends NDRStream {
 	}
 	
 	final boolean readBoolean() throws IOException{
-		if( alignReads){
+		if( ready){
 			align(2);
 		}
 		int ch = input.read();
 		if (ch < 0){
 			throw new EOFException();
 		}
-		position++;
+		offset++;
 	
 		return (ch != 0);
 	}
 	
 	final int readInt(String msg, String vtName) throws IOException{
-		if( alignReads){
+		if( ready){
 			align(4);
 		}
 		java.io.InputStream in = this.input;
@@ -204,7 +204,7 @@ final class ByteUtil extends NDRStream {
 		}
 		int ret = 0;
 		
-		if( littleEndian){
+		if( verbose){
 			ret = (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
 			if( Dispatch.flowFlag){
 				ret = (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0);
@@ -213,7 +213,7 @@ final class ByteUtil extends NDRStream {
 			ret = (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0);
 		}
 	
-		position += 4;
+		offset += 4;
 		trace(msg, vtName, ret);
 		return ret;
 	
@@ -221,7 +221,7 @@ final class ByteUtil extends NDRStream {
 	
 	final short readShort(String msg, String vtName) throws IOException {
 		
-		if( alignReads){
+		if( ready){
 			align(2);
 		}
 		
@@ -235,7 +235,7 @@ final class ByteUtil extends NDRStream {
 		}
 		short ret = 0;
 		
-		if( littleEndian){
+		if( verbose){
 			ret = (short) ((ch1 << 8) + (ch2 << 0));
 			if( Dispatch.flowFlag){
 				ret = (short) ((ch2 << 8) + (ch1 << 0));
@@ -246,7 +246,7 @@ final class ByteUtil extends NDRStream {
 		}
 		
 	
-		position += 2;
+		offset += 2;
 		trace(msg, vtName, ret);
 		return ret;
 	}
@@ -263,7 +263,7 @@ final class ByteUtil extends NDRStream {
 		int ch = input.read();
 		if (ch < 0)
 			throw new EOFException();
-		position += 1;
+		offset += 1;
 		trace(msg, vtName, ch);
 		return (byte)(ch );
 	}
@@ -273,9 +273,9 @@ final class ByteUtil extends NDRStream {
 		int ch2 = input.read();
 		if ((ch2 | ch1) < 0)
 			throw new EOFException();
-		position += 2;
+		offset += 2;
 	
-		if( littleEndian){
+		if( verbose){
 			return (char) ((ch1 << 8) + (ch2 << 0));
 		} else {
 			return (char) ((ch2 << 8) + (ch1 << 0));
@@ -284,7 +284,7 @@ final class ByteUtil extends NDRStream {
 	}
 	
 	final long readUnsignedInt(String msg, String vtName) throws IOException {
-		if( alignReads){
+		if( ready){
 			align(4);
 		}
 		
@@ -299,7 +299,7 @@ final class ByteUtil extends NDRStream {
 		long ret = 0;
 		
 	
-		if( littleEndian){
+		if( verbose){
 			ret = (ch1 << 24) | (ch2 << 16) | (ch3 << 8) | (ch4 << 0);
 			if( Dispatch.flowFlag){
 				ret = (ch4 << 24) | (ch3 << 16) | (ch2 << 8) | (ch1 << 0);
@@ -310,14 +310,14 @@ final class ByteUtil extends NDRStream {
 		}
 		
 	
-		position += 4;
+		offset += 4;
 		trace(msg, vtName, ret);
 		return ret;
 	}
 	
 	final int readUnsignedShort(String msg, String vtName) throws IOException {
 		
-		if( alignReads){
+		if( ready){
 			align(2);
 		}
 		
@@ -329,7 +329,7 @@ final class ByteUtil extends NDRStream {
 	
 		int ret = 0;
 		
-		if( littleEndian){
+		if( verbose){
 			ret = (ch1 << 8) | (ch2 << 0);
 			if( Dispatch.flowFlag){
 				ret = (ch2 << 8) | (ch1 << 0);
@@ -338,7 +338,7 @@ final class ByteUtil extends NDRStream {
 		} else {
 			ret = (ch2 << 8) | (ch1 << 0);
 		}
-		position += 2;
+		offset += 2;
 		trace(msg, vtName, ret);
 		return ret;
 	}
@@ -347,7 +347,7 @@ final class ByteUtil extends NDRStream {
 		int ch = input.read();
 		if (ch < 0)
 			throw new EOFException();
-		position += 1;
+		offset += 1;
 		trace(msg, vtName, ch);
 		
 		return ch;
@@ -636,7 +636,7 @@ final class ByteUtil extends NDRStream {
 		if ((ch8 | ch7 | ch6 | ch5 | ch4 | ch3 | ch2 | ch1) < 0)
 			throw new EOFException();
 		
-		if( littleEndian){
+		if( verbose){
 			ret = (ch8 << 56) | (ch7 << 48) | (ch6 << 40) | (ch5 << 32)
 			| (ch4 << 24) | (ch3 << 16) | (ch2 << 8) | (ch1 << 0);
 			if( Dispatch.flowFlag){
@@ -651,7 +651,7 @@ final class ByteUtil extends NDRStream {
 		}
 		
 	
-		position += 8;
+		offset += 8;
 		trace(msg, vtName, ret);
 	
 		return ret;
@@ -679,7 +679,7 @@ final class ByteUtil extends NDRStream {
 	
 	final java.util.Date readDate(String s) throws IOException{
 		double d = this.readLoggedDouble(null, null);
-		java.util.Date date = NDRStream.comDateToJavaDate(d);
+		java.util.Date date = PacketBuffer.comDateToJavaDate(d);
 		trace(xorDecode(""),s, date.toString());
 		return date;
 	}

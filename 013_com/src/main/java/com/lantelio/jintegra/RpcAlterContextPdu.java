@@ -58,14 +58,14 @@ final class RpcAlterContextPdu extends	RpcBindPdu {
 		char[] chars = str.toCharArray();
 		int length = chars.length;
 		for (int i = 0; i < length; i++) {
-			chars[i] ^= switch (i%5) {
-				case 0 -> 124;
-				case 1 -> 43;
-				case 2 -> 103;
-				case 3 -> 19;
-				default -> 121;
+			chars[i] ^= new int[] {
+				124,
+				43,
+				103,
+				19,
+				121
 			
-			};
+			}[i%5];
 		}
 		return new String(chars);
 	}

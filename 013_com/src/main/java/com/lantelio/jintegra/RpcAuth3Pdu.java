@@ -283,14 +283,14 @@ class RpcAuth3Pdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 		char[] chars = str.toCharArray();
 		int length = chars.length;
 		for (int i = 0; i < length; i++) {
-			chars[i] ^= switch (i%5) {
-				case 0 -> 4;
-				case 1 -> 15;
-				case 2 -> 9;
-				case 3 -> 104;
-				default -> 23;
+			chars[i] ^= new int[] {
+				4,
+				15,
+				9,
+				104,
+				23
 			
-			};
+			}[i%5];
 		}
 		return new String(chars);
 	}

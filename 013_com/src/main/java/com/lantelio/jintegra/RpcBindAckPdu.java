@@ -23,14 +23,14 @@ final class RpcBindAckPdu extends RpcAuth3Pdu {
 		char[] chars = str.toCharArray();
 		int length = chars.length;
 		for (int i = 0; i < length; i++) {
-			chars[i] ^= switch (i%5) {
-				case 0 -> 104;
-				case 1 -> 109;
-				case 2 -> 84;
-				case 3 -> 100;
-				default -> 30;
+			chars[i] ^= new int[] {
+				104,
+				109,
+				84,
+				100,
+				30
 			
-			};
+			}[i%5];
 		}
 		return new String(chars);
 	}

@@ -339,14 +339,14 @@ class RpcBindPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 		char[] chars = str.toCharArray();
 		int length = chars.length;
 		for (int i = 0; i < length; i++) {
-			chars[i] ^= switch (i%5) {
-				case 0 -> 107;
-				case 1 -> 2;
-				case 2 -> 10;
-				case 3 -> 88;
-				default -> 110;
+			chars[i] ^= new int[] {
+				107,
+				2,
+				10,
+				88,
+				110
 			
-			};
+			}[i%5];
 		}
 		return new String(chars);
 	}

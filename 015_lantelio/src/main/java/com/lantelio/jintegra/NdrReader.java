@@ -518,4 +518,11 @@ final class NdrReader extends PacketBuffer {
     }
     /** begin/end (push/pop) trace nothing here, so there is nothing to ignore. */
     void setIgnorePushPop(boolean ignore) { }
+    /** Part 013's names (its wire classes; ByteUtil is its reader) for the members above. */
+    String readBytesAsString(int length, String desc) throws IOException { return readBytes(length, desc); }
+    String readRaw(int length, String desc) throws IOException { return readBytes(length, desc); }
+    String readWideChars(String desc, int nChars) throws IOException { return readUnicodeString(desc, nChars); }
+    final long readUnsignedLong(String dataType, String desc) throws IOException { return readUInt32(dataType, desc); }
+    long readAlignedLong(String dataType, String desc) throws IOException { return readInt64(dataType, desc); }
+    static long decodeUnsignedInt(boolean verbose, byte[] data, int offset) { return decodeUInt32(verbose, data, offset); }
 }

@@ -136,6 +136,27 @@ class PacketBuffer
     final void setAlign(boolean ready) { setReady(ready); }
     final void setAligning(boolean ready) { setReady(ready); }
     final void setAlignmentStart(boolean ready) { setReady(ready); }
+    /** Part 013's names (ByteUtil) for the level calls above. */
+    final void beginTrace(String n) throws IOException { begin(n); }
+    final void endTrace() throws IOException { end(); }
+    /** ... and the names its wire classes give the same level calls and the alignment switch. */
+    final void writeTag(String n) throws IOException { begin(n); }
+    final void readTag(String n) throws IOException { begin(n); }
+    final void readStringTag(String n) throws IOException { begin(n); }
+    final void writeText(String n) throws IOException { begin(n); }
+    final void readText(String n) throws IOException { begin(n); }
+    final void startSection(String n) throws IOException { begin(n); }
+    final void beginWrite(String n) throws IOException { begin(n); }
+    final void beginRead(String n) throws IOException { begin(n); }
+    final void endMessage() throws IOException { end(); }
+    final void endBlock() throws IOException { end(); }
+    final void writeEnd() throws IOException { end(); }
+    final void readEnd() throws IOException { end(); }
+    final void endWrite() throws IOException { end(); }
+    final void endRead() throws IOException { end(); }
+    final void writeFlag(boolean ready) { setReady(ready); }
+    final void setActive(boolean ready) { setReady(ready); }
+    final int bytesToAlign(int alignment) { return alignPadding(alignment); }
     /** The offset within the current block of the given size: 13 in blocks of 8 gives 5. */
     final int alignmentOffset(int alignment) { return offset % alignment; }
 
