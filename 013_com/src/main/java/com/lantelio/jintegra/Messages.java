@@ -241,6 +241,11 @@ class Messages
     public static String BAD_LICENSE = decodeString("");
     public static String EXPIRED_LICENSE = decodeString("");
     public static String CANNOT_CREATE_LOG_FILE = ComErrorStrings.CANNOT_CREATE_LOG_FILE;
+    /** Part 014's wire layer (RequestContext, PDUManagerImpl): the texts of ComErrorStrings. */
+    public static String CONNECTION_LISTENER_REJECTED_CONNECTION = ComErrorStrings.CONNECTION_LISTENER_REJECTED_CONNECTION;
+    public static String CANNOT_GET_LOCAL_HOST_ADDRESSES = ComErrorStrings.CANNOT_GET_LOCAL_HOST_ADDRESSES;
+    public static String SECURITY_EXCEPTION_WHILE_TRYING_TO_LISTEN_ON_A_PORT = ComErrorStrings.SECURITY_EXCEPTION_WHILE_TRYING_TO_LISTEN_ON_A_PORT;
+    public static String UNABLE_TO_RECEIVE_CALLS = ComErrorStrings.UNABLE_TO_RECEIVE_CALLS;
 
 	/** Formats a message with its argument, as ComErrorStrings does. */
 	public static String translate(String message, Object arg) {
@@ -248,6 +253,14 @@ class Messages
 	}
 
 	public static String translate(String message, int arg) {
+		return ComErrorStrings.translate(message, arg);
+	}
+
+	public static String translate(String message, Object arg, Object arg1) {
+		return ComErrorStrings.translate(message, arg, arg1);
+	}
+
+	public static String translate(String message, Object arg[]) {
 		return ComErrorStrings.translate(message, arg);
 	}
 
