@@ -6,7 +6,7 @@ import java.io.IOException;
  * Base class of the authentication schemes used on RPC connections.
  */
 
-abstract class Authentication {
+abstract class Authentication extends AuthHandler {
 
 	abstract void sendAuth(NdrWriter out)
 	    throws IOException;
@@ -19,6 +19,19 @@ abstract class Authentication {
 
 	abstract void release();
 
+	// AuthHandler's verbs are this class's three messages: the negotiation, the challenge read, the trailer.
+	void marshalAuth(NdrWriter out) throws IOException {
+		sendAuth(out);
+	}
+
+	void unmarshal(NdrReader in) throws IOException {
+		receiveAuth(in);
+	}
+
+	void marshal(NdrWriter out) throws IOException {
+		sendAuthTrailer(out);
+	}
+
 	int getAuthLevel() {
 		return AuthInfo.getDefaultAuthLevel();
 	}
@@ -27,7 +40,7 @@ abstract class Authentication {
 		return null;
 	}
 
-	static Authentication createAuth(AuthInfo ai) {
+	static AuthHandler createAuth(AuthInfo ai) {
 		if (ai != null) {
 			return new PureAuth(ai);
 		}

@@ -828,6 +828,7 @@ class ComErrorStrings {
 	public static String RESPONSE_FROM_REM_QUERY_INTERFACE_FOR_IID = decodeString("");
 	public static String RESPONSE_LENGTH_WAS_NOT_ONE = decodeString("");
 	public static String RESPONSE_STATUS_NOT_OK = decodeString("");
+	public static String NO_SPI_DES = decodeString("");
 	public static String RPC_BIND_ERROR = decodeString("");
 	public static String RPC_BIND_PROTOCOL_ERROR = decodeString("");
 	public static String RPC_CONNECTION_HANDLER_SEND_FAILED = decodeString("");

@@ -39,7 +39,7 @@ final class FragmentHeader implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
     }
     
     static boolean hasLastFlag(final byte[] array) throws IOException {
-        final IRpcCommonHeader obj = (IRpcCommonHeader) InternalInstanciator.getObj(new FlagConstantsHolder());
+        final IRpcCommonHeader obj = (IRpcCommonHeader) InternalInstanciator.getObj(new ConstantsHolder());
         return (array[FragmentHeader.FLAGS_INDEX] & obj.getValue(27)) != 0x0;
     }
     

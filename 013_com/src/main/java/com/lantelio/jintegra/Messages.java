@@ -264,6 +264,10 @@ class Messages
 		return ComErrorStrings.translate(message, arg);
 	}
 
+	public static String translate(String message, int arg, int arg1) {
+		return ComErrorStrings.translate(message, arg, arg1);
+	}
+
 	/** The texts of this class stay hidden: the blank literal is returned as it is, nothing is decoded. */
 	private static String decodeString(String s) {
 		return s;

@@ -2,7 +2,7 @@ package com.lantelio.jintegra;
 
 import java.io.IOException;
 
-public final class NativeAuth extends AuthHandler {
+public final class NativeAuth extends Authentication {
   public long context;
   private byte[] token;
   public String toString() {
@@ -14,7 +14,7 @@ public final class NativeAuth extends AuthHandler {
   public boolean equals(Object o) {
     return (o instanceof NativeAuth);
   }
-  void marshalAuth(NdrWriter out) throws IOException {
+  void sendAuth(NdrWriter out) throws IOException {
     out.writeString(decodeString(""));
     byte[] bs = getNegociateMessage();
     if (bs == null)
@@ -22,11 +22,11 @@ public final class NativeAuth extends AuthHandler {
     out.writeBytes(bs, 0, bs.length, decodeString(""));
     out.finish();
   }
-  void unmarshal(NdrReader in) throws IOException {
+  void receiveAuth(NdrReader in) throws IOException {
     token = new byte[in.available()];
     in.readFully(token, decodeString(""));
   }
-  void marshal(NdrWriter out) throws IOException {
+  void sendAuthTrailer(NdrWriter out) throws IOException {
     out.writeString(decodeString(""));
     byte[] bs = getAuthenticateMessage(token);
     if (bs == null)

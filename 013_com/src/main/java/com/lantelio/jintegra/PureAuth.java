@@ -56,7 +56,7 @@ public class PureAuth extends Authentication {
     return lmHash == null ? new byte[0] : computeResponse(serverChallenge, lmHash);
   }
 
-  void readChallenge(NdrReader in) throws IOException {
+  void receiveAuth(NdrReader in) throws IOException {
     in.beginRead(decode(""));
     in.readString(7, decode(""));
     in.align(4);
@@ -71,7 +71,7 @@ public class PureAuth extends Authentication {
     in.endRead();
   }
 
-  void writeAuthenticate(NdrWriter out) throws IOException {
+  void sendAuthTrailer(NdrWriter out) throws IOException {
     byte[] ntHash = authInfo.getNtHash();
     byte[] lmHash = authInfo.getLmHash();
     byte[] emptyResponse = new byte[0];
@@ -203,10 +203,10 @@ public class PureAuth extends Authentication {
     }
 
     DES des = (DES)Manager.get(desClass == null
-		? (desClass = classForName(decode(""))) : desClass,
-		desProviderClass == null ? (desProviderClass = classForName(decode(""))) : desProviderClass);
+		? (desClass = PureAuth.class) : desClass,
+		desProviderClass == null ? (desProviderClass = DES.class) : desProviderClass);
     if (des == null) {
-      throw new RuntimeException(Messages.NO_SPI_DES);
+      throw new RuntimeException(ComErrorStrings.NO_SPI_DES);
     }
 
     des.setKey(k, rrk);
@@ -244,7 +244,7 @@ public class PureAuth extends Authentication {
     this.authInfo = authInfo;
   }
 
-  void writeNegotiate(NdrWriter out) throws IOException {
+  void sendAuth(NdrWriter out) throws IOException {
     out.beginWrite(decode(""));
 
     String userDomain = authInfo.getDomain();

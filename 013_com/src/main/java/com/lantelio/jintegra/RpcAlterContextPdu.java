@@ -7,7 +7,7 @@ final class RpcAlterContextPdu extends	RpcBindPdu {
 	RpcAlterContextPdu(
 		Uuid interfaceId,
 		int interfaceVersion,
-		BindContext bindContext) {
+		DcomConnection bindContext) {
 		super(interfaceId, interfaceVersion, bindContext, null);
 	}
 

@@ -7,7 +7,7 @@ class RpcBindPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 	private Uuid interfaceId;
 	private int interfaceVersion;
 	private long associationGroup;
-	private BindContext bindContext;
+	private DcomConnection bindContext;
 
 	/**
 	 * MaxTransmitFrag field of the Bind PDU as defined by the DCE/RPC
@@ -119,7 +119,7 @@ class RpcBindPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 		FragmentHeader header = new FragmentHeader(reader);
 		
 		if (header.getType() != ((IRpcCommonHeader) InternalInstanciator.getObj(this)).getValue(3)) {
-			Log.logError(Messages.translate(Messages.RPC_EXPECTED_BIND_BUT_GOT, Integer.toString(header.getType())));
+			Log.logError(Messages.translate(ComErrorStrings.RPC_EXPECTED_BIND_BUT_GOT, Integer.toString(header.getType())));
 			throw new RuntimeException(Messages.translate(Messages.EXPECTED_BIND_BUT_GOT, Integer.toString(header.getType())));
 		}
 		return header;
@@ -149,8 +149,8 @@ class RpcBindPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 		contextIndex = (int) reader.readUnsignedShort(decodeString(""), decodeString(""));
 
 		if (reader.readUnsignedByte(decodeString(""), decodeString("")) != 1) {
-			Log.logError(Messages.RPC_BIND_PROTOCOL_ERROR);
-			throw new RuntimeException(Messages.RPC_BIND_ERROR);
+			Log.logError(ComErrorStrings.RPC_BIND_PROTOCOL_ERROR);
+			throw new RuntimeException(ComErrorStrings.RPC_BIND_ERROR);
 		}
 
 		reader.readUnsignedByte(decodeString(""), decodeString(""));
@@ -230,7 +230,7 @@ class RpcBindPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 		FragmentHeader header = readHeader(reader);
 		
 		if (header.getType() != ((IRpcCommonHeader) InternalInstanciator.getObj(this)).getValue(3)) {
-			Log.logError(Messages.translate(Messages.RPC_EXPECTED_BIND_BUT_GOT, Integer.toString(header.getType())));
+			Log.logError(Messages.translate(ComErrorStrings.RPC_EXPECTED_BIND_BUT_GOT, Integer.toString(header.getType())));
 			throw new RuntimeException(Messages.translate(Messages.EXPECTED_BIND_BUT_GOT, Integer.toString(header.getType())));
 		}
 		
@@ -239,11 +239,11 @@ class RpcBindPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 	}
 
 	RpcBindPdu(Uuid interfaceId, int interfaceVersion,
-				BindContext bindContext, Authentication auth) {
+				DcomConnection bindContext, Authentication auth) {
 		this.interfaceId = interfaceId;
 		this.interfaceVersion = interfaceVersion;
 		
-		callId = bindContext.getCallId();
+		callId = bindContext.nextCallId();
 		this.authContextId = bindContext.getAuthContextId();
 
 		contextIndex = bindContext.getContextIndex(interfaceId);
@@ -313,7 +313,7 @@ class RpcBindPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 		out.endBlock();
 		out.endBlock();
 		
-		if (auth != null && !(auth instanceof NullAuth)) {
+		if (auth != null && !((AuthHandler) auth instanceof NullAuth)) {
 		
 			out.writeString(decodeString(""));
 			out.writeOctet(authTypeNtlm, decodeString(""), decodeString(""));

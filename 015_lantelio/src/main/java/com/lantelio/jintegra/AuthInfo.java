@@ -113,4 +113,13 @@ public class AuthInfo {
     static String getDefaultName() {
         return getLocalHostName();
     }
+
+    /** Part 013's names (PureAuth) for the workstation name and the level. */
+    static String getHostName() {
+        return getLocalHostName();
+    }
+
+    int getLevel() {
+        return getAuthLevel();
+    }
 }

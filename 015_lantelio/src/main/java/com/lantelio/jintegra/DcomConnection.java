@@ -403,4 +403,17 @@ class DcomConnection implements Runnable {
 	Vector receiveFor(Long callId ) throws IOException {
 		return receive(callId,true);
 	}
+
+	/** Part 013's names (its BindContext, which is this connection) for what a bind takes from it. */
+	long getAuthContextId() {
+		return getCallId();
+	}
+
+	int getContextIndex(Uuid iid) {
+		return getContextId(iid);
+	}
+
+	long getAssociationGroup() {
+		return getAssocGroup();
+	}
 }

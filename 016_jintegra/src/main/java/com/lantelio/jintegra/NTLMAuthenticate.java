@@ -282,4 +282,9 @@ public class NTLMAuthenticate {
     }
 
     static Class selfClass;
+
+    /** The name of the server this negotiation was made with (part 013's bind acknowledgement). */
+    String getServerName() {
+        return socket.getInetAddress().getHostName();
+    }
 }
