@@ -74,7 +74,7 @@ class ActivationRequest
     rpcMsg.writeEnd();
 
     // Without an authentication object the level defaults to 1.
-    Authentication authentication = ByteEncoder.getAuthentication();
+    AuthHandler authentication = connection.getAuth();
     int authType = (authentication == null) ?
         1 : authentication.getAuthLevel();
     rpcMsg.writeUnsignedInt(authType,
@@ -129,7 +129,7 @@ class ActivationRequest
     rpcMsg.writeUnsignedInt(0L, decode11(""), decode11(""));
 
     // A NullAuth authentication object uses level 1.
-    Authentication authentication = ByteEncoder.getAuthentication();
+    AuthHandler authentication = connection.getAuth();
     int authType = (authentication instanceof NullAuth) ?
         1 : authentication.getAuthLevel();
 
@@ -156,10 +156,10 @@ class ActivationRequest
   }
 
 
-  void readBody(NdrReader rpcMsg) throws IOException, AutomationException {
+  void readResponse(NdrReader rpcMsg) throws IOException, AutomationException {
     rpcMsg.readText(decode11(""));
 
-    readResponse(rpcMsg);
+    readOrpcThat(rpcMsg);
 
     oxid = rpcMsg.readAlignedLong(decode11(""), decode11(""));
 
@@ -200,7 +200,7 @@ class ActivationRequest
     rpcMsg.readEnd();
   }
 
-  int getOpnum() {
+  int getOpNum() {
     return 0;
   }
 

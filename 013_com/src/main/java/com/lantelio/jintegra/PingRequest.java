@@ -21,9 +21,9 @@ class PingRequest
     rpcMsg.writeEnd();
   }
 
-  void readBody(NdrReader rpcMsg) throws IOException { /* Nothing to read */ }
+  void readResponse(NdrReader rpcMsg) throws IOException { /* Nothing to read */ }
 
-  int getOpnum() {
+  int getOpNum() {
     return 1;
   }
 

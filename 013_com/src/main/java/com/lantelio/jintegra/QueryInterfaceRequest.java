@@ -41,10 +41,10 @@ class QueryInterfaceRequest
     rpcMsg.writeEnd();
   }
 
-  void readBody(NdrReader rpcMsg) throws IOException {
+  void readResponse(NdrReader rpcMsg) throws IOException {
     rpcMsg.readText(decode12(""));
 
-    readResponse(rpcMsg);
+    readOrpcThat(rpcMsg);
 
 
     rpcMsg.readText(decode12(""));
@@ -60,9 +60,9 @@ class QueryInterfaceRequest
                          + " ");
       }
 
-      String message = ComErrorStrings.translate(ComErrorStrings.NO_QI_RESULT, rawPacket);
+      String message = ComErrorStrings.translate(Messages.NO_QI_RESULT, rawPacket);
       Log.logError(message);
-      throw new RuntimeException(ComErrorStrings.NO_QI_RESULTS_IN_RESPONSE);
+      throw new RuntimeException(Messages.NO_QI_RESULTS_IN_RESPONSE);
     }
 
     if (rpcMsg.readUnsignedInt(decode12(""),
@@ -89,7 +89,7 @@ class QueryInterfaceRequest
     rpcMsg.readEnd();
   }
 
-  int getOpnum() {
+  int getOpNum() {
     return 3;
   }
 

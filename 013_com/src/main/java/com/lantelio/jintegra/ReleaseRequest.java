@@ -55,15 +55,15 @@ class ReleaseRequest
 
   }
 
-  void readBody(NdrReader rpcMsg) throws IOException {
+  void readResponse(NdrReader rpcMsg) throws IOException {
     rpcMsg.readText(decode13(""));
 
-    readResponse(rpcMsg);
+    readOrpcThat(rpcMsg);
 
     rpcMsg.readEnd();
   }
 
-  int getOpnum() {
+  int getOpNum() {
     return 5;
   }
 

@@ -64,7 +64,7 @@ class RemAddRelease extends Rpc {
      * Reads the header followed by the add and delete id lists.
      * @throws java.io.IOException
      */
-    void readRefLists(ByteUtil reader) throws IOException {
+    void readRefLists(NdrReader reader) throws IOException {
         reader.setFlag(true);
         reader.beginSection(b("")); //$NON-NLS-1$
         addIds = new Vector();
@@ -126,7 +126,7 @@ class RemAddRelease extends Rpc {
         writer.endSection();
     }
 
-    void readBody(ByteUtil reader) throws IOException {
+    void readResponse(NdrReader reader) throws IOException {
 
         reader.beginSection(b("")); //$NON-NLS-1$
         objectId = reader.readHyper(b(""), b("")); //$NON-NLS-2$, //$NON-NLS-1$
@@ -143,7 +143,7 @@ class RemAddRelease extends Rpc {
         writer.endSection();
     }
 
-    int getOpnum() {
+    int getOpNum() {
         return 2;
     }
 

@@ -38,11 +38,11 @@ class RemIidCheck extends Rpc
         writer.endSection();
     }
 
-    void readBody(ByteUtil reader)
+    void readResponse(NdrReader reader)
         throws IOException
     {
         reader.beginSection(b("")); //$NON-NLS-1$
-        readResponse(reader);
+        readOrpcThat(reader);
 
         long hr = reader.readInt(b(""), b("")); //$NON-NLS-1$, //$NON-NLS-2$
         success = (hr == 0);
@@ -50,7 +50,7 @@ class RemIidCheck extends Rpc
         reader.endSection();             // close section
     }
 
-    int getOpnum( )
+    int getOpNum()
     {
         return 3;
     }

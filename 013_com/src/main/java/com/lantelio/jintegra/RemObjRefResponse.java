@@ -26,9 +26,9 @@ class RemObjRefResponse extends Rpc {
         writer.endSection();
     }
 
-    void readBody(ByteUtil reader) throws IOException {
+    void readResponse(NdrReader reader) throws IOException {
         reader.beginSection(b("")); //$NON-NLS-1$
-        readResponse(reader);           // Response header
+        readOrpcThat(reader);           // Response header
         reader.beginSection(b("")); //$NON-NLS-1$
 
         // a null pointer means no object reference came back
@@ -38,8 +38,8 @@ class RemObjRefResponse extends Rpc {
                 hr = reader.readInt(b(""), b("")); //$NON-NLS-2$, //$NON-NLS-1$
             } catch (IOException e) {
             }
-            Log.logError(ComErrorStrings.translate(ComErrorStrings.NO_PPCP_IN_RESPONSE_TO_ENUM_CONNECTION_POINTS, Long.toString(hr)));
-            throw new RuntimeException(ComErrorStrings.NO_PPCP_IN_RESPONSE);
+            Log.logError(ComErrorStrings.translate(Messages.NO_PPCP_IN_RESPONSE_TO_ENUM_CONNECTION_POINTS, Long.toString(hr)));
+            throw new RuntimeException(Messages.NO_PPCP_IN_RESPONSE);
         }
 
         objRef = new StdObjRef(false, reader);
@@ -48,7 +48,7 @@ class RemObjRefResponse extends Rpc {
 
     }
 
-    int getOpnum() {
+    int getOpNum() {
         return 7;
     }
 

@@ -37,11 +37,11 @@ class RemRefArray extends Rpc {
      * @param reader
      * @throws java.io.IOException
      */
-    void readBody(ByteUtil reader)
+    void readResponse(NdrReader reader)
         throws IOException
     {
         reader.beginSection(b("")); //$NON-NLS-1$
-        readResponse(reader);
+        readOrpcThat(reader);
 
         reader.readInt(b(""), b(""));
         reader.readInt(b(""), b(""));
@@ -74,7 +74,7 @@ class RemRefArray extends Rpc {
         reader.endSection();             // close section
     }
 
-    int getOpnum( )
+    int getOpNum()
     {
         return 3;
     }

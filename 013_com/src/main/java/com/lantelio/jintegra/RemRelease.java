@@ -50,11 +50,11 @@ class RemRelease extends Rpc
         writer.endSection();
     }
 
-    void readBody( ByteUtil reader )
+    void readResponse(NdrReader reader)
         throws IOException
     {
         reader.beginSection(b("")); //$NON-NLS-1$
-        readResponse(reader);
+        readOrpcThat(reader);
 
         reader.readInt(b(""), b("")); //$NON-NLS-2$, //$NON-NLS-1$
 
@@ -63,7 +63,7 @@ class RemRelease extends Rpc
         long value = reader.readInt(b(""), b("")); //$NON-NLS-2$, //$NON-NLS-1$
         if(value != 0)
         {
-            Log.logError(ComErrorStrings.translate(ComErrorStrings.ERROR_ATTEMPTING_TO_REM_ADD_REF, Long.toString(value)));
+            Log.logError(ComErrorStrings.translate(Messages.ERROR_ATTEMPTING_TO_REM_ADD_REF, Long.toString(value)));
             throw new AutomationException(value);
         }
 
@@ -71,7 +71,7 @@ class RemRelease extends Rpc
         reader.endSection();
     }
 
-    int getOpnum( )
+    int getOpNum()
     {
         return 4;
     }

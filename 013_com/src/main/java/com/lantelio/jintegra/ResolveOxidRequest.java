@@ -36,12 +36,12 @@ class ResolveOxidRequest
     rpcMsg.writeEnd();
   }
 
-  void readBody(NdrReader rpcMsg) throws IOException {
+  void readResponse(NdrReader rpcMsg) throws IOException {
     rpcMsg.readText(decode14(""));
 
     if (rpcMsg.readUnsignedInt(decode14(""), decode14(""))
         == 0x0) {
-      throw new RuntimeException(ComErrorStrings.IOXID_RESOLVER_NO_DUAL_STRING_ARRAY);
+      throw new RuntimeException(Messages.IOXID_RESOLVER_NO_DUAL_STRING_ARRAY);
     }
     rpcMsg.readUnsignedInt(decode14(""), decode14(""));
 
@@ -63,7 +63,7 @@ class ResolveOxidRequest
     rpcMsg.readEnd();
   }
 
-  int getOpnum() {
+  int getOpNum() {
     return 4;
   }
 

@@ -384,6 +384,11 @@ abstract class Rpc {
         s.writeUInt32(0,  "u_int32", "extent array ptr id");
         s.endStruct();
     }
+    /** Part 013's name (its IRemUnknown and activation requests) for writeOrpcThis. */
+    final void writeRequestHeader(NdrWriter s) throws java.io.IOException {
+        writeOrpcThis(s);
+    }
+
     /**	@param major COM major version
       @param minor COM minor version
      */
