@@ -14,14 +14,14 @@ class ConnectionEnumRef {
 	}
 	
 	ConnectionEnumRef(StdObjRef objRef, AuthInfo authInfo) throws IOException {
-		objRef.queryInterface(ComInterfaces.IID_IENUM_CONNECTIONS, authInfo);
+		objRef.queryInterface(IidConstants.IID_IENUM_CONNECTIONS, authInfo);
 
 	}
 
 	void adviseConnection(int connections, AuthInfo authInfo)
 	throws IOException {
 		RemRefArray r = new RemRefArray(connections);
-		objRef.callWithRefArray(r, ComInterfaces.IID_IENUM_CONNECTIONS, authInfo);
+		objRef.invoke(r, IidConstants.IID_IENUM_CONNECTIONS, authInfo);
 	}
 
 }

@@ -7,13 +7,13 @@ import com.lantelio.spi.Executable;
  * so that the calling thread does not have to wait for it.
  */
 class DeferredRelease implements Executable {
-  private ObjectExporter exporter;
+  private OxidEntry exporter;
   private Uuid uuid = null;
   private long ownerId;
   private int count;
   static boolean disabled = false;
 
-  DeferredRelease(ObjectExporter e, Uuid u, long o, int c) {
+  DeferredRelease(OxidEntry e, Uuid u, long o, int c) {
     exporter = e;
     uuid = u;
     ownerId = o;
@@ -27,14 +27,14 @@ class DeferredRelease implements Executable {
   public void execute() {
     try {
       synchronized (loadedClass == null ?
-                      (loadedClass = loadClass(unscramble("")))
+                      (loadedClass = DeferredRelease.class)
                     : loadedClass
       ) {
         if (disabled) {
           return;
         }
-        exporter.releaseReference(uuid, ownerId, count);
-        exporter.batchReference(uuid, ownerId, count);
+        exporter.releaseReferences(uuid, ownerId, count);
+        exporter.removeReferences(uuid, ownerId, count);
       } // end block on static class object
     } catch (Exception e) {
       Log.logError(

@@ -31,7 +31,7 @@ final class DispatchBridge {
 		this.owner = owner;
 		this.uuid = uuid;
 		if (objectClass == null)
-			objectClass = loadClass(decode("")); //$NON-NLS-1$
+			objectClass = Object.class; //$NON-NLS-1$
 		dispatchConstructor = dispatchClass.getConstructor(new Class[] {objectClass});
 	}
 	

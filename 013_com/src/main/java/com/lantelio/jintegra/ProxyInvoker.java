@@ -12,7 +12,7 @@ class ProxyInvoker {
 
     Object invoke2(MemberDesc m, Object[] args) throws InstantiationException, IllegalAccessException, InvocationTargetException {
         Object proxy = m.constructor.newInstance(instance);
-        m.setter.invoke(proxy, args);
+        m.method.invoke(proxy, args);
         return ((Method)m.member).invoke(receiver, proxy);
     }
 }

@@ -232,6 +232,11 @@ public final class Log {
 
     }
 
+    /** Part 013's name for logVerbose (its debug level is the verbose one). */
+    static void logDebug(String message) {
+        logVerbose(message);
+    }
+
     /**
      * Convenience for dumping a stack trace.
      */
