@@ -83,6 +83,15 @@ class Config {
         return readIntProperty("JINTEGRA_DCOM_PORT", (hashCode == -1 ? 1025 + (int) (Math.random() * 3000) : hashCode));
     }
 
+    /** The address the bridge listens on and writes into its bindings (JINTEGRA_LOCAL_HOST), or null. */
+    static String getLocalHostOverride() {
+        return readProperty("JINTEGRA_LOCAL_HOST");
+    }
+
+    static int getLookupMode() {
+        return readIntProperty("JINTEGRA_LOOKUP_MODE", 0);
+    }
+
     static boolean isCloseOxidConnections() {
         return hasProperty("JINTEGRA_CLOSE_OXID_CONNECTIONS");
     }

@@ -24,7 +24,7 @@ public class PDUManagerImpl
 
     private static ConnectionHandler connectionHandler;
     private static String localHostNames[];
-    private static int localPort = Config.getPort(-1);
+    private static int localPort = Config.getDcomPort(-1);
     private static int lookupMode = 0;
 
     private ServerSocket serverSocket;
@@ -188,7 +188,7 @@ public class PDUManagerImpl
                     int headerLength = properties.getValue(21);
                     din.readFully( buf, 0, headerLength );
 
-                    int len = PduReader.readLength( buf, true );
+                    int len = RpcCommonHeader.getFragLength( buf, true );
 
                     if( len < headerLength ) {
                         throw new IOException( "Invalid PDU length " + len );

@@ -23,7 +23,7 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
     private boolean oxidResolverPending = false;
     private InetAddress remoteAddress;
     private CallerCredentials callerCredentials;
-    private PduBase currentRequest;
+    private BindAckPdu currentRequest;
     private int remotePort;
     private Uuid connectionUuid;
     private int maxFragmentSize;
@@ -41,32 +41,32 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         remotePort = rp;
     }
 
-    private final void handleBind(MarshalInput in) throws IOException {
+    private final void handleBind(NdrReader in) throws IOException {
         BindPdu b = new BindPdu(in);
-        maxFragmentSize = b.getMaxFragmentSize();
+        maxFragmentSize = b.getMaxRecvFrag();
         sendBindAck(b);
-        connectionUuid = b.getUuid();
+        connectionUuid = b.getIfUuid();
     }
 
-    private final PduBase sendBindAck(BindPdu b) throws IOException {
-        MarshalOutput m = new MarshalOutput(true, logStream);
-        currentRequest = new PduBase(b, callIdCounter++, bindingPort + "\0");
+    private final BindAckPdu sendBindAck(BindPdu b) throws IOException {
+        NdrWriter m = new NdrWriter(true, logStream);
+        currentRequest = new BindAckPdu(b, callIdCounter++, bindingPort + "\0");
         currentRequest.write(m);
 
         byte[] bytes = m.toByteArray();
 
-        PduReader.setLengths(bytes, bytes.length, currentRequest.getAuthTrailerLength(), true);
-        m.dumpSent(bytes);
+        RpcCommonHeader.setLengths(bytes, bytes.length, currentRequest.getAuthLength(), true);
+        m.trace(bytes);
         out.write(bytes);
         return currentRequest;
     }
 
-    private final void handleAuthRequest(MarshalInput in) throws IOException{
-        PduReader pdu=new PduReader(in);
-        CallerAuthInfo auth=new CallerAuthInfo(in,pdu);
-        if(currentRequest.securityContext!=null && auth.authResponse!=null){
-          boolean winLogin=currentRequest.securityContext.authenticate(auth.domain, auth.user, auth.authResponse, auth.authChallenge);
-          Log.log(3,"COM Caller is "+auth.domain+"\\"+auth.user+" (authenticated)");
+    private final void handleAuthRequest(NdrReader in) throws IOException{
+        RpcCommonHeader pdu=new RpcCommonHeader(in);
+        NtlmSecretPdu auth=new NtlmSecretPdu(in,pdu);
+        if(currentRequest.ntlmAuthenticate!=null && auth.ntResponse!=null){
+          boolean winLogin=currentRequest.ntlmAuthenticate.verify(auth.user, auth.ntResponse, auth.lmResponse);
+          Log.log(3,"COM Caller is "+auth.domain+"\\"+auth.user+(winLogin ? " (authenticated)" : " (not authenticated)"));
           callerCredentials=new CallerCredentialsImpl(auth.domain, auth.user, winLogin);
           return;
         }
@@ -74,19 +74,22 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         callerCredentials=new CallerCredentialsImpl(auth.domain, auth.user, false);
     }
 
-    private final void handleAlterContext(MarshalInput in)
+    private final void handleAlterContext(NdrReader in)
         throws IOException {
-        PduReader r1 = new PduReader(in);
-      AlterPduReader r2 = new AlterPduReader(in, r1);
-        connectionUuid = r2.getAlteredUuid();
-      PduBase b = new AlterPdu(r2, r2.getContextId(), bindingPort + "\0");
-        MarshalOutput m = new MarshalOutput(true, logStream);
+        RpcCommonHeader r1 = new RpcCommonHeader(in);
+      AlterContextPdu r2 = new AlterContextPdu(in, r1);
+        connectionUuid = r2.getIfUuid();
+      BindAckPdu b = new AlterContextResponsePdu(r2, r2.getAssocGroupId(), bindingPort + "\0");
+        NdrWriter m = new NdrWriter(true, logStream);
         b.write(m);
         byte[] bytes = m.toByteArray();
-        PduReader.setLengths(bytes, bytes.length, 0, true);
-        m.dumpSent(bytes);
+        RpcCommonHeader.setLengths(bytes, bytes.length, 0, true);
+        m.trace(bytes);
         out.write(bytes);
   }
+
+    public void connectionClosed() {
+    }
 
     static void addListener(ConnectionListener l) {
         listeners.addElement(l);
@@ -120,9 +123,9 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
     }
 
 
-    private final void handleRequest(MarshalInput in)
+    private final void handleRequest(NdrReader in)
         throws IOException {
-        PduReader r = new PduReader(in);
+        RpcCommonHeader r = new RpcCommonHeader(in);
 
         in.readUInt32("u_int32", "alloc_hint");
         int cid = in.readUInt16("p_context_id_t", "p_cont_id");
@@ -131,14 +134,14 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         Uuid ipid = null;
         if (r.hasObjectUuid()) {
             oid = in.readUuid("Uuid", "ipid");
-            in.setAlignmentMark(true);
+            in.setAligned(true);
             ipid = readOrpcHeader(in);
         }
-        in.setAlignmentMark(true);
+        in.setAligned(true);
 
         if (oid != null) {
             ownerName = Messages.PRODUCT_NAME + " Object Exporter";
-            RpcDispatch.objectExporter.scheduleCall(this, in, opnum, r.getDataRepresentation(), cid, oid, ipid, r.getAuthLength(), callerCredentials, logStream);
+            RpcDispatch.objectExporter.scheduleCall(this, in, opnum, r.getCallId(), cid, oid, ipid, r.getAuthLength(), callerCredentials, logStream);
             return;
         }
 
@@ -149,10 +152,10 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
             oxidResolverPending = false;
             notifyListeners(true);
         }
-        RpcDispatch.oxidResolver.dispatchCall(this, in, opnum, r.getDataRepresentation(), cid, oid, ipid, r.getAuthLength(), logStream);
+        RpcDispatch.oxidResolver.dispatchCall(this, in, opnum, r.getCallId(), cid, oid, ipid, r.getAuthLength(), logStream);
     }
 
-    private final Uuid readOrpcHeader(MarshalInput in) throws IOException {
+    private final Uuid readOrpcHeader(NdrReader in) throws IOException {
         in.beginStruct("ORPCTHIS *ORPCthis");
 
         in.beginStruct("COMVERSION version");
@@ -204,67 +207,67 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
     public void newPDU(InputStream src) throws IOException {
         IRpcCommonHeader v = (IRpcCommonHeader) InternalInstanciator.getObj(this);
         pduCount++;
-        MarshalInput in = new MarshalInput(true, src, logStream);
+        NdrReader in = new NdrReader(true, src, logStream);
         byte[] base = new byte[v.getValue(21)];
         in.readFully(base, 0, base.length, null);
-        int actualLength = PduReader.getFragmentLength(base, true);
+        int actualLength = RpcCommonHeader.getFragmentLength(base, true);
         byte[] pduData = new byte[actualLength];
         if (actualLength < base.length) {
             Object[] params = new Object[]{ownerName, Integer.toString(pduCount), Integer.toString(base.length), Integer.toString(actualLength)};
             Log.logError(Messages.translate(Messages.PDU_HEADER_LARGER_THAN_BODY, params));
-            in.dumpReceived(base);
+            in.trace(base);
             return;
         }
 
         System.arraycopy(base, 0, pduData, 0, base.length);
         in.readFully(pduData, base.length, actualLength - base.length, null);
-        byte pduType = PduReader.getPduType(pduData);
+        int pduType = RpcCommonHeader.getPacketType(pduData);
         // PDU type codes come from the common header table
         if (pduType == v.getValue(3)) {
-            in.dumpReceived(pduData);
-            handleBind(new MarshalInput(true, new ByteArrayInputStream(pduData), logStream));
+            in.trace(pduData);
+            handleBind(new NdrReader(true, new ByteArrayInputStream(pduData), logStream));
             return;
         }
         if (pduType == v.getValue(6)) {
-            handleAlterContext(new MarshalInput(true, new ByteArrayInputStream(pduData), logStream));
+            handleAlterContext(new NdrReader(true, new ByteArrayInputStream(pduData), logStream));
             return;
         }
         if (pduType == v.getValue(8)){
-            handleAuthRequest(new MarshalInput(true, new ByteArrayInputStream(pduData), logStream));
+            handleAuthRequest(new NdrReader(true, new ByteArrayInputStream(pduData), logStream));
             return;
         }
         if (pduType != v.getValue(0)) {
-            in.dumpReceived(pduData);
+            in.trace(pduData);
             Object[] params = new Object[]{ownerName, Integer.toString(pduCount), Integer.toString(pduType)};
             Log.logError(Messages.translate(Messages.NON_REQUEST_PDU_RECEIVED_IN_CONNECTION_SERVER, params));
             throw new RuntimeException(Messages.translate(Messages.EXPECTED_REQUEST_BUT_GOT, Integer.toString(pduType)));
         }
 
-        if (currentRequest.securityContext !=null) {
+        if (currentRequest.ntlmAuthenticate !=null) {
             // Delete unclaimed continuation context
-            currentRequest.securityContext.dispose();
-            currentRequest.securityContext = null;
+            currentRequest.ntlmAuthenticate.finish();
+            currentRequest.ntlmAuthenticate = null;
         }
 
         // process fragments
-        Long callId = new Long(PduReader.getCallId(pduData, true));
+        Long callId = new Long(RpcCommonHeader.getCallId(pduData, true));
         ByteArrayOutputStream temp = (ByteArrayOutputStream) fragmentBuffers.get(callId);
 
         boolean firstFragment = false;
 
         if (temp == null) {
-            if (PduReader.isLastFragment(pduData)) {
+            if (RpcCommonHeader.isLastFragment(pduData)) {
                 Log.log(3,ownerName + pduCount + " received an unfragmented request with call ID " + callId);
-                in.dumpReceived(pduData);
-                handleRequest(new MarshalInput(true, new ByteArrayInputStream(pduData), logStream));
+                in.trace(pduData);
+                handleRequest(new NdrReader(true, new ByteArrayInputStream(pduData), logStream));
                 return;
             }
             // new fragment
             firstFragment = true;
         }
 
-        MarshalInput inCopy = in.forData(pduData);
-        PduReader inr = new PduReader(inCopy);
+        NdrReader inCopy = in.createReader(pduData);
+        RpcCommonHeader inr = new RpcCommonHeader(inCopy);
         int len = inr.getAuthLength();
         if (len != 0) {
             len += 8;
@@ -280,7 +283,7 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
             temp.write(pduData, 0, pduData.length-len);
             return;
         }
-        if (!PduReader.isLastFragment(pduData)) {
+        if (!RpcCommonHeader.isLastFragment(pduData)) {
             Log.log(3,ownerName + pduCount + " received another fragment in request with call ID " + callId);
             temp.write(pduData, signatureOffset, pduData.length-len-signatureOffset);
             return;
@@ -289,25 +292,25 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         temp.write(pduData, signatureOffset, pduData.length-signatureOffset);
         fragmentBuffers.remove(callId);
         pduData = temp.toByteArray();
-        inCopy.dumpReceived(pduData);
-        handleRequest(new MarshalInput(true, new ByteArrayInputStream(pduData), logStream));
+        inCopy.trace(pduData);
+        handleRequest(new NdrReader(true, new ByteArrayInputStream(pduData), logStream));
     }
 
     final synchronized void sendResponse(
-        HResultException result, long callId, int context) {
+        DceFaultException result, long callId, int context) {
         IRpcCommonHeader v = (IRpcCommonHeader) InternalInstanciator.getObj(this);
         try {
-        MarshalOutput m1 = new MarshalOutput(true, logStream);
+        NdrWriter m1 = new NdrWriter(true, logStream);
             result.writeTo(m1);
             byte[] out = m1.toByteArray();
-          MarshalOutput m = new MarshalOutput(true, logStream);
-            PduReader r = new PduReader(v.getValue(2), v.getValue(26), callId);
+          NdrWriter m = new NdrWriter(true, logStream);
+            RpcCommonHeader r = new RpcCommonHeader(v.getValue(2), v.getValue(26), callId);
             r.writeHeader(m);
             m.writeBytes(out, 0, out.length, null);
             byte[] bytes = m.toByteArray();
-            PduReader.setLengths(bytes, bytes.length, 0, true);
+            RpcCommonHeader.setLengths(bytes, bytes.length, 0, true);
 
-            m.dumpSent(bytes);
+            m.trace(bytes);
             out = bytes;
             this.out.write(out);
             this.out.flush();
@@ -318,29 +321,29 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
   }
 
     static final void writeErrorResponse(
-        MarshalOutput m,
+        NdrWriter m,
         AutomationException error) throws IOException{
-        m.startStruct("ORPCTHAT *ORPCthat");
+        m.beginStruct("ORPCTHAT *ORPCthat");
         m.writeUInt32(0L, "u_int32", "flags");
     if(error==null){
         m.writeUInt32(0L, "<ptr id>", "extensions");
-        m.finishStruct();
+        m.endStruct();
         return;
            }
 
-        m.writeUInt32(m.nextPointerId(), "u_int32", "ptr id");
+        m.writeUInt32(m.nextId(), "u_int32", "ptr id");
 
         // ORPC_EXTENT_ARRAY *extensions
-        m.startStruct("ORPC_EXTENT_ARRAY *extensions");
+        m.beginStruct("ORPC_EXTENT_ARRAY *extensions");
         m.writeUInt32(1L, "u_int32",    "size");
         m.writeUInt32(0L, "u_int32",    "reserved");
         // ORPC_EXTENT
-        m.startStruct("ORPC_EXTENT");
+        m.beginStruct("ORPC_EXTENT");
         m.writeUuid(new Uuid("6d727453-0002-0000-444b-617900000000"), "id");
 
         // write the error object once to find the body length
-        MarshalOutput m2 = new MarshalOutput(true, null);
-        StdObjRef.writeErrorCustomObjRef(m2, error);
+        NdrWriter m2 = new NdrWriter(true, null);
+        ObjRef.writeErrorCustomObjRef(m2, error);
         byte[] chunk = m2.toByteArray();
         int size = chunk.length - 4;
 
@@ -350,18 +353,18 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         m.writeUInt32(size + (padding == 8 ? 0 : padding), "u_int32", "size");
         m.writeUuid(new Uuid("0000031c-0000-0000-c000-000000000046"), "another ID");
 
-        m2 = m.createNested(true);
-        StdObjRef.writeErrorCustomObjRef(m2, error);
+        m2 = m.copy(true);
+        ObjRef.writeErrorCustomObjRef(m2, error);
 
         chunk = m2.toByteArray();
         m.writeBytes(chunk, 0, chunk.length, null);
     }
 
-    final synchronized void sendPdu(MarshalOutput m1,long callId, int context,long authContextId) {
+    final synchronized void sendPdu(NdrWriter m1,long callId, int context,long authContextId) {
         IRpcCommonHeader v = (IRpcCommonHeader) InternalInstanciator.getObj(this);
 
         byte[] data;
-      MarshalOutput m;
+      NdrWriter m;
         byte[] out;
 
         int bytesRequired;
@@ -381,8 +384,8 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
                 if(bytesRequired == (data.length - totalBytesSent)) {
                     flags |= v.getValue(25);
                 }
-                m = new MarshalOutput(true, logStream);
-                PduReader r = new PduReader(
+                m = new NdrWriter(true, logStream);
+                RpcCommonHeader r = new RpcCommonHeader(
                     v.getValue(1),
                     flags,
                     callId);
@@ -395,9 +398,9 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
                 m.writeBytes(data, totalBytesSent, bytesRequired, null);
                 // append the auth verifier trailer
                 if (authContextId != 0) {
-                    m.startStruct("authInfo");
+                    m.beginStruct("authInfo");
                     int authsizepos = m.position();
-                    m.setAlignmentOrigin(true);
+                    m.setAligned(true);
                     m.padTo(16);
                     int authsize = m.position() - authsizepos;
                     m.writeUInt8(10, "u_int8", "auth_type");
@@ -408,11 +411,11 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
                     byte[] verifier = new byte[16];
                     verifier[0]=1;
                     m.writeBytes(verifier, 0, 16, "Auth Verifier");
-                    m.finishStruct();
+                    m.endStruct();
                 }
                 out = m.toByteArray();
-                PduReader.setLengths(out, out.length, authContextId == 0 ? 0 : 16, true);
-                m.dumpSent(out);
+                RpcCommonHeader.setLengths(out, out.length, authContextId == 0 ? 0 : 16, true);
+                m.trace(out);
 
                 this.out.write(out);
                 this.out.flush();

@@ -153,6 +153,34 @@ class ObjectExporter extends RpcServer
     Log.log(2, "Object Exporter listening on port " + super.getListenPort() + ". OXID is " + oxid);
   }
 
+  /** Answers the requests of a RequestContext, through it. */
+  private ObjectExporter(RequestContext context, java.io.PrintStream trace)
+  {
+    super((Object) null);
+    this.context = context;
+    traceStream = trace;
+  }
+
+  RpcServer forContext(RequestContext context, java.io.PrintStream trace)
+  {
+    return new ObjectExporter(context, trace);
+  }
+
+  /**
+   * Runs a request that a RequestContext read on the executor service provider, on the thread
+   * of its causality when the settings match threads, else in the request handler pool.
+   */
+  void scheduleCall(RequestContext context, NdrReader reader, int opnum, long callId, int callFlag, Uuid ipid,
+    Uuid activityId, int authLevel, com.lantelio.spi.CallerCredentials credentials, java.io.PrintStream trace)
+  {
+    NdrWriter writer = new NdrWriter(true, trace);
+    writer.setFlag(true);
+    RequestHandler request = new RequestHandler(new ObjectExporter(context, trace), reader, writer, opnum, callId, callFlag, ipid, activityId, authLevel);
+    com.lantelio.spi.Executor executor = Dispatch.getScheduler();
+    if (executor == null || !executor.executeOnce(request, activityId, credentials))
+      RequestHandler.enqueue(request);
+  }
+
   /**
    * Per-connection instance. Its daemon thread services the connection.
    */

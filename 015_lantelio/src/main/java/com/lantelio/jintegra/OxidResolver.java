@@ -257,7 +257,20 @@ final class OxidResolver extends RpcServer
     // For example, a resolver on 4321 puts the exporter on 4322.
     objectExporter = new ObjectExporter(super.getListenPort() + 1);
     if (pduManager != null)
-      pduManager.registerConnectionHandler(new SpiConnection(this, objectExporter));
+      RpcDispatch.start(pduManager, this, objectExporter);
+  }
+
+  /** Answers the requests of a RequestContext, through it. */
+  private OxidResolver(RequestContext context, java.io.PrintStream trace)
+  {
+    super((Object) null);
+    this.context = context;
+    traceStream = trace;
+  }
+
+  RpcServer forContext(RequestContext context, java.io.PrintStream trace)
+  {
+    return new OxidResolver(context, trace);
   }
 
   private OxidResolver(Object param)

@@ -8,7 +8,7 @@ import java.util.Vector;
  * threads is limited by the JINTEGRA_MAX_REQUEST_HANDLERS system property
  * (default 20).
  */
-final class RequestHandler implements Runnable
+final class RequestHandler implements Runnable, com.lantelio.spi.Executable
 {
 	private ObjectExporter sender;
 	private NdrReader ndrIn;
@@ -99,6 +99,12 @@ final class RequestHandler implements Runnable
 			pendingRequests.notify();
 		}
 	}
+	/** Run by the executor service provider (ObjectExporter.scheduleCall). */
+	public void execute()
+	{
+		handle();
+	}
+
 	private void handle()
 	{
 		try

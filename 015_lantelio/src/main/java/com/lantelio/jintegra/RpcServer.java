@@ -83,6 +83,19 @@ abstract class RpcServer implements Runnable
   
   abstract void dispatchCall(NdrReader in, int opNum, long callId, 
     int pContextId, Uuid destinationIPID, Uuid causalityId, int authLength);
+
+  /** Set on an instance that answers a request read by a RequestContext: the replies go to it. */
+  RequestContext context;
+
+  /** An instance that answers through the given connection of the PDUManager service provider. */
+  abstract RpcServer forContext(RequestContext context, PrintStream trace);
+
+  /** Dispatches a request that a RequestContext read; the reply goes back through it. */
+  void dispatchCall(RequestContext context, NdrReader in, int opNum, long callId, int pContextId,
+    Uuid destinationIPID, Uuid causalityId, int authLength, PrintStream trace)
+  {
+    forContext(context, trace).dispatchCall(in, opNum, callId, pContextId, destinationIPID, causalityId, authLength);
+  }
   
   void writeOrpcThat(NdrWriter nw, AutomationException excep) throws IOException
   {
@@ -212,6 +225,7 @@ abstract class RpcServer implements Runnable
     if(localHostAddress.length() == 0) return;
     if (pduManager != null)
     {
+      RpcDispatch.initialize(pduManager, listenPort);
       this.listenPort = pduManager.getLocalPort();
       endpoint = pduManager.getLocalHostNames()[0] + "[" + this.listenPort + "]";
       return;
@@ -444,6 +458,11 @@ abstract class RpcServer implements Runnable
   
   synchronized void sendFragments(NdrWriter responseWriter, long responseCallId, int responseContextId, long authContextId)
   {
+    if (context != null)
+    {
+      context.sendPdu(responseWriter, responseCallId, responseContextId, authContextId);
+      return;
+    }
     int availableFragmentSize = maxFragmentSize - 24;
     try
     {
@@ -513,6 +532,11 @@ abstract class RpcServer implements Runnable
   */
   synchronized void sendFault(DceFaultException fault, long callId, int pContextId) 
   {
+    if (context != null)
+    {
+      context.sendResponse(fault, callId, pContextId);
+      return;
+    }
     try
     {
       NdrWriter out2 = new NdrWriter(true, traceStream);
