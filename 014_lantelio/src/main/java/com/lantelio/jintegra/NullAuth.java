@@ -6,7 +6,7 @@ import java.io.IOException;
  * Authentication used where no authentication is specified.
  * It must never be used to authenticate or verify anything.
  */
-public final class NullAuth extends Authentication {
+public final class NullAuth extends AuthHandler {
 
     /**
      * @return the "no authentication" message
@@ -29,15 +29,15 @@ public final class NullAuth extends Authentication {
         return o instanceof NullAuth;
     }
 
-    void authenticateCall(MarshalOutput out) throws IOException {
+    void marshal(NdrWriter out) throws IOException {
         throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
     }
 
-    void authenticateReply(MarshalInput in) throws IOException {
+    void unmarshal(NdrReader in) throws IOException {
         throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
     }
 
-    void verifyMessage(MarshalOutput out) throws IOException {
+    void marshalAuth(NdrWriter out) throws IOException {
         throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
     }
 
