@@ -47,20 +47,6 @@ public final class Uuid
             node[i] = tempNode[i] & 0xFF;
         cachedHash = toString().hashCode();
     }
-    /** The same wire order read through part 013's NDR reader. */
-    Uuid(ByteUtil stream) throws IOException
-    {
-        timeLow = stream.readUnsignedInt(null, null);
-        timeMid = stream.readUnsignedShort(null, null);
-        timeHigh = stream.readUnsignedShort(null, null);
-        clockSeqHigh = stream.readUnsignedByte(null, null);
-        clockSeqLow = stream.readUnsignedByte(null, null);
-        byte tempNode [] = new byte [6];
-        stream.readFully(tempNode, null);
-        for(int i=0; i<6; i++)
-            node[i] = tempNode[i] & 0xFF;
-        cachedHash = toString().hashCode();
-    }
     Uuid(DataInputStream stream) throws IOException
     {
         // Reads big-endian values with DataInputStream's widths and signedness, not the NDR
@@ -73,6 +59,20 @@ public final class Uuid
         for(int i=0; i<6; i++)
             node[i] = stream.read();
         // Set the hashCode
+        cachedHash = toString().hashCode();
+    }
+    /** The same wire order read through part 013's NDR reader. */
+    Uuid(ByteUtil stream) throws IOException
+    {
+        timeLow = stream.readUnsignedInt(null, null);
+        timeMid = stream.readUnsignedShort(null, null);
+        timeHigh = stream.readUnsignedShort(null, null);
+        clockSeqHigh = stream.readUnsignedByte(null, null);
+        clockSeqLow = stream.readUnsignedByte(null, null);
+        byte tempNode [] = new byte [6];
+        stream.readFully(tempNode, null);
+        for(int i=0; i<6; i++)
+            node[i] = tempNode[i] & 0xFF;
         cachedHash = toString().hashCode();
     }
     /**
