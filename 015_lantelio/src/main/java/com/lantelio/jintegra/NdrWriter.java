@@ -414,6 +414,17 @@ final class NdrWriter extends PacketBuffer {
         writeUnicodeString(s, desc);
     }
 
+    /** Part 013's names (its wire classes) for the members above, with the same bytes on the wire. */
+    final void writeOctet(int value, String dataType, String desc) throws IOException { writeUInt8(value, dataType, desc); }
+    final void writeAlignedShort(int value, String dataType, String desc) throws IOException { writeInt16(value, dataType, desc); }
+    final void writeUnsignedLong(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    final void writeAlignedInt64(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
+    final void writeRawString(String s, String desc) throws IOException { writeAscii(s, desc); }
+    final void writeAsciiString(String s, String desc) throws IOException { writeAscii(s, desc); }
+    final void writePadding(int align) throws IOException { padTo(align); }
+    long nextCallId() { return nextId(); }
+    byte[] getBuffer() { return getBytes(); }
+    NdrWriter derive() { return newWriter(); }
     // Part 016's names for the members above, with the same bytes on the wire.
     final void align(int n) throws IOException { padTo(n); }
     final void writeHyper(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
@@ -453,15 +464,4 @@ final class NdrWriter extends PacketBuffer {
     void setFlags(int flags) { }
     void setRequest(boolean request) { }
     void setResponseMode(boolean response) { }
-    /** Part 013's names (its wire classes) for the members above, with the same bytes on the wire. */
-    final void writeOctet(int value, String dataType, String desc) throws IOException { writeUInt8(value, dataType, desc); }
-    final void writeAlignedShort(int value, String dataType, String desc) throws IOException { writeInt16(value, dataType, desc); }
-    final void writeUnsignedLong(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
-    final void writeAlignedInt64(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
-    final void writeRawString(String s, String desc) throws IOException { writeAscii(s, desc); }
-    final void writeAsciiString(String s, String desc) throws IOException { writeAscii(s, desc); }
-    final void writePadding(int align) throws IOException { padTo(align); }
-    long nextCallId() { return nextId(); }
-    byte[] getBuffer() { return getBytes(); }
-    NdrWriter derive() { return newWriter(); }
 }

@@ -129,13 +129,6 @@ class PacketBuffer
     final void trace(String typeName, String n, byte[] value) throws IOException { writeByteArray(typeName, n, value); }
     final void beginLevel(String n) throws IOException { begin(n); }
     final void endLevel() throws IOException { end(); }
-    /** Part 016's names for the same steps. */
-    final void push(String n) throws IOException { begin(n); }
-    final void pop() throws IOException { end(); }
-    final void dump(byte[] data) { trace(data); }
-    final void setAlign(boolean ready) { setReady(ready); }
-    final void setAligning(boolean ready) { setReady(ready); }
-    final void setAlignmentStart(boolean ready) { setReady(ready); }
     /** Part 013's names (ByteUtil) for the level calls above. */
     final void beginTrace(String n) throws IOException { begin(n); }
     final void endTrace() throws IOException { end(); }
@@ -157,6 +150,13 @@ class PacketBuffer
     final void writeFlag(boolean ready) { setReady(ready); }
     final void setActive(boolean ready) { setReady(ready); }
     final int bytesToAlign(int alignment) { return alignPadding(alignment); }
+    /** Part 016's names for the same steps. */
+    final void push(String n) throws IOException { begin(n); }
+    final void pop() throws IOException { end(); }
+    final void dump(byte[] data) { trace(data); }
+    final void setAlign(boolean ready) { setReady(ready); }
+    final void setAligning(boolean ready) { setReady(ready); }
+    final void setAlignmentStart(boolean ready) { setReady(ready); }
     /** The offset within the current block of the given size: 13 in blocks of 8 gives 5. */
     final int alignmentOffset(int alignment) { return offset % alignment; }
 
