@@ -7,7 +7,7 @@ final class FragmentHeader implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
 {
     private int type;
     private int flags;
-    private byte[] reserved = {};
+    private byte[] reserved = { 0x10, 0, 0, 0 };
     private int fragmentLength = 72;
     private int fragmentIndex;
     private long callId;

@@ -22,7 +22,7 @@ class RpcBindPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 	/**
 	 * The Uuid representing the transfer syntax.
 	 */
-	private static final Uuid transferSyntaxId = new Uuid(decodeString(""));
+	private static final Uuid transferSyntaxId = BindPdu.NDR_SYNTAX;
 	/**
 	 * The version of the transfer syntax in <code>transferSyntaxId</code>.
 	 */
