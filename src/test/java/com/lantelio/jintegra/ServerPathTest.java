@@ -36,7 +36,8 @@ public class ServerPathTest {
     static Process startChild(String... name) throws Exception {
         List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
                 System.getProperty("java.class.path"), "-Dcom.lantelio.jintegra.server=" + HOST,
-                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", ServerPathSample.class.getName()));
+                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST,
+                ServerPathSample.class.getName()));
         cmd.addAll(Arrays.asList(name));
         return new ProcessBuilder(cmd).redirectErrorStream(true).start();
     }
@@ -112,6 +113,29 @@ public class ServerPathTest {
             registered.getOutputStream().close();
             if (!registered.waitFor(10, TimeUnit.SECONDS))
                 registered.destroyForcibly();
+        }
+    }
+
+    /** B5 on ServerConnection: the AUTH3 answer is checked at the NT host (the SMB stand-in). */
+    @Test(timeout = 30000)
+    public void ntlmOnTheServerConnection() throws Exception {
+        int port = DcomCaller.objRef(moniker).getPort();
+        windows.smb.SmbServer smb = new windows.smb.SmbServer(HOST, 139, "alice", "Secret-1");
+        smb.start();
+        try {
+            for (String password : new String[] { "Secret-1", "wrong" }) {
+                DcomConnection c = new DcomConnection(HOST, port, IidConstants.IID_IOXID_RESOLVER,
+                        new AuthInfo("DOMAIN", "alice", password));
+                SimplePingRequest ping = new SimplePingRequest(1L);
+                ping.invoke(c, null, IidConstants.IID_IOXID_RESOLVER);
+                c.close();
+            }
+            for (int i = 0; i < 100 && childLog.indexOf("(not authenticated)") < 0; i++)
+                Thread.sleep(50);
+            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (authenticated)") >= 0);
+            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (not authenticated)") >= 0);
+        } finally {
+            smb.close();
         }
     }
 }

@@ -205,7 +205,7 @@ abstract class ServerConnection implements Runnable
 					{
 						boolean secretIsGood = resPdu.ntlmAuthenticate.verify(aNtlmSecretPdu.user,
 							aNtlmSecretPdu.ntResponse, aNtlmSecretPdu.lmResponse);
-						Log.log(3, "COM Caller is "+aNtlmSecretPdu.domain+"\\"+aNtlmSecretPdu.user+" (authenticated)");
+						Log.log(3, "COM Caller is "+aNtlmSecretPdu.domain+"\\"+aNtlmSecretPdu.user+(secretIsGood ? " (authenticated)" : " (not authenticated)"));
 						authInfo = new AuthInfo(aNtlmSecretPdu.domain, aNtlmSecretPdu.user, secretIsGood);
 					}			
 					isFirstRequest = false;
