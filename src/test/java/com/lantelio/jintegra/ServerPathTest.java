@@ -28,6 +28,8 @@ public class ServerPathTest {
     @BeforeClass
     public static void startExporter() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", HOST);
+        // the server that part 016's connections start in this JVM listens on 127.0.0.1 too
+        System.setProperty("com.lantelio.jintegra.server", HOST);
         child = startChild();
         moniker = DcomCaller.awaitMoniker(child, childLog);
     }
@@ -137,5 +139,17 @@ public class ServerPathTest {
         } finally {
             smb.close();
         }
+    }
+
+    /** Part 016's calling side: StdObjRef from the moniker, its OxidEntry resolves the OXID, RpcConnection binds. */
+    @Test(timeout = 30000)
+    public void callsThroughTheStdObjRef() throws Exception {
+        StdObjRef ref = StdObjRef.fromString(moniker);
+        GetIdsOfNames name = new GetIdsOfNames("add");
+        ref.invoke(name, IidConstants.IID_IDISPATCH, null);
+        Invoke add = new Invoke(name.getId(), 1, new Variant[] { new Variant("b", 3, 3), new Variant("a", 3, 2) });
+        ref.invoke(add, IidConstants.IID_IDISPATCH, null);
+        assertEquals(5, add.getResult().getI4());
+        ref.release(null);
     }
 }

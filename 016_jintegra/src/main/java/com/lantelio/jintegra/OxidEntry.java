@@ -75,6 +75,9 @@ final class OxidEntry
     void invoke(Uuid ipid, Rpc rpc, Uuid iid, AuthInfo authInfo) throws IOException
     {
         resolve(authInfo);
+        // the COM version that the resolver negotiated goes into the call's ORPCTHIS
+        if (resolver != null)
+            rpc.setVersion(resolver.getMajorVersion(), resolver.getMinorVersion());
         rpc.sendAndReceive(RpcConnection.acquire(bindings, iid, authInfo), ipid, 0, iid);
     }
 
