@@ -14,6 +14,13 @@ public class ServerPathSample {
         public int area(StructSample.Rect r) {
             return r.width * r.height;
         }
+
+        public int sum(int[] values) {
+            int sum = 0;
+            for (int i = 0; i < values.length; i++)
+                sum += values[i];
+            return sum;
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -21,7 +28,11 @@ public class ServerPathSample {
             Jvm.register(args[0]);
         ExporterService.start();
         StructSample.register();
-        StdObjRef ref = ObjectExporter.createObjRef(new Sample(), null, null);
+        Sample sample = new Sample();
+        StdObjRef ref = ObjectExporter.createObjRef(sample, null, null);
+        // the parent unmarshals the one moniker in several tests, each giving back the 5 refs it
+        // carries: the object keeps references for them
+        ((ComObjectProxy) ObjectExporter.exportedObjects.get(sample)).incrementRefCount(100);
         NdrWriter out = new NdrWriter(true, null);
         ref.writeObjRef(out, IidConstants.IID_IDISPATCH);
         System.out.println("objref:" + java.util.Base64.getEncoder().encodeToString(out.toByteArray()) + ":");

@@ -73,7 +73,7 @@ public class ServerPathTest {
     }
 
     @Test(timeout = 30000)
-    public void vtableCallWithAStructArgument() throws Exception {
+    public void vtableCallsWithAStructAndAnArray() throws Exception {
         StructSample.register();
         RemoteObject shapes = new DcomCaller(DcomCaller.objRef(moniker)).getRemoteObject()
                 .queryInterface(new Uuid(StructSample.IID));
@@ -81,24 +81,30 @@ public class ServerPathTest {
         StructSample.Rect r = new StructSample.Rect();
         r.width = 6;
         r.height = 7;
-        Marshaller m = new Marshaller(new Uuid(StructSample.IID), 3, new Object[] { r });
+        assertEquals(42L, vtableCall(shapes, 3, new Object[] { r }));
+        assertEquals(15L, vtableCall(shapes, 4, new Object[] { new int[] { 4, 5, 6 } }));
+    }
+
+    /** Calls method opnum of StructSample's interface with args marshalled by its MemberDesc; the int result. */
+    static long vtableCall(RemoteObject target, int opnum, Object[] args) throws Exception {
+        Marshaller m = new Marshaller(new Uuid(StructSample.IID), opnum, args);
         m.setComVersion(5, 7);
         m.setClassId(new Uuid());
         final byte[] request = m.buildRequest().toByteArray();
         final long[] reply = new long[2];
-        OrpcCall area = new OrpcCall() {
+        OrpcCall call = new OrpcCall() {
             void writeRequest(NdrWriter out) throws java.io.IOException { out.writeBytes(request, 0, request.length, null); }
-            int getOpnum() { return 3; }
-            String getName() { return "area"; }
+            int getOpnum() { return opnum; }
+            String getName() { return "StructSample opnum " + opnum; }
             void readResponse(NdrReader in) throws java.io.IOException {
                 readOrpcThat(in);
                 reply[0] = in.readInt32("int32", "retval");
                 reply[1] = in.readUInt32("u_int32", "HRESULT");
             }
         };
-        area.invoke(shapes.connection, shapes.getObjRef().getIpid(), new Uuid(StructSample.IID));
+        call.invoke(target.connection, target.getObjRef().getIpid(), new Uuid(StructSample.IID));
         assertEquals(0L, reply[1]);
-        assertEquals(42L, reply[0]);
+        return reply[0];
     }
 
     /** A JVM whose DCOM server Jvm.register started serves its ComObjectProxy objects there: one server. */

@@ -1996,6 +1996,12 @@ public class Variant {
 	}
 	
 	
+	/** A SAFEARRAY parameter (part 016's Marshaller): its pointer, then the array as writeSafeArray writes it. */
+	void writeArray(NdrWriter writer, String variantDesc) throws java.io.IOException{
+		writer.writeUInt32(writer.nextId(), "u_int32", "<ptr id>");
+		writeSafeArray(writer, variantDesc);
+	}
+
 	int writeSafeArray(NdrWriter writer, String variantDesc) throws java.io.IOException{
 		int byteSize = 1;
 		writer.beginSection("_wireSAFEARRAY " + variantDesc);

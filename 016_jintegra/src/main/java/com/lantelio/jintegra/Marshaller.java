@@ -750,7 +750,7 @@ public class Marshaller
 		
 		if (param.isArray() && param.fixedArrayDimensions == null)
 		{
-			new Variant(param.name, vt | 0x2000, o).writeSafeArray(out, param.name);
+			new Variant(param.name, vt | 0x2000, o).writeArray(out, param.name);
 			return;
 		}
 		

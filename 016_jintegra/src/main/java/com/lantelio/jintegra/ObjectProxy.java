@@ -705,7 +705,8 @@ class ObjectProxy
             // -4 is DISPID_NEWENUM
             if (memid == -4)
             {
-                Collectionable c = ComObjectStub.findCollectionable(targ); Variant result = c == null ? null : new Variant("_NewEnum", 9, new EnumerationWrapper(c._NewEnum()));
+                Collectionable c = ComObjectStub.findCollectionable(targ);
+                Variant result = c == null ? null : new Variant("_NewEnum", 9, new EnumerationWrapper(c._NewEnum()));
                 // A null result is not an error here; lookup continues as for any other memid.
                 if (result != null)
                 {
