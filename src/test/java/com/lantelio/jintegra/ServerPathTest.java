@@ -1,0 +1,161 @@
+package com.lantelio.jintegra;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * B1, B2 through part 016's server path: a child JVM starts the ExporterService (OXID resolver on
+ * a ServerConnection, object exporter beside it) and exports an object as a ComObjectProxy; this
+ * JVM calls it over DCOM on 127.0.0.1, by name through IDispatch and by vtable with a struct.
+ */
+public class ServerPathTest {
+
+    static final String HOST = "127.0.0.1";
+    static Process child;
+    static String moniker;
+    static final StringBuffer childLog = new StringBuffer();
+
+    @BeforeClass
+    public static void startExporter() throws Exception {
+        System.setProperty("JINTEGRA_LOCAL_HOST", HOST);
+        // the server that part 016's connections start in this JVM listens on 127.0.0.1 too
+        System.setProperty("com.lantelio.jintegra.server", HOST);
+        child = startChild();
+        moniker = DcomCaller.awaitMoniker(child, childLog);
+    }
+
+    /** The exporting JVM; with a name, it registers itself (Jvm.register) first. */
+    static Process startChild(String... name) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "-Dcom.lantelio.jintegra.server=" + HOST,
+                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST,
+                ServerPathSample.class.getName()));
+        cmd.addAll(Arrays.asList(name));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    }
+
+    @AfterClass
+    public static void stopExporter() throws Exception {
+        if (child != null) {
+            child.getOutputStream().close();
+            if (!child.waitFor(10, TimeUnit.SECONDS))
+                child.destroyForcibly();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void callsByNameThroughTheExporterService() throws Exception {
+        DcomCaller obj = new DcomCaller(DcomCaller.objRef(moniker));
+        assertEquals(5, obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
+        obj.call("title", 4, new Variant[] { new Variant("title", 8, "renamed") });
+        assertEquals("Hello Bob from renamed",
+                obj.call("greet", 1, new Variant[] { new Variant("name", 8, "Bob") }).getBSTR());
+        // the Java exception comes back as an AutomationException with its HRESULT and text
+        try {
+            obj.call("fail", 1, new Variant[] { new Variant("m", 8, "by name") });
+            fail("no exception");
+        } catch (AutomationException e) {
+            assertEquals(0x80020009L, e.getCode());
+            assertTrue(e.getDescription(), e.getDescription().contains("by name"));
+        }
+        assertTrue(childLog.toString(), childLog.indexOf("IOXIDResolver::ResolveOxid2 request received") >= 0);
+        Cleaner.release(obj);
+    }
+
+    @Test(timeout = 30000)
+    public void vtableCallsWithAStructAndAnArray() throws Exception {
+        StructSample.register();
+        RemoteObject shapes = new DcomCaller(DcomCaller.objRef(moniker)).getRemoteObject()
+                .queryInterface(new Uuid(StructSample.IID));
+        shapes.ensureConnected();
+        StructSample.Rect r = new StructSample.Rect();
+        r.width = 6;
+        r.height = 7;
+        assertEquals(42L, vtableCall(shapes, 3, new Object[] { r }));
+        assertEquals(15L, vtableCall(shapes, 4, new Object[] { new int[] { 4, 5, 6 } }));
+    }
+
+    /** Calls method opnum of StructSample's interface with args marshalled by its MemberDesc; the int result. */
+    static long vtableCall(RemoteObject target, int opnum, Object[] args) throws Exception {
+        Marshaller m = new Marshaller(new Uuid(StructSample.IID), opnum, args);
+        m.setComVersion(5, 7);
+        m.setClassId(new Uuid());
+        final byte[] request = m.buildRequest().toByteArray();
+        final long[] reply = new long[2];
+        OrpcCall call = new OrpcCall() {
+            void writeRequest(NdrWriter out) throws java.io.IOException { out.writeBytes(request, 0, request.length, null); }
+            int getOpnum() { return opnum; }
+            String getName() { return "StructSample opnum " + opnum; }
+            void readResponse(NdrReader in) throws java.io.IOException {
+                readOrpcThat(in);
+                reply[0] = in.readInt32("int32", "retval");
+                reply[1] = in.readUInt32("u_int32", "HRESULT");
+            }
+        };
+        call.invoke(target.connection, target.getObjRef().getIpid(), new Uuid(StructSample.IID));
+        assertEquals(0L, reply[1]);
+        return reply[0];
+    }
+
+    /** A JVM whose DCOM server Jvm.register started serves its ComObjectProxy objects there: one server. */
+    @Test(timeout = 30000)
+    public void oneServerWhereJvmRegisterStartedIt() throws Exception {
+        Process registered = startChild("sample");
+        StringBuffer log = new StringBuffer();
+        try {
+            DcomCaller obj = new DcomCaller(DcomCaller.objRef(DcomCaller.awaitMoniker(registered, log)));
+            assertEquals(5, obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
+            assertTrue(log.toString(), log.indexOf("OXID Resolver started") == log.lastIndexOf("OXID Resolver started"));
+            Cleaner.release(obj);
+        } finally {
+            registered.getOutputStream().close();
+            if (!registered.waitFor(10, TimeUnit.SECONDS))
+                registered.destroyForcibly();
+        }
+    }
+
+    /** B5 on ServerConnection: the AUTH3 answer is checked at the NT host (the SMB stand-in). */
+    @Test(timeout = 30000)
+    public void ntlmOnTheServerConnection() throws Exception {
+        int port = DcomCaller.objRef(moniker).getPort();
+        windows.smb.SmbServer smb = new windows.smb.SmbServer(HOST, 139, "alice", "Secret-1");
+        smb.start();
+        try {
+            for (String password : new String[] { "Secret-1", "wrong" }) {
+                DcomConnection c = new DcomConnection(HOST, port, IidConstants.IID_IOXID_RESOLVER,
+                        new AuthInfo("DOMAIN", "alice", password));
+                SimplePingRequest ping = new SimplePingRequest(1L);
+                ping.invoke(c, null, IidConstants.IID_IOXID_RESOLVER);
+                c.close();
+            }
+            for (int i = 0; i < 100 && childLog.indexOf("(not authenticated)") < 0; i++)
+                Thread.sleep(50);
+            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (authenticated)") >= 0);
+            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (not authenticated)") >= 0);
+        } finally {
+            smb.close();
+        }
+    }
+
+    /** Part 016's calling side: StdObjRef from the moniker, its OxidEntry resolves the OXID, RpcConnection binds. */
+    @Test(timeout = 30000)
+    public void callsThroughTheStdObjRef() throws Exception {
+        StdObjRef ref = StdObjRef.fromString(moniker);
+        GetIdsOfNames name = new GetIdsOfNames("add");
+        ref.invoke(name, IidConstants.IID_IDISPATCH, null);
+        Invoke add = new Invoke(name.getId(), 1, new Variant[] { new Variant("b", 3, 3), new Variant("a", 3, 2) });
+        ref.invoke(add, IidConstants.IID_IDISPATCH, null);
+        assertEquals(5, add.getResult().getI4());
+        ref.release(null);
+    }
+}
