@@ -29,15 +29,28 @@ public final class NullAuth extends AuthHandler {
         return o instanceof NullAuth;
     }
 
+    void authenticateCall(NdrWriter out) throws IOException {
+        throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
+    }
+
+    void authenticateReply(NdrReader in) throws IOException {
+        throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
+    }
+
+    void verifyMessage(NdrWriter out) throws IOException {
+        throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
+    }
+
+    // The AuthHandler verbs: a connection without authentication writes no verifier.
     void marshal(NdrWriter out) throws IOException {
         throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
     }
 
-    void unmarshal(NdrReader in) throws IOException {
+    void marshalAuth(NdrWriter out) throws IOException {
         throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
     }
 
-    void marshalAuth(NdrWriter out) throws IOException {
+    void unmarshal(NdrReader in) throws IOException {
         throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
     }
 

@@ -23,19 +23,16 @@ class RpcDispatch implements ConnectionHandler {
         this.pduManager = pduManager;
     }
 
-    /** Has the PDUManager listen, on the port of the first server that asks. */
+    /**
+     * Has the PDUManager listen, on the port of the first server that asks, and hand its
+     * connections here; the resolver and the exporter enter themselves as they start.
+     */
     static synchronized void initialize(PDUManager pduManager, int port) {
         if (initialized) {
             return;
         }
         initialized = true;
         pduManager.init(port);
-    }
-
-    /** Takes the PDUManager's connections once the resolver and the exporter stand. */
-    static void start(PDUManager pduManager, OxidResolver resolver, ObjectExporter exporter) {
-        oxidResolver = resolver;
-        objectExporter = exporter;
         pduManager.registerConnectionHandler(new RpcDispatch(pduManager));
     }
 

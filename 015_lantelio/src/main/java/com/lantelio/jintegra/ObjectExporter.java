@@ -149,7 +149,12 @@ class ObjectExporter extends RpcServer
   {
     // Listening instance; OxidResolver creates it on its own port + 1.
     super(port);
+    RpcDispatch.objectExporter = this;
     super.startDaemon("Jintegra Object Exporter listening on port " + super.getListenPort());
+    bindings = new DualStringArray();
+    bindings.addBinding(7, super.getEndpoint());
+    bindings.addSecurityBinding(10, 0xFFFF, "");
+    bindings.addSecurityBinding(0, 0, "");
     Log.log(2, "Object Exporter listening on port " + super.getListenPort() + ". OXID is " + oxid);
   }
 
@@ -273,6 +278,11 @@ class ObjectExporter extends RpcServer
         Log.log(3, "IRemUnknown::RemAddRef request for " + pub + " refs on ipid " + ipid + " (" + stub + ")");
         results[i] = 0L;
   			stub.addReference((int) pub);
+      }
+      else if (findByIpid(ipid) != null)
+      {
+        results[i] = 0L;
+        findByIpid(ipid).incrementRefCount((int) pub);
       }
       else
       {
@@ -431,6 +441,21 @@ class ObjectExporter extends RpcServer
       // Overall result is 0 even when some IIDs failed.
       writer.writeUInt32(0L, "u_int32", "result");
     }
+    else if (findByIpid(ripid) != null)
+    {
+      // an object exported through part 016's path: its ComObjectProxy answers
+      writer.writeUInt32(writer.nextId(), "u_int32", "<ptrId>");
+      writer.writeUInt32((long) iids, "uint_32", "count");
+      for (int i = 0; i < iids; ++i)
+      {
+        StdObjRef objref = findByIpid(ripid).queryInterface(iid[i]);
+        writer.writeUInt32(objref == null ? 2147483652L : 0L, "HRESULT", "hResult");
+        writer.writeUInt32(objref == null ? 0L : writer.nextId(), "u_int32", "<ptr id>");
+        if (objref != null)
+          objref.writeStdObjRef(writer);
+      }
+      writer.writeUInt32(0L, "u_int32", "result");
+    }
     else
     {
       Log.log(1, "IRemUnknown::RemQueryInterface received on unknown ipid " + ripid);
@@ -476,6 +501,11 @@ class ObjectExporter extends RpcServer
         results[i] = 0L;
   			stub.releaseReference((long) (int) pub);
       }
+      else if (findByIpid(ipid) != null)
+      {
+        results[i] = 0L;
+        findByIpid(ipid).decrementRefCount((int) pub);
+      }
       else
       {
         Log.log(1, "IRemUnknown::RemRelease request received on unknown ipid " + ipid);
@@ -495,4 +525,83 @@ class ObjectExporter extends RpcServer
   	writer.endStruct();
   }
 
+
+  // Part 016's exported objects (ComObjectProxy), served by this exporter beside the stubs.
+  private static Hashtable proxiesByIpid = new Hashtable();
+  private static Hashtable proxiesByOid = new Hashtable();
+  static JHashtable exportedObjects = new JHashtable();
+  /** The bindings of the listening instance, which ExporterService hands out in ResolveOxid. */
+  private static DualStringArray bindings;
+
+  static DualStringArray getBindings() {
+    return bindings;
+  }
+
+  static void registerIpid(Uuid ipid, ComObjectProxy proxy) {
+    proxiesByIpid.put(ipid, proxy);
+  }
+
+  static void registerOid(long oid, ComObjectProxy proxy) {
+    proxiesByOid.put(new Long(oid), proxy);
+  }
+
+  static ComObjectProxy findByIpid(Uuid ipid) {
+    return (ComObjectProxy) proxiesByIpid.get(ipid);
+  }
+
+  static ComObjectProxy findByOid(Long oid) {
+    return (ComObjectProxy) proxiesByOid.get(oid);
+  }
+
+  static void removeIpid(Uuid ipid) {
+    proxiesByIpid.remove(ipid);
+  }
+
+  static void removeOid(long oid) {
+    proxiesByOid.remove(new Long(oid));
+  }
+
+  static void unexport(Object target) {
+    exportedObjects.remove(target);
+  }
+
+  /** The local object that a StdObjRef of this exporter names (its references are released), else null. */
+  static Object resolveObjRef(StdObjRef ref) {
+    if (ref == null || ref.getOxid() != oxid)
+      return null;
+    ComObjectProxy proxy = findByOid(new Long(ref.getOid()));
+    if (proxy == null)
+      return null;
+    Object result = proxy.getTarget();
+    proxy.decrementRefCount(ref.getCPublicRefs());
+    return result;
+  }
+
+  /**
+   * A StdObjRef through which COM clients reach the object: a proxy's or reference's own (queried for
+   * the interface), else the ComObjectProxy of the object, created once.
+   */
+  static StdObjRef createObjRef(Object target, Uuid iid, AuthInfo authInfo) throws IOException {
+    StdObjRef external = null;
+    if (target instanceof RemoteObjRef)
+      external = ((RemoteObjRef) target).getJintegraDispatch().getObjRef();
+    else if (target instanceof Dispatch)
+      external = ((Dispatch) target).getObjRef();
+    else if (target instanceof StdObjRef)
+      external = (StdObjRef) target;
+    if (external != null)
+      return external.queryInterface(iid, authInfo);
+
+    ComObjectProxy proxy;
+    synchronized (exportedObjects) {
+      proxy = (ComObjectProxy) exportedObjects.get(target);
+      if (proxy == null) {
+        if (exportChecker != null && !exportChecker.exportAllowed(target))
+          throw new AutomationException(0x8001011BL, "ObjectExporter", "Export of " + target.getClass().getName() + " barred");
+        proxy = new ComObjectProxy(target);
+        exportedObjects.put(target, proxy);
+      }
+    }
+    return iid == null ? proxy.createStdObjRefForSelf() : proxy.queryInterface(iid);
+  }
 }
