@@ -256,8 +256,7 @@ final class OxidResolver extends RpcServer
     Log.log(2, "OXID Resolver started.  Listening on port " + super.getListenPort());
     // For example, a resolver on 4321 puts the exporter on 4322.
     objectExporter = new ObjectExporter(super.getListenPort() + 1);
-    if (pduManager != null)
-      RpcDispatch.start(pduManager, this, objectExporter);
+    RpcDispatch.oxidResolver = this;
   }
 
   /** Answers the requests of a RequestContext, through it. */
