@@ -256,8 +256,20 @@ final class OxidResolver extends RpcServer
     Log.log(2, "OXID Resolver started.  Listening on port " + super.getListenPort());
     // For example, a resolver on 4321 puts the exporter on 4322.
     objectExporter = new ObjectExporter(super.getListenPort() + 1);
-    if (pduManager != null)
-      pduManager.registerConnectionHandler(new SpiConnection(this, objectExporter));
+    RpcDispatch.oxidResolver = this;
+  }
+
+  /** Answers the requests of a RequestContext, through it. */
+  private OxidResolver(RequestContext context, java.io.PrintStream trace)
+  {
+    super((Object) null);
+    this.context = context;
+    traceStream = trace;
+  }
+
+  RpcServer forContext(RequestContext context, java.io.PrintStream trace)
+  {
+    return new OxidResolver(context, trace);
   }
 
   private OxidResolver(Object param)
