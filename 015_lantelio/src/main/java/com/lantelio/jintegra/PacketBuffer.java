@@ -139,6 +139,20 @@ class PacketBuffer
     /** The offset within the current block of the given size: 13 in blocks of 8 gives 5. */
     final int alignmentOffset(int alignment) { return offset % alignment; }
 
+    /** Part 001's names (MarshalReader/MarshalWriter) for the trace and level calls above. */
+    final void writeTrace(String typeName, String n, String value) throws IOException { writeString(typeName, n, value); }
+    final void writeTrace(String typeName, String n, long value) throws IOException { writeLong(typeName, n, value); }
+    final void writeTrace(String typeName, String n, byte[] value) throws IOException { writeByteArray(typeName, n, value); }
+    final void writeTrace(String n) throws IOException { begin(n); }
+    final void endTraceGroup() throws IOException { end(); }
+    final void traceBegin(String n) throws IOException { begin(n); }
+    final void traceEnd() throws IOException { end(); }
+
+    /** The inverse of comDateToJavaDate: the Java epoch is COM day 25569. */
+    static double javaDateToComDate(java.util.Date date) {
+        return 25569.0 + (double) date.getTime() / (1000 * 60 * 60 * 24);
+    }
+
     /** A COM date counts days from 30 December 1899 (25569 days before the Java epoch). */
     static java.util.Date comDateToJavaDate(double comDate) {
         return new java.util.Date(Math.round((comDate - 25569.0) * (1000 * 60 * 60 * 24)));

@@ -47,6 +47,20 @@ public final class Uuid
             node[i] = tempNode[i] & 0xFF;
         cachedHash = toString().hashCode();
     }
+    /** The same wire order read through part 001's NDR reader. */
+    Uuid(MarshalReader stream) throws IOException
+    {
+        timeLow = stream.readLong(null, null);
+        timeMid = stream.readUnsignedShort(null, null);
+        timeHigh = stream.readUnsignedShort(null, null);
+        clockSeqHigh = stream.readUnsignedByte(null, null);
+        clockSeqLow = stream.readUnsignedByte(null, null);
+        byte tempNode [] = new byte [6];
+        stream.readBytes(tempNode, null);
+        for(int i=0; i<6; i++)
+            node[i] = tempNode[i] & 0xFF;
+        cachedHash = toString().hashCode();
+    }
     Uuid(DataInputStream stream) throws IOException
     {
         // Reads big-endian values with DataInputStream's widths and signedness, not the NDR
@@ -178,6 +192,18 @@ public final class Uuid
         out.writeUInt8(clockSeqLow, null, null);
         for(int i=0; i<node.length; i++)
             out.writeUInt8(node[i], null, null);
+    }
+
+    /** write's wire order through part 001's NDR writer. */
+    final void writeTo(MarshalWriter out) throws IOException
+    {
+        out.writeUInt32Traced(timeLow, null, null);
+        out.writeUInt16Traced(timeMid, null, null);
+        out.writeUInt16Traced(timeHigh, null, null);
+        out.writeOctetTraced(clockSeqHigh, null, null);
+        out.writeOctetTraced(clockSeqLow, null, null);
+        for(int i=0; i<node.length; i++)
+            out.writeOctetTraced(node[i], null, null);
     }
 
     private long timeLow;
