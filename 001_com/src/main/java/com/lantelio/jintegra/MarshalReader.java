@@ -10,7 +10,7 @@ import java.io.UTFDataFormatException;
 import java.math.BigDecimal;
 import java.util.Date;
 
-final class MarshalReader extends NDRStream
+final class MarshalReader extends PacketBuffer
 {
   private InputStream input;
   String label;
@@ -22,22 +22,22 @@ final class MarshalReader extends NDRStream
   MarshalReader fromBytes(final byte[] ba)
   {
     final ByteArrayInputStream bais = new ByteArrayInputStream(ba);
-    final MarshalReader ir = new MarshalReader(this.littleEndian, bais, NDRStream.defaultTraceStream);
-    ir.context = this.context;
+    final MarshalReader ir = new MarshalReader(this.verbose, bais, trace);
+    ir.stack = this.stack;
     return ir;
   }
 
   MarshalReader(boolean le, InputStream in, PrintStream stream) {
     super(le, stream);
     this.input = in;
-    this.littleEndian = le;
+    this.verbose = le;
   }
 
   MarshalReader(boolean le, InputStream in, PrintStream stream, String label)
   {
     super(le, stream);
     this.input = in;
-    this.littleEndian = le;
+    this.verbose = le;
     this.label = label;
   }
 
@@ -50,23 +50,23 @@ final class MarshalReader extends NDRStream
   final void align(int octal)
     throws IOException
   {
-    int remainder = this.position % octal;
+    int remainder = this.offset % octal;
     if ((remainder != 0) && ((octal - remainder) != 0))
       readBytes(new byte[octal - remainder], unscrambleString(""));
   }
 
   Uuid readUuid(String name, String type) throws IOException
   {
-    if (this.alignData) align(4);
+    if (this.ready) align(4);
     final Uuid val = new Uuid(this);
-    if (this.tracing) trace(name, type, val.toString());
+    if (this.hasStream) trace(name, type, val.toString());
     return val;
   }
 
   BigDecimal readDecimal(String name) throws IOException
   {
     traceBegin(unscrambleString("") + name);
-    if (this.alignData) align(8);
+    if (this.ready) align(8);
     final short wReserved = readShort(unscrambleString(""), unscrambleString(""));
     final int scale = readByte(unscrambleString(""), unscrambleString(""));
     final int sign = readByte(unscrambleString(""), unscrambleString(""));
@@ -75,7 +75,7 @@ final class MarshalReader extends NDRStream
 
     traceEnd();
 
-    return NDRStream.toBigDecimal(scale, sign, mid, lo);
+    return PacketBuffer.toBigDecimal(scale, sign, mid, lo);
   }
 
   String readFixedString(int len, String name)
@@ -84,7 +84,7 @@ final class MarshalReader extends NDRStream
     final byte[] abInput2 = new byte[len];
     readBytes(abInput2, null);
     final String s = new String(abInput2);
-    if (this.tracing) trace(unscrambleString(""), name, s);
+    if (this.hasStream) trace(unscrambleString(""), name, s);
     return s;
   }
 
@@ -104,8 +104,8 @@ final class MarshalReader extends NDRStream
       }
       n += count;
     }
-    this.position += len;
-    if ((this.tracing) && (name != null)) {
+    this.offset += len;
+    if ((this.hasStream) && (name != null)) {
       final byte[] src = new byte[len];
       System.arraycopy(b, off, src, 0, len);
       trace(unscrambleString(""), name, src);
@@ -114,17 +114,17 @@ final class MarshalReader extends NDRStream
 
   final boolean readBoolean() throws IOException
   {
-    if (this.alignData) align(2);
+    if (this.ready) align(2);
     final int ch = this.input.read();
     if (ch < 0) {
       throw new EOFException();
     }
-    ++this.position;
+    ++this.offset;
     return (ch != 0);
   }
 
   final int readInt(String name, String type) throws IOException {
-    if (this.alignData) align(4);
+    if (this.ready) align(4);
     final InputStream in = this.input;
     final int ch1 = in.read();
     final int ch2 = in.read();
@@ -133,11 +133,11 @@ final class MarshalReader extends NDRStream
     if ((ch1 | ch2 | ch3 | ch4) < 0) {
       throw new EOFException();
     }
-    int j = this.littleEndian ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
+    int j = this.verbose ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
 
-    if (Dispatch.controlFlag != 0) j = (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
+    if (Dispatch.controlFlag) j = (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
 
-    this.position += 4;
+    this.offset += 4;
     trace(name, type, j);
     return j;
   }
@@ -145,18 +145,18 @@ final class MarshalReader extends NDRStream
   final short readShort(String name, String type)
     throws IOException
   {
-    if (this.alignData) align(2);
+    if (this.ready) align(2);
     final InputStream in = this.input;
     final int ch1 = in.read();
     final int ch2 = in.read();
     if ((ch1 | ch2) < 0) {
       throw new EOFException();
     }
-    short j = this.littleEndian ? (short)((ch2 << 8) + (ch1 << 0)) : (short)((ch1 << 8) + (ch2 << 0));
+    short j = this.verbose ? (short)((ch2 << 8) + (ch1 << 0)) : (short)((ch1 << 8) + (ch2 << 0));
 
-    if (Dispatch.controlFlag != 0) j = (short)((ch1 << 8) + (ch2 << 0));
+    if (Dispatch.controlFlag) j = (short)((ch1 << 8) + (ch2 << 0));
 
-    this.position += 2;
+    this.offset += 2;
     trace(name, type, j);
     return j;
   }
@@ -174,7 +174,7 @@ final class MarshalReader extends NDRStream
     if (ch < 0) {
       throw new EOFException();
     }
-    ++this.position;
+    ++this.offset;
     trace(name, type, ch);
     return (byte)ch;
   }
@@ -188,14 +188,14 @@ final class MarshalReader extends NDRStream
     if ((ch1 | ch2) < 0) {
       throw new EOFException();
     }
-    this.position += 2;
-    return (this.littleEndian) ? (char)((ch1 << 8) + (ch2 << 0)) : (char)((ch2 << 8) + (ch1 << 0));
+    this.offset += 2;
+    return (this.verbose) ? (char)((ch1 << 8) + (ch2 << 0)) : (char)((ch2 << 8) + (ch1 << 0));
   }
 
   final long readLong(String name, String type)
     throws IOException
   {
-    if (this.alignData) align(4);
+    if (this.ready) align(4);
     final InputStream in = this.input;
     final long ch1 = in.read();
     final long ch2 = in.read();
@@ -204,15 +204,15 @@ final class MarshalReader extends NDRStream
     if ((ch1 | ch2 | ch3 | ch4) < 0L) {
       throw new EOFException();
     }
-    long j = this.littleEndian ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
-    if (Dispatch.controlFlag == 0) {
-      this.position += 4;
+    long j = this.verbose ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
+    if (!Dispatch.controlFlag) {
+      this.offset += 4;
       trace(name, type, j);
       return j;
     }
     j = (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
 
-    this.position += 4;
+    this.offset += 4;
     trace(name, type, j);
     return j;
   }
@@ -220,23 +220,23 @@ final class MarshalReader extends NDRStream
   final int readUnsignedShort(String name, String type)
     throws IOException
   {
-    if (this.alignData) align(2);
+    if (this.ready) align(2);
     final InputStream in = this.input;
     final int ch1 = in.read();
     final int ch2 = in.read();
     if ((ch1 | ch2) < 0) {
       throw new EOFException();
     }
-    int j = this.littleEndian ? (ch2 << 8) + (ch1 << 0) : (ch1 << 8) + (ch2 << 0);
+    int j = this.verbose ? (ch2 << 8) + (ch1 << 0) : (ch1 << 8) + (ch2 << 0);
 
-    if (Dispatch.controlFlag == 0) {
-      this.position += 2;
+    if (!Dispatch.controlFlag) {
+      this.offset += 2;
       trace(name, type, j);
       return j;
     }
     j = (ch1 << 8) + (ch2 << 0);
 
-    this.position += 2;
+    this.offset += 2;
     trace(name, type, j);
     return j;
   }
@@ -247,7 +247,7 @@ final class MarshalReader extends NDRStream
     if (ch < 0) {
       throw new EOFException();
     }
-    ++this.position;
+    ++this.offset;
     trace(name, type, ch);
     return ch;
   }
@@ -326,7 +326,7 @@ final class MarshalReader extends NDRStream
     final long ch3 = data[(pos + 2)] & 0xFF;
     final long ch4 = data[(pos + 3)] & 0xFF;
 
-    return (le && Dispatch.controlFlag == 0) ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
+    return (le && !Dispatch.controlFlag) ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
   }
 
   String readWideString(String name) throws IOException
@@ -400,15 +400,15 @@ final class MarshalReader extends NDRStream
     if ((ch1 | ch2 | ch3 | ch4 | ch5 | ch6 | ch7 | ch8) < 0L) {
       throw new EOFException();
     }
-    long val = this.littleEndian ? (ch8 << 56) + (ch7 << 48) + (ch6 << 40) + (ch5 << 32) + (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 56) + (ch2 << 48) + (ch3 << 40) + (ch4 << 32) + (ch5 << 24) + (ch6 << 16) + (ch7 << 8) + (ch8 << 0);
-    if (Dispatch.controlFlag == 0) {
-      this.position += 8;
+    long val = this.verbose ? (ch8 << 56) + (ch7 << 48) + (ch6 << 40) + (ch5 << 32) + (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 56) + (ch2 << 48) + (ch3 << 40) + (ch4 << 32) + (ch5 << 24) + (ch6 << 16) + (ch7 << 8) + (ch8 << 0);
+    if (!Dispatch.controlFlag) {
+      this.offset += 8;
       trace(name, type, val);
       return val;
     }
     val = (ch1 << 56) + (ch2 << 48) + (ch3 << 40) + (ch4 << 32) + (ch5 << 24) + (ch6 << 16) + (ch7 << 8) + (ch8 << 0);
 
-    this.position += 8;
+    this.offset += 8;
     trace(name, type, val);
     return val;
   }
@@ -437,7 +437,7 @@ final class MarshalReader extends NDRStream
     throws IOException
   {
     final double doubleValue = readDoubleLogged(null, null);
-    final Date val = NDRStream.comDateToJavaDate(doubleValue);
+    final Date val = PacketBuffer.comDateToJavaDate(doubleValue);
     trace(unscrambleString(""), name, val.toString());
     return val;
   }

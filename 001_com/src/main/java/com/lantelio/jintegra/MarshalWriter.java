@@ -8,7 +8,7 @@ import java.io.UTFDataFormatException;
 import java.math.BigDecimal;
 import java.util.Date;
 
-final class MarshalWriter extends NDRStream {
+final class MarshalWriter extends PacketBuffer {
     ByteArrayOutputStream buffer;
     static long sequenceCounter;
     static Object sequenceLock;
@@ -27,8 +27,8 @@ final class MarshalWriter extends NDRStream {
 
     MarshalWriter copyStream() {
         MarshalWriter child;
-        child = new MarshalWriter(littleEndian, NDRStream.traceStream);
-        child.alignData = alignData;
+        child = new MarshalWriter(verbose, trace);
+        child.ready = ready;
         return child;
     }
 
@@ -36,7 +36,7 @@ final class MarshalWriter extends NDRStream {
         if(!shareContext)
             return copyStream();
         MarshalWriter child = copyStream();
-        child.sharedContext = sharedContext;
+        child.stack = stack;
         return child;
     }
 
@@ -49,9 +49,9 @@ final class MarshalWriter extends NDRStream {
     final void writeHeader(int sizeAlign)
         throws IOException
     {
-        if(!alignData)
+        if(!ready)
             return;
-        int sizeNeeded = paddingFor(sizeAlign);
+        int sizeNeeded = alignPadding(sizeAlign);
         if(sizeNeeded > 0)
             writeBytes(new byte[sizeNeeded], 0, sizeNeeded, (new StringBuffer(xorDecode("")))
                     .append(sizeAlign).append(xorDecode("")).toString());
@@ -67,7 +67,7 @@ final class MarshalWriter extends NDRStream {
         if(littleEndian) {
             array[offset] = (byte)(value >>> 0 & 0xff);
             array[offset + 1] = (byte)(value >>> 8 & 0xff);
-            if(Dispatch.flowFlag == 0)
+            if(!Dispatch.flowFlag)
                 return;
         }
         array[offset] = (byte)(value >>> 8 & 0xff);
@@ -78,8 +78,8 @@ final class MarshalWriter extends NDRStream {
         throws IOException
     {
         buffer.write(array, offset, length);
-        position += length;
-        if(tracing && things != null) {
+        this.offset += length;
+        if(hasStream && things != null) {
             byte copyOfBytesWritten[] = new byte[length];
             System.arraycopy(array, offset, copyOfBytesWritten, 0, length);
             writeTrace(xorDecode(""), things, copyOfBytesWritten);
@@ -91,8 +91,8 @@ final class MarshalWriter extends NDRStream {
     {
         byte bytes[] = string.getBytes();
         buffer.write(bytes, 0, bytes.length);
-        position += bytes.length;
-        if(tracing)
+        offset += bytes.length;
+        if(hasStream)
             writeTrace(xorDecode(""), (new StringBuffer()).append(things).append("").append(bytes.length).append("").toString(), string);
     }
 
@@ -100,14 +100,14 @@ final class MarshalWriter extends NDRStream {
         throws IOException
     {
         buffer.write(value ? 1 : 0);
-        position++;
+        offset++;
     }
 
     final void writeInt64(long value)
         throws IOException
     {
         ByteArrayOutputStream localOS = buffer;
-        if(littleEndian) {
+        if(verbose) {
             localOS.write((int)(value >>> 0) & 0xff);
             localOS.write((int)(value >>> 8) & 0xff);
             localOS.write((int)(value >>> 16) & 0xff);
@@ -116,7 +116,7 @@ final class MarshalWriter extends NDRStream {
             localOS.write((int)(value >>> 40) & 0xff);
             localOS.write((int)(value >>> 48) & 0xff);
             localOS.write((int)(value >>> 56) & 0xff);
-            if(Dispatch.flowFlag != 0) {
+            if(Dispatch.flowFlag) {
                 localOS.write((int)(value >>> 56) & 0xff);
                 localOS.write((int)(value >>> 48) & 0xff);
                 localOS.write((int)(value >>> 40) & 0xff);
@@ -136,7 +136,7 @@ final class MarshalWriter extends NDRStream {
             localOS.write((int)(value >>> 8) & 0xff);
             localOS.write((int)(value >>> 0) & 0xff);
         }
-        position += 8;
+        offset += 8;
     }
 
     final void writeAlignedInt64(long value)
@@ -150,13 +150,13 @@ final class MarshalWriter extends NDRStream {
         throws IOException
     {
         writeTrace((new StringBuffer(xorDecode(""))).append(things).toString());
-        if(alignData)
+        if(ready)
             writeHeader(8);
         writeUInt16Traced(14, xorDecode(""), xorDecode(""));
         writeOctetTraced(value.scale(), xorDecode(""), xorDecode(""));
         if(value.signum() < 0) {
             writeOctetTraced(128, xorDecode(""), xorDecode(""));
-            if(Dispatch.flowFlag != 0) {
+            if(Dispatch.flowFlag) {
                 writeOctetTraced(0, xorDecode(""), xorDecode(""));
             }
         } else {
@@ -165,7 +165,7 @@ final class MarshalWriter extends NDRStream {
         value.toBigInteger();
         byte unscaledBytes[] = value.movePointRight(value.scale()).toBigInteger().abs().toByteArray();
         if(unscaledBytes.length > 12 && (unscaledBytes.length != 13 || unscaledBytes[0] != 0))
-            throw new NumberFormatException(LocalizedMessages.translate(LocalizedMessages.SIZE_EXCEEDED_COM_DECIMALS_MAX_SIZE, value, Integer.toString(unscaledBytes.length)));
+            throw new NumberFormatException(ErrorMessages.translate(ErrorMessages.SIZE_EXCEEDED_COM_DECIMALS_MAX_SIZE, value, Integer.toString(unscaledBytes.length)));
         byte copy[] = unscaledBytes;
 
         // The 96-bit magnitude is right-aligned in a 12 byte big-endian buffer, skipping a leading sign byte.
@@ -188,12 +188,12 @@ final class MarshalWriter extends NDRStream {
     {
         ByteArrayOutputStream localOS = buffer;
         writeHeader(4);
-        if(littleEndian) {
+        if(verbose) {
             localOS.write(value >>> 0 & 0xff);
             localOS.write(value >>> 8 & 0xff);
             localOS.write(value >>> 16 & 0xff);
             localOS.write(value >>> 24 & 0xff);
-            if(Dispatch.flowFlag != 0) {
+            if(Dispatch.flowFlag) {
                 localOS.write(value >>> 24 & 0xff);
                 localOS.write(value >>> 16 & 0xff);
                 localOS.write(value >>> 8 & 0xff);
@@ -205,8 +205,8 @@ final class MarshalWriter extends NDRStream {
             localOS.write(value >>> 8 & 0xff);
             localOS.write(value >>> 0 & 0xff);
         }
-        position += 4;
-        if(tracing)
+        offset += 4;
+        if(hasStream)
             writeTrace(things, name, value);
     }
 
@@ -215,10 +215,10 @@ final class MarshalWriter extends NDRStream {
     {
         ByteArrayOutputStream localOS = buffer;
         writeHeader(2);
-        if(littleEndian) {
+        if(verbose) {
             localOS.write(value >>> 0 & 0xff);
             localOS.write(value >>> 8 & 0xff);
-            if(Dispatch.flowFlag != 0) {
+            if(Dispatch.flowFlag) {
                 localOS.write(value >>> 8 & 0xff);
                 localOS.write(value >>> 0 & 0xff);
             }
@@ -226,8 +226,8 @@ final class MarshalWriter extends NDRStream {
             localOS.write(value >>> 8 & 0xff);
             localOS.write(value >>> 0 & 0xff);
         }
-        position += 2;
-        if(tracing)
+        offset += 2;
+        if(hasStream)
             writeTrace(things, name, value);
     }
 
@@ -235,8 +235,8 @@ final class MarshalWriter extends NDRStream {
         throws IOException
     {
         buffer.write(value);
-        position++;
-        if(tracing)
+        offset++;
+        if(hasStream)
             writeTrace(things, name, value);
     }
 
@@ -245,12 +245,12 @@ final class MarshalWriter extends NDRStream {
     {
         ByteArrayOutputStream localOS = buffer;
         writeHeader(4);
-        if(littleEndian) {
+        if(verbose) {
             localOS.write((int)(value >>> 0 & 255L));
             localOS.write((int)(value >>> 8 & 255L));
             localOS.write((int)(value >>> 16 & 255L));
             localOS.write((int)(value >>> 24 & 255L));
-            if(Dispatch.flowFlag != 0) {
+            if(Dispatch.flowFlag) {
                 localOS.write((int)(value >>> 24 & 255L));
                 localOS.write((int)(value >>> 16 & 255L));
                 localOS.write((int)(value >>> 8 & 255L));
@@ -262,8 +262,8 @@ final class MarshalWriter extends NDRStream {
             localOS.write((int)(value >>> 8 & 255L));
             localOS.write((int)(value >>> 0 & 255L));
         }
-        position += 4;
-        if(tracing)
+        offset += 4;
+        if(hasStream)
             writeTrace(things, name, value);
     }
 
@@ -271,7 +271,7 @@ final class MarshalWriter extends NDRStream {
         throws IOException
     {
         ByteArrayOutputStream localOS = buffer;
-        if(littleEndian) {
+        if(verbose) {
             localOS.write((int)(value >>> 0 & 255L));
             localOS.write((int)(value >>> 8 & 255L));
             localOS.write((int)(value >>> 16 & 255L));
@@ -280,7 +280,7 @@ final class MarshalWriter extends NDRStream {
             localOS.write((int)(value >>> 40 & 255L));
             localOS.write((int)(value >>> 48 & 255L));
             localOS.write((int)(value >>> 56 & 255L));
-            if(Dispatch.flowFlag != 0) {
+            if(Dispatch.flowFlag) {
                 localOS.write((int)(value >>> 56 & 255L));
                 localOS.write((int)(value >>> 48 & 255L));
                 localOS.write((int)(value >>> 40 & 255L));
@@ -300,8 +300,8 @@ final class MarshalWriter extends NDRStream {
             localOS.write((int)(value >>> 8 & 255L));
             localOS.write((int)(value >>> 0 & 255L));
         }
-        position += 8;
-        if(tracing)
+        offset += 8;
+        if(hasStream)
             writeTrace(things, name, value);
     }
 
@@ -341,10 +341,10 @@ final class MarshalWriter extends NDRStream {
     {
         ByteArrayOutputStream localOS = buffer;
         writeHeader(2);
-        if(littleEndian) {
+        if(verbose) {
             localOS.write(value >>> 0 & 0xff);
             localOS.write(value >>> 8 & 0xff);
-            if(Dispatch.flowFlag != 0) {
+            if(Dispatch.flowFlag) {
                 localOS.write(value >>> 8 & 0xff);
                 localOS.write(value >>> 0 & 0xff);
             }
@@ -352,13 +352,13 @@ final class MarshalWriter extends NDRStream {
             localOS.write(value >>> 8 & 0xff);
             localOS.write(value >>> 0 & 0xff);
         }
-        position += 2;
+        offset += 2;
     }
 
     final void writeUtf16(String s, String things)
         throws IOException
     {
-        int flowFlag = Dispatch.flowFlag;
+        int flowFlag = Dispatch.flowFlag ? 1 : 0;
         int length = s.length();
         int index = 0;
         int atLoopTest;
@@ -374,7 +374,7 @@ final class MarshalWriter extends NDRStream {
                     atLoopTest = 0;
                     continue;
                 }
-                value = tracing ? 1 : 0;
+                value = hasStream ? 1 : 0;
                 if(flowFlag == 0) {
                     if(value != 0) {
                         writeTrace(xorDecode(""), things, s);
@@ -394,7 +394,7 @@ final class MarshalWriter extends NDRStream {
     final void writeUtf8(String s)
         throws IOException
     {
-        int flowFlag = Dispatch.flowFlag;
+        int flowFlag = Dispatch.flowFlag ? 1 : 0;
         OutputStream localOS = buffer;
         int length = s.length();
         int count = 0;
@@ -429,7 +429,7 @@ final class MarshalWriter extends NDRStream {
                     while(true) {
                         if(atWriteTest != 0) {
                             if(writeIndex >= length) {
-                                position += length + 2;
+                                offset += length + 2;
                                 return;
                             }
                             atWriteTest = 0;
@@ -447,16 +447,16 @@ final class MarshalWriter extends NDRStream {
                                 localOS.write(0xe0 | ch >> 12 & 0xf);
                                 localOS.write(0x80 | ch >> 6 & 0x3f);
                                 localOS.write(0x80 | ch >> 0 & 0x3f);
-                                position += 2;
+                                offset += 2;
                                 if(flowFlag != 0) {
                                     localOS.write(0xc0 | ch >> 6 & 0x1f);
                                     localOS.write(0x80 | ch >> 0 & 0x3f);
-                                    position++;
+                                    offset++;
                                 }
                             } else {
                                 localOS.write(0xc0 | ch >> 6 & 0x1f);
                                 localOS.write(0x80 | ch >> 0 & 0x3f);
-                                position++;
+                                offset++;
                             }
                         }
                         writeIndex++;
@@ -491,7 +491,7 @@ final class MarshalWriter extends NDRStream {
         throws IOException
     {
         value.writeTo(this);
-        if(tracing)
+        if(hasStream)
             writeTrace(xorDecode(""), name, value.toString());
     }
 
@@ -504,7 +504,7 @@ final class MarshalWriter extends NDRStream {
             writeUInt32Traced((long)(s.length() * 2), xorDecode(""), xorDecode(""));
             writeUInt32Traced((long)s.length(), xorDecode(""), xorDecode(""));
             writeUtf16(s, xorDecode(""));
-            if(Dispatch.flowFlag == 0) {
+            if(!Dispatch.flowFlag) {
                 endTraceGroup();
                 return;
             }
@@ -519,7 +519,7 @@ final class MarshalWriter extends NDRStream {
     final void writeDate(Date date, String things)
         throws IOException
     {
-        writeDouble(NDRStream.javaDateToComDate(date), null, null);
+        writeDouble(PacketBuffer.javaDateToComDate(date), null, null);
         writeTrace(xorDecode(""), things, (new StringBuffer()).append(date).append("").toString());
     }
 
