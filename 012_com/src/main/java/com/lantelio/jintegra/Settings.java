@@ -8,8 +8,8 @@ import com.lantelio.spi.PropertySource;
  */
 class Settings {
 
-   private static PropertySource settings = (PropertySource) Manager.get(Settings.managerClass == null ? (Settings.managerClass = loadClass(decodeXor("")))
-            : Settings.managerClass, Settings.propertySourceClass == null ? (Settings.propertySourceClass = loadClass(decodeXor(""))) : Settings.propertySourceClass);
+   private static PropertySource settings = (PropertySource) Manager.get(Settings.class,
+            PropertySource.class);
    static Class managerClass;
    static Class propertySourceClass;
 

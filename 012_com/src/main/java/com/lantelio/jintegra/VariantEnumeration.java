@@ -23,7 +23,7 @@ implements java.util.Enumeration
 		} 
 		catch (Throwable t) {
 		}
-		legacyMode = RuntimeOptions.isTraceEnabled();
+		legacyMode = Settings.isTraceEnabled();
 	}
 	
 	protected byte[] getLicense() { return null; }
