@@ -224,6 +224,12 @@ public final class Log {
     }
 
     /**
+     * Part 012's sink for messages that are not to be logged: they are dropped.
+     */
+    static void discard(String message) {
+    }
+
+    /**
      * Log a verbose level message.
      */
     static void logVerbose(String error) {
