@@ -66,6 +66,8 @@ public class DcomCaller extends Dispatch {
                 + obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
         System.out.println("title = " + obj.call("title", 2, new Variant[0]).getBSTR());
         System.out.println(obj.call("greet", 1, new Variant[] { new Variant("name", 8, "World") }).getBSTR());
-        Cleaner.release(obj);
+        // with a second argument the reference is kept: it goes back when this JVM exits
+        if (args.length == 1)
+            Cleaner.release(obj);
     }
 }

@@ -25,6 +25,9 @@ class RemoteObject
 	// OXID -> Uuid (IPID of the RemUnknown service)
 	static Hashtable remUnknownIpids = new Hashtable();
 
+	// at exit, the references still held go back to their servers (part 012's ShutdownHook)
+	static { Runtime.getRuntime().addShutdownHook(new ShutdownHook()); }
+
 	// Well known UUIDs
 	private static final Uuid activatorUuid = new Uuid("4d9f4ab8-7d1c-11cf-861e-0020af6e7c57");
 	private static final Uuid unknownUuid =   new Uuid("00000000-0000-0000-C000-000000000046");
