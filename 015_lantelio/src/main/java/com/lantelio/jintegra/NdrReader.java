@@ -503,6 +503,10 @@ final class NdrReader extends PacketBuffer {
     final void skip(int n) throws IOException { skip(n, null); }
     static long readUnsignedIntAt(boolean verbose, byte[] data, int offset) { return decodeUInt32(verbose, data, offset); }
     NdrReader newReader(byte[] data) { return createReader(data); }
+    /** Part 012's names (its packet classes) for the members above, reading the same bytes. */
+    static long getUnsignedInt(boolean verbose, byte[] data, int offset) { return decodeUInt32(verbose, data, offset); }
+    String readFixedString(int length, String desc) throws IOException { return readByteString(length, desc); }
+    String readFixedWideString(String desc, int nChars) throws IOException { return readUnicodeString(desc, nChars); }
     /** A DECIMAL as NdrWriter.writeDecimal writes it. */
     java.math.BigDecimal readDecimal(String desc) throws IOException {
         begin("DECIMAL " + desc);

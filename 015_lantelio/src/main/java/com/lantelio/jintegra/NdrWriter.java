@@ -428,6 +428,11 @@ final class NdrWriter extends PacketBuffer {
     final void writeChars(String s, String desc) throws IOException { writeAscii(s, desc); }
     final void writeUserMarker(String s, String desc) throws IOException { writeAscii(s, desc); }
     final void writeWideChars(String s, String desc) throws IOException { writeUnicodeString(s, desc); }
+    /** Part 012's names (its packet classes), with the same bytes on the wire. */
+    final void writeByteField(int value, String dataType, String desc) throws IOException { writeUInt8(value, dataType, desc); }
+    final void writeShortField(int value, String dataType, String desc) throws IOException { writeUInt16(value, dataType, desc); }
+    final void writeIntField(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    byte[] bufferBytes() { return getBytes(); }
     long nextPointerId() { return nextId(); }
     long nextPtrId() { return nextId(); }
     long nextReferentId() { return nextId(); }

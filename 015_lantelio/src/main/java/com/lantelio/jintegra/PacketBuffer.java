@@ -147,6 +147,9 @@ class PacketBuffer
     final void endTraceGroup() throws IOException { end(); }
     final void traceBegin(String n) throws IOException { begin(n); }
     final void traceEnd() throws IOException { end(); }
+    /** Part 012's names (SessionPdu) for begin. */
+    final void readMarker(String n) throws IOException { begin(n); }
+    final void writeMarker(String n) throws IOException { begin(n); }
 
     /** The inverse of comDateToJavaDate: the Java epoch is COM day 25569. */
     static double javaDateToComDate(java.util.Date date) {
