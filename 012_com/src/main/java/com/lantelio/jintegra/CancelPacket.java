@@ -8,12 +8,12 @@ final class CancelPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
     long sessionId;
     long extraValue;
 
-    CancelPacket(BindRequest bindReq, int contextId) {
-        this.sessionId = bindReq.getCallId();
+    CancelPacket(BindPdu bindReq, int contextId) {
+        this.sessionId = bindReq.getCallIdLong();
         this.contextId = contextId;
     }
 
-    CancelPacket(MarshalReader reader) throws IOException {
+    CancelPacket(NdrReader reader) throws IOException {
         reader.beginSection(decode(""));
         this.contextId = reader.readUnsignedShort(decode(""), decode(""));
 
@@ -28,7 +28,7 @@ final class CancelPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         reader.endSection();
     }
 
-    void write(MarshalWriter writer) throws IOException {
+    void write(NdrWriter writer) throws IOException {
         writer.beginSection(decode(""));
         IRpcCommonHeader ch = (IRpcCommonHeader)InternalInstanciator.getObj(this);
         PduHeader hdr = new PduHeader(ch.getValue(5), ch.getValue(26), this.sessionId, 20);

@@ -11,7 +11,7 @@ final class PduHeader implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
     private static final int objectIdLength = 4;
     private int pduType;
     private int flags;
-    private byte[] objectUuidBytes = new byte[0];
+    private byte[] objectUuidBytes = { 0x10, 0, 0, 0 };
     private int fragLength = 72;
     private int authLength;
     private long callId;
@@ -55,21 +55,21 @@ final class PduHeader implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 
     static int readFragLength(byte[] b, boolean bigEndian) throws IOException {
         ByteArrayInputStream bais = new ByteArrayInputStream(b, 8, 2);
-        return (new MarshalReader(bigEndian, bais, null)).readUnsignedShort(null, null);
+        return (new NdrReader(bigEndian, bais, null)).readUnsignedShort(null, null);
     }
 
     static long readCallId(byte[] buffer, boolean bigEndian) throws IOException {
-        return MarshalReader.getUnsignedInt(bigEndian, buffer, 12);
+        return NdrReader.getUnsignedInt(bigEndian, buffer, 12);
     }
 
     static boolean hasObjectFlag(byte[] b) throws IOException {
-        IRpcCommonHeader ch = (IRpcCommonHeader) InternalInstanciator.getObj(new DataFlags());
+        IRpcCommonHeader ch = (IRpcCommonHeader) InternalInstanciator.getObj(new ConstantsHolder());
         return (b[3] & ch.getValue(25)) != 0;
     }
 
     // Patches the fragment and auth lengths into an already encoded header
     static void writeLengths(byte[] b, int fragLength, int authLength, boolean bigEndian) throws IOException {
-        MarshalWriter writer = new MarshalWriter(bigEndian, null);
+        NdrWriter writer = new NdrWriter(bigEndian, null);
         writer.writeShortField(fragLength, null, null);
         writer.writeShortField(authLength, null, null);
         byte[] buf = writer.bufferBytes();
@@ -93,7 +93,7 @@ final class PduHeader implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         this.callId = callId;
     }
 
-    final void write(MarshalWriter writer) throws IOException {
+    final void write(NdrWriter writer) throws IOException {
         writer.beginSection(decode(""));
         IRpcCommonHeader ch = (IRpcCommonHeader) InternalInstanciator.getObj(this);
         writer.writeByteField(ch.getValue(22), decode(""), decode(""));
@@ -110,7 +110,7 @@ final class PduHeader implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         writer.endSection();
     }
 
-    PduHeader(MarshalReader reader) throws IOException {
+    PduHeader(NdrReader reader) throws IOException {
         reader.beginSection(decode(""));
         reader.readUnsignedByte(decode(""), decode(""));
         reader.readUnsignedByte(decode(""), decode(""));

@@ -16,7 +16,7 @@ final class ResolverFault extends IOException
     this.faultCode = errorCode;
   }
 
-  void writeTo(MarshalWriter writer) throws IOException
+  void writeTo(NdrWriter writer) throws IOException
 	{
     writer.begin(decode(""));
 		writer.writeLong(0, decode(""), decode(""));
@@ -28,7 +28,7 @@ final class ResolverFault extends IOException
 		writer.end();
 	}
 
-	ResolverFault(MarshalReader reader) throws IOException
+	ResolverFault(NdrReader reader) throws IOException
 	{
 		reader.begin(decode(""));
 		reader.readUnsignedInt(decode(""), decode(""));

@@ -5,9 +5,9 @@ import java.io.IOException;
 /**
  * A session PDU, read from a MarshalReader or written to a MarshalWriter.
  */
-final class SessionPdu implements PduWritable
+final class SessionPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
 {
-    AuthContext session;
+    AuthHandler session;
     long requestId;
     
     int size;
@@ -18,13 +18,13 @@ final class SessionPdu implements PduWritable
         return size;
     }
     
-    SessionPdu(AuthContext session, long requestId)
+    SessionPdu(AuthHandler session, long requestId)
     {
         this.session = session;
         this.requestId = requestId;
     }
 
-    SessionPdu( MarshalReader mr, PduHeader pduHeader )
+    SessionPdu( NdrReader mr, PduHeader pduHeader )
         throws IOException
     {
         mr.readMarker (decrypt(""));
@@ -113,7 +113,7 @@ final class SessionPdu implements PduWritable
         mr.finish();
     }
 
-    final void write( MarshalWriter mw )
+    final void write( NdrWriter mw )
         throws java.io.IOException
     {
         mw.writeMarker (decrypt(""));
@@ -132,7 +132,7 @@ final class SessionPdu implements PduWritable
         mw.writeLong( requestId,  decrypt(""), decrypt(""));
 
         int offsetChange = mw.position();
-        session.writeContent( mw  );
+        session.marshalAuth( mw  );
         size = mw.position() - offsetChange;
 
         mw.finish();

@@ -118,7 +118,7 @@ final class StringBindingArray implements Serializable {
         stringValues[stringCount++] = value;
     }
 
-    StringBindingArray(MarshalReader mreader) throws IOException {
+    StringBindingArray(NdrReader mreader) throws IOException {
         mreader.begin(unscramble(""));
         int key = mreader.readShort(unscramble(""), unscramble(""));
         int secLen = mreader.readShort(unscramble(""), unscramble(""));
@@ -185,7 +185,7 @@ final class StringBindingArray implements Serializable {
         return size;
     }
 
-    void write(MarshalWriter mwriter) throws IOException {
+    void write(NdrWriter mwriter) throws IOException {
         mwriter.begin(unscramble(""));
         if (stringCount == 0) {
             mwriter.writeLong(0L, unscramble(""), unscramble(""));
