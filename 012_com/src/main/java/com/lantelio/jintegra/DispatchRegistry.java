@@ -50,7 +50,7 @@ final class DispatchRegistry
 		this.unregisterMethod = unregisterMethod;
 		this.factory = factory;
 		this.iid = iid;
-		proxyConstructor = proxyClass.getConstructor(new Class[] { ((stubClass == null) ? stubClass = classForName(decode("")) : stubClass) });
+		proxyConstructor = proxyClass.getConstructor(new Class[] { Object.class });
 	}
 
 	DispatchRegistry(Object target, Method registerMethod, Method unregisterMethod, String className, Object factory, Uuid iid)

@@ -7,9 +7,9 @@ import java.io.IOException;
  */
 class ObjectRefHandler {
 
-	private IpidCatalog globalIpidCatalog;
+	private DispatchRegistry globalIpidCatalog;
 
-    ObjectRefHandler(IpidCatalog globalIpidCatalog) {
+    ObjectRefHandler(DispatchRegistry globalIpidCatalog) {
 		this.globalIpidCatalog = globalIpidCatalog;
 	}
 	
