@@ -224,12 +224,23 @@ public final class Log {
     }
 
     /**
+     * Part 012's sink for messages that are not to be logged: they are dropped.
+     */
+    static void discard(String message) {
+    }
+
+    /**
      * Log a verbose level message.
      */
     static void logVerbose(String error) {
 
         log(LEVEL_VERBOSE, error);
 
+    }
+
+    /** Part 013's name for logVerbose (its debug level is the verbose one). */
+    static void logDebug(String message) {
+        logVerbose(message);
     }
 
     /**
