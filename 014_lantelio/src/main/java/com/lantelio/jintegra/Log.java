@@ -230,6 +230,19 @@ public final class Log {
     }
 
     /**
+     * Part 001's name for an error level message.
+     */
+    static void logInfo(String message) {
+        log(LEVEL_ERROR, message);
+    }
+
+    /**
+     * Part 001's sink for messages that are not to be logged: they are dropped.
+     */
+    static void sink(String message) {
+    }
+
+    /**
      * Log a verbose level message.
      */
     static void logVerbose(String error) {

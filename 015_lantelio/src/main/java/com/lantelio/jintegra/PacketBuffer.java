@@ -171,6 +171,14 @@ class PacketBuffer
     /** Part 012's names (SessionPdu) for begin. */
     final void readMarker(String n) throws IOException { begin(n); }
     final void writeMarker(String n) throws IOException { begin(n); }
+    /** Part 001's names (its PDU and call classes) for begin and end. */
+    final void writeAscii(String n) throws IOException { begin(n); }
+    final void expectString(String n) throws IOException { begin(n); }
+    final void writeLabel(String n) throws IOException { begin(n); }
+    final void readLabel(String n) throws IOException { begin(n); }
+    final void endStructure() throws IOException { end(); }
+    final void checkEnd() throws IOException { end(); }
+    final void padToAlign() throws IOException { end(); }
 
     /** The inverse of comDateToJavaDate: the Java epoch is COM day 25569. */
     static double javaDateToComDate(java.util.Date date) {
