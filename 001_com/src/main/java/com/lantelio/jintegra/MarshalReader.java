@@ -442,6 +442,15 @@ final class MarshalReader extends PacketBuffer
     return val;
   }
 
+  // The names part 001's PDU and call classes give the members above: same bytes, same trace.
+  final void unread(byte[] bytes) { trace(bytes); }
+  String readString(String name) throws IOException { return readUnicodeString(name); }
+  final long readUnsignedInt(String name, String type) throws IOException { return readLong(name, type); }
+  final long readUInt32(String name, String type) throws IOException { return readLong(name, type); }
+  final int readInt32(String name, String type) throws IOException { return readInt(name, type); }
+  final short readInt16(String name, String type) throws IOException { return readShort(name, type); }
+  final int readInt8(String name, String type) throws IOException { return readByte(name, type); }
+
   // XOR each character with a repeating five-character key
   private static String unscrambleString(String s)
   {

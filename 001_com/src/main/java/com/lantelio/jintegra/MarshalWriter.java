@@ -523,6 +523,18 @@ final class MarshalWriter extends PacketBuffer {
         writeTrace(xorDecode(""), things, (new StringBuffer()).append(date).append("").toString());
     }
 
+    // The names part 001's PDU and call classes give the members above: same bytes, same trace.
+    final void replaceBuffer(byte[] bytes) { trace(bytes); }
+    final void setMarker(boolean ready) { setReady(ready); }
+    final void align(int sizeAlign) throws IOException { writeHeader(sizeAlign); }
+    long nextPointerId() { return nextSequence(); }
+    byte[] toByteArray() { return getBytes(); }
+    final void writeUnsignedInt(long value, String things, String name) throws IOException { writeUInt32Traced(value, things, name); }
+    final void writeInt32(long value, String things, String name) throws IOException { writeUInt32Traced(value, things, name); }
+    final void writeUnsignedShort(int value, String things, String name) throws IOException { writeUInt16Traced(value, things, name); }
+    final void writeInt16(int value, String things, String name) throws IOException { writeUInt16Traced(value, things, name); }
+    final void writeInt8(int value, String things, String name) throws IOException { writeOctetTraced(value, things, name); }
+
     private static String xorDecode(String s) {
         char buf[] = s.toCharArray();
         for(int l = buf.length, p = 0; p < l; p++) {
