@@ -529,4 +529,6 @@ final class NdrReader extends PacketBuffer {
     final long readUnsignedLong(String dataType, String desc) throws IOException { return readUInt32(dataType, desc); }
     long readAlignedLong(String dataType, String desc) throws IOException { return readInt64(dataType, desc); }
     static long decodeUnsignedInt(boolean verbose, byte[] data, int offset) { return decodeUInt32(verbose, data, offset); }
+    /** Part 001's name (its ORPC calls) for readInt64. */
+    long readAlignedInt64(String dataType, String desc) throws IOException { return readInt64(dataType, desc); }
 }

@@ -469,4 +469,10 @@ final class NdrWriter extends PacketBuffer {
     long nextCallId() { return nextId(); }
     byte[] getBuffer() { return getBytes(); }
     NdrWriter derive() { return newWriter(); }
+    /** Part 001's names (its ORPC calls), with the same bytes on the wire. */
+    final void writeShortTraced(int value, String dataType, String desc) throws IOException { writeUInt16(value, dataType, desc); }
+    final void writeUInt32Traced(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    final void writeInt32Traced(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    final void writeAlignedInt64Traced(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
+    long nextSequence() { return nextId(); }
 }
