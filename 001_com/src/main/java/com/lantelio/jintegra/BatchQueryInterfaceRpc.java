@@ -16,18 +16,18 @@ class BatchQueryInterfaceRpc extends Rpc {
 
     BatchQueryInterfaceRpc(Uuid iid, int nRefs) {
         interfaces = new Hashtable();
-        interfaces.put(iid, new InterfaceRef(nRefs));
+        interfaces.put(iid, new MutableInt(nRefs));
     }
 
     String getMethodName() {
         return decodeString10("");
     }
 
-    void writeRequestBody(MarshalWriter out)
+    void writeBody(NdrWriter out)
             throws IOException {
         /* protected referent */
         out.writeLabel(decodeString10(""));
-        writeBind(out);
+        writeOrpcThis(out);
 
         /* [in] */
         int count = interfaces.size();
@@ -39,7 +39,7 @@ class BatchQueryInterfaceRpc extends Rpc {
 
         for (Enumeration enu = interfaces.keys(); enu.hasMoreElements();) {
             Uuid uuid = (Uuid) enu.nextElement();
-            int num = ((InterfaceRef) interfaces.get(uuid)).refs;
+            int num = ((MutableInt) interfaces.get(uuid)).value;
             out.writeUuid(uuid, decodeString10(""));
             out.writeUInt32Traced(num, decodeString10(""), decodeString10(""));
             out.writeUInt32Traced(0, decodeString10(""), decodeString10(""));
@@ -48,15 +48,15 @@ class BatchQueryInterfaceRpc extends Rpc {
         out.endStructure(); // referent
     }
 
-    void readResponseBody(MarshalReader in)
+    void readResponse(NdrReader in)
             throws IOException {
         in.readLabel(decodeString10(""));
-        readBindAck(in);
+        readOrpcThat(in);
 
         in.endStructure(); // referent
     }
 
-    int getOpnum() {
+    int getOpNum() {
         return 5;
     }
 

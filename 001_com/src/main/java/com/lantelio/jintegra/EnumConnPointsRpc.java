@@ -14,11 +14,11 @@ class EnumConnPointsRpc extends Rpc {
         return decodeString5("");
     }
 
-    void writeRequestBody(MarshalWriter out)
+    void writeBody(NdrWriter out)
             throws IOException {
         /* protected referent */
         out.writeLabel(decodeString5(""));
-        writeBind(out);
+        writeOrpcThis(out);
 
         /* [in] */
         out.writeUInt32Traced(count, decodeString5(""), decodeString5(""));
@@ -26,12 +26,12 @@ class EnumConnPointsRpc extends Rpc {
         out.endStructure();
     }
 
-    void readResponseBody(MarshalReader in)
+    void readResponse(NdrReader in)
             throws IOException {
         int i = 0;
 
         in.readLabel(decodeString5(""));
-        readBindAck(in);
+        readOrpcThat(in);
 
         in.readLong(decodeString5(""), decodeString5(""));
         in.readLong(decodeString5(""), decodeString5(""));
@@ -53,7 +53,7 @@ class EnumConnPointsRpc extends Rpc {
         in.endStructure(); // referent
     }
 
-    int getOpnum() {
+    int getOpNum() {
         return 3;
     }
 

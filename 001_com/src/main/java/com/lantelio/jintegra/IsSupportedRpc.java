@@ -21,10 +21,10 @@ class IsSupportedRpc extends Rpc {
         return decodeString6("");
     }
 
-    void writeRequestBody(MarshalWriter out)
+    void writeBody(NdrWriter out)
             throws IOException {
         out.writeLabel(decodeString6(""));
-        writeBind(out);
+        writeOrpcThis(out);
 
         /* iid = */
         out.writeUuid(iid, decodeString6(""));
@@ -32,16 +32,16 @@ class IsSupportedRpc extends Rpc {
         out.endStructure();
     }
 
-    void readResponseBody(MarshalReader in)
+    void readResponse(NdrReader in)
             throws IOException {
         in.readLabel(decodeString6(""));
-        readBindAck(in);
+        readOrpcThat(in);
 
         supported = in.readLong(decodeString6(""), decodeString6("")) == 0;
         in.endStructure();
     }
 
-    int getOpnum() {
+    int getOpNum() {
         return 3;
     }
 

@@ -16,19 +16,19 @@ class QueryConnPointsRpc extends Rpc {
         return decodeString4("");
     }
 
-    void writeRequestBody(MarshalWriter out)
+    void writeBody(NdrWriter out)
             throws IOException {
         /* protected referent */
         out.writeLabel(decodeString4(""));
-        writeBind(out);
+        writeOrpcThis(out);
 
         out.endStructure();
     }
 
-    void readResponseBody(MarshalReader in)
+    void readResponse(NdrReader in)
             throws IOException {
         in.readLabel(decodeString4(""));
-        readBindAck(in);
+        readOrpcThat(in);
 
         /* [out] [unique] */
         in.readLabel(decodeString4(""));
@@ -50,7 +50,7 @@ class QueryConnPointsRpc extends Rpc {
         in.endStructure();
     }
 
-    int getOpnum() {
+    int getOpNum() {
         return 7;
     }
 

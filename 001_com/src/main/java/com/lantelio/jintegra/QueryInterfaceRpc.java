@@ -22,11 +22,11 @@ class QueryInterfaceRpc extends Rpc {
         return decodeString9("");
     }
 
-    void writeRequestBody(MarshalWriter out)
+    void writeBody(NdrWriter out)
             throws IOException {
         /* protected referent */
         out.writeLabel(decodeString9(""));
-        writeBind(out);
+        writeOrpcThis(out);
 
         out.writeUuid(ipid, decodeString9(""));
         out.writeUInt32Traced(30, decodeString9(""), decodeString9(""));
@@ -40,12 +40,12 @@ class QueryInterfaceRpc extends Rpc {
         out.endStructure();
     }
 
-    void readResponseBody(MarshalReader in)
+    void readResponse(NdrReader in)
             throws IOException {
 
         /* [out] */
         in.readLabel(decodeString9(""));
-        readBindAck(in);
+        readOrpcThat(in);
 
         /* [out] */
         in.readLabel(decodeString9(""));
@@ -81,7 +81,7 @@ class QueryInterfaceRpc extends Rpc {
         in.endStructure(); // referent
     }
 
-    int getOpnum() {
+    int getOpNum() {
         return 3;
     }
 

@@ -51,7 +51,7 @@ class SetChangeSet extends Rpc {
         return xorDecode("");
     }
 
-    int getOpnum() {
+    int getOpNum() {
         return 2;
     }
 
@@ -102,7 +102,7 @@ class SetChangeSet extends Rpc {
         r.endStruct();
     }
 
-    void writeRequestBody(MarshalWriter x) throws IOException {
+    void writeBody(NdrWriter x) throws IOException {
         x.beginStruct(xorDecode(""));
 
         x.writeAlignedInt64Traced(pingId, xorDecode(""), xorDecode(""));
@@ -150,7 +150,7 @@ class SetChangeSet extends Rpc {
         x.endStruct();
     }
 
-    void readResponseBody(MarshalReader r) throws IOException {
+    void readResponse(NdrReader r) throws IOException {
         r.beginStruct(xorDecode(""));
 
         pingId = r.readAlignedInt64(xorDecode(""), xorDecode(""));
