@@ -4,7 +4,7 @@ import java.io.EOFException;
 import java.io.IOException;
 
 final class CancelPdu
-    implements PduPart
+    implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
 {
     long timeStamp;
     int context;
@@ -14,12 +14,12 @@ final class CancelPdu
         BindPdu bindPdu,
         int context)
     {
-        timeStamp = bindPdu.getCallId();
+        timeStamp = bindPdu.getCallIdLong();
         this.context = context;
     }
 
     CancelPdu(
-        MarshalReader r)
+        NdrReader r)
         throws IOException
     {
         r.expectString(decode(""));
@@ -46,7 +46,7 @@ final class CancelPdu
         r.endStructure();
     }
 
-    void write(MarshalWriter w)
+    void write(NdrWriter w)
         throws IOException
     {
         w.writeAscii(decode(""));
