@@ -157,8 +157,8 @@ class PacketBuffer
     final void writeFlag(boolean ready) { setReady(ready); }
     final void setActive(boolean ready) { setReady(ready); }
     final int bytesToAlign(int alignment) { return alignPadding(alignment); }
-    /** The offset within the current block of the given size: 13 in blocks of 8 gives 5. */
-    final int alignmentOffset(int alignment) { return offset % alignment; }
+    /** The padding up to the next multiple of alignment, as alignPadding (016 callers pad to 4 when it is 4 or more, else to 8). */
+    final int alignmentOffset(int alignment) { return alignPadding(alignment); }
 
     /** Part 001's names (MarshalReader/MarshalWriter) for the trace and level calls above. */
     final void writeTrace(String typeName, String n, String value) throws IOException { writeString(typeName, n, value); }
