@@ -150,6 +150,10 @@ class PacketBuffer
     /** Part 012's names (SessionPdu) for begin. */
     final void readMarker(String n) throws IOException { begin(n); }
     final void writeMarker(String n) throws IOException { begin(n); }
+    /** Part 012's names (its ORPC requests) for begin and end. */
+    final void writeLabel(String n) throws IOException { begin(n); }
+    final void checkLabel(String n) throws IOException { begin(n); }
+    final void endRecord() throws IOException { end(); }
 
     /** The inverse of comDateToJavaDate: the Java epoch is COM day 25569. */
     static double javaDateToComDate(java.util.Date date) {
