@@ -26,9 +26,9 @@ class CheckExistsRequest extends Rpc {
     /**
      * Writes the request body.
      */
-    void writeBody(MarshalWriter out) throws IOException {
+    void writeBody(NdrWriter out) throws IOException {
         out.writeLabel(s_(""));
-        writeHeader(out);
+        writeOrpcThis(out);
         out.writeUuid(iid, s_(""));
         out.endRecord();
     }
@@ -36,9 +36,9 @@ class CheckExistsRequest extends Rpc {
     /**
      * Reads the request body.
      */
-    void readBody(MarshalReader in) throws IOException {
+    void readResponse(NdrReader in) throws IOException {
         in.checkLabel(s_(""));
-        readResponse(in);
+        readOrpcThat(in);
         found = in.readUnsignedInt(s_(""),
                 s_("")) == 0;
         in.endRecord();
@@ -47,7 +47,7 @@ class CheckExistsRequest extends Rpc {
     /**
      * Returns the method opnum.
      */
-    int getOpnum() {
+    int getOpNum() {
         return 3;
     }
 

@@ -22,18 +22,18 @@ class EnumConnPointsRequest extends Rpc {
     /**
      * Writes the request body.
      */
-    void writeBody(MarshalWriter out) throws IOException {
+    void writeBody(NdrWriter out) throws IOException {
         out.writeLabel(s_(""));
-        writeHeader(out);
+        writeOrpcThis(out);
         out.endRecord();
     }
 
     /**
      * Reads the request body.
      */
-    void readBody(MarshalReader in) throws IOException {
+    void readResponse(NdrReader in) throws IOException {
         in.checkLabel(s_(""));
-        readResponse(in);
+        readOrpcThat(in);
         in.checkLabel(s_(""));
         if (in.readUnsignedInt(s_(""),
                 s_("")) == 0) {
@@ -58,7 +58,7 @@ class EnumConnPointsRequest extends Rpc {
     /**
      * Returns the method opnum.
      */
-    int getOpnum() {
+    int getOpNum() {
         return 7;
     }
 

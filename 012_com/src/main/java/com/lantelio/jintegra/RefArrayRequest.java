@@ -21,9 +21,9 @@ class RefArrayRequest extends Rpc {
     /**
      * Writes the request body.
      */
-    void writeBody(MarshalWriter out) throws IOException {
+    void writeBody(NdrWriter out) throws IOException {
         out.writeLabel(s_(""));
-        writeHeader(out);
+        writeOrpcThis(out);
         out.writeLong((long) count, s_(""), s_(""));
         out.endRecord();
     }
@@ -31,10 +31,10 @@ class RefArrayRequest extends Rpc {
     /**
      * Reads the request body.
      */
-    void readBody(MarshalReader in)
+    void readResponse(NdrReader in)
             throws IOException {
         in.checkLabel(s_(""));
-        readResponse(in);
+        readOrpcThat(in);
         in.readUnsignedInt(s_(""), s_(""));
         in.readUnsignedInt(s_(""), s_(""));
         long refcount = in.readUnsignedInt(s_(""), s_(""));
@@ -64,7 +64,7 @@ class RefArrayRequest extends Rpc {
     /**
      * Returns the method opnum.
      */
-    int getOpnum() {
+    int getOpNum() {
         return 3;
     }
 

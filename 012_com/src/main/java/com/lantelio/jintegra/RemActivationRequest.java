@@ -42,7 +42,7 @@ class RemActivationRequest extends Rpc {
     /**
      * Returns the authentication information.
      */
-    StringBindings getAuthInfo() {
+    StringBindingArray getAuthInfo() {
         return authInfo;
     }
 
@@ -56,7 +56,7 @@ class RemActivationRequest extends Rpc {
     /**
      * Writes the request body.
      */
-    void writeBody(MarshalWriter out) throws IOException {
+    void writeBody(NdrWriter out) throws IOException {
 
         // the alternative layout is selected by a static setting
         if (useAltWriter) {
@@ -65,19 +65,19 @@ class RemActivationRequest extends Rpc {
         }
 
         out.writeLabel(s_(""));
-        writeHeader(out);
+        writeOrpcThis(out);
         out.writeUuid(clsid, s_(""));
         out.writeLong(0L, s_(""), s_(""));
         out.writeLong(0L, s_(""), s_(""));
 
-        AuthContext auth = AuthContext.current();
+        AuthHandler auth = connection.getAuth();
         out.writeLong((long) (auth instanceof NullAuth ?
                         1 :
-                        auth.getAuthType()),
+                        auth.getImpersonationLevel()),
                 s_(""), s_(""));
         out.writeLong(0L, s_(""), s_(""));
         out.writeLong(1L, s_(""), s_(""));
-        out.writeLong(out.nextCallId(), s_(""), s_(""));
+        out.writeLong(out.nextPointerId(), s_(""), s_(""));
 
         out.writeLong(1L, s_(""), s_(""));
 
@@ -93,9 +93,9 @@ class RemActivationRequest extends Rpc {
     /**
      * Writes the request body in the alternative layout.
      */
-    void writeToFull(MarshalWriter out) throws IOException {
+    void writeToFull(NdrWriter out) throws IOException {
         out.writeLabel(s_(""));
-        writeHeader(out);
+        writeOrpcThis(out);
         out.writeUuid(clsid, s_(""));
 
         out.writeLabel(s_(""));
@@ -108,8 +108,8 @@ class RemActivationRequest extends Rpc {
         out.writeLong(0L, s_(""), s_(""));
         out.endRecord();
 
-        AuthContext tos = AuthContext.current();
-        out.writeLong((long) (tos == null ? 1 : tos.getAuthType()),
+        AuthHandler tos = connection.getAuth();
+        out.writeLong((long) (tos == null ? 1 : tos.getImpersonationLevel()),
                 s_(""), s_(""));
 
         out.writeLong(-1L, s_(""), s_(""));
@@ -129,19 +129,19 @@ class RemActivationRequest extends Rpc {
     /**
      * Reads the request body.
      */
-    void readBody(MarshalReader in)
+    void readResponse(NdrReader in)
             throws IOException, AutomationException {
         in.checkLabel(s_(""));
-        readResponse(in);
+        readOrpcThat(in);
 
-        sessionId = in.readAlignedInt64(s_(""), s_(""));
+        sessionId = in.readInt64(s_(""), s_(""));
 
         if (in.readUnsignedInt(
                 s_(""), s_("")) != 0) {
 
             in.readUnsignedInt(s_(""), s_(""));
 
-            authInfo = new StringBindings(in);
+            authInfo = new StringBindingArray(in);
         }
 
         ipid = in.readUuid(s_(""), s_(""));
@@ -178,7 +178,7 @@ class RemActivationRequest extends Rpc {
     /**
      * Returns the method opnum.
      */
-    int getOpnum() {
+    int getOpNum() {
         return 0;
     }
 
@@ -203,7 +203,7 @@ class RemActivationRequest extends Rpc {
     private long sessionId;
     private Uuid ipid;
     private StdObjRef objRef;
-    private StringBindings authInfo;
+    private StringBindingArray authInfo;
     int versionMajor;
     int versionMinor;
 }

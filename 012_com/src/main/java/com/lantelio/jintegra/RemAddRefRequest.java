@@ -25,9 +25,9 @@ class RemAddRefRequest extends Rpc {
     /**
      * Writes the request body.
      */
-    void writeBody(MarshalWriter out) throws IOException {
+    void writeBody(NdrWriter out) throws IOException {
         out.writeLabel(s_(""));
-        writeHeader(out);
+        writeOrpcThis(out);
         out.writeShortField(1, s_(""), s_(""));
         out.writeLong(1L, s_(""), s_(""));
         out.writeLabel(s_(""));
@@ -41,10 +41,10 @@ class RemAddRefRequest extends Rpc {
     /**
      * Reads the request body.
      */
-    void readBody(MarshalReader in)
+    void readResponse(NdrReader in)
             throws IOException {
         in.checkLabel(s_(""));
-        readResponse(in);
+        readOrpcThat(in);
         in.readUnsignedInt(s_(""), s_(""));
         in.checkLabel(s_(""));
         long heresult = in.readUnsignedInt(s_(""),
@@ -62,7 +62,7 @@ class RemAddRefRequest extends Rpc {
     /**
      * Returns the method opnum.
      */
-    int getOpnum() {
+    int getOpNum() {
         return 4;
     }
 

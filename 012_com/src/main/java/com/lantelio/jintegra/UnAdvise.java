@@ -38,23 +38,23 @@ extends Rpc
      */
 
     String getMethodName() {return decodeString("");}
-    void writeBody(MarshalWriter out) throws IOException {
+    void writeBody(NdrWriter out) throws IOException {
 
         out.writeString(decodeString(""));
-        writeHeader(out);
+        writeOrpcThis(out);
         out.writeLong(cookie, decodeString(""), decodeString(""));
 
         out.finish();
     }
-    void readBody(MarshalReader in) throws IOException {
+    void readResponse(NdrReader in) throws IOException {
 
         in.readString(decodeString(""));
-        readResponse(in);
+        readOrpcThat(in);
         in.readUnsignedInt(decodeString(""), decodeString(""));
 
         in.finish();
     }
-    int getOpnum() {return 6;}
+    int getOpNum() {return 6;}
     private static String decodeString(String s) {
 	char[] chars = s.toCharArray();
 	for (int i = 0, limit = chars.length; i < limit; i++) {
