@@ -75,6 +75,20 @@ public final class Uuid
         // Set the hashCode
         cachedHash = toString().hashCode();
     }
+    /** The same wire order read through part 013's NDR reader. */
+    Uuid(ByteUtil stream) throws IOException
+    {
+        timeLow = stream.readUnsignedInt(null, null);
+        timeMid = stream.readUnsignedShort(null, null);
+        timeHigh = stream.readUnsignedShort(null, null);
+        clockSeqHigh = stream.readUnsignedByte(null, null);
+        clockSeqLow = stream.readUnsignedByte(null, null);
+        byte tempNode [] = new byte [6];
+        stream.readFully(tempNode, null);
+        for(int i=0; i<6; i++)
+            node[i] = tempNode[i] & 0xFF;
+        cachedHash = toString().hashCode();
+    }
     /**
      * Builds a time-based value from the millisecond clock and a process-wide sequence. The node
      * is the first six bytes of the local IP address, so an IPv4 address leaves the last two bytes
