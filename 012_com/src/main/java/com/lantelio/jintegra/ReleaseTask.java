@@ -6,7 +6,7 @@ import com.lantelio.spi.Executable;
  * Releases references on an exporter asynchronously, unless a full release has already begun.
  */
 class ReleaseTask implements Executable {
-   private ObjectExporter exporter;
+   private OxidEntry exporter;
    private Uuid objectId = null;
    private long referenceId;
    private int refCount;
@@ -14,7 +14,7 @@ class ReleaseTask implements Executable {
    static boolean shutdown = false;
    static Class releaseClass;
 
-   ReleaseTask(ObjectExporter x, Uuid objectId, long referenceId, int refCount) {
+   ReleaseTask(OxidEntry x, Uuid objectId, long referenceId, int refCount) {
       exporter = x;
       this.objectId = objectId;
       this.referenceId = referenceId;
@@ -27,14 +27,14 @@ class ReleaseTask implements Executable {
 
    public void execute() {
       try {
-         Class lockClass = releaseClass == null ? (releaseClass = loadClass(decodeXor("")))
+         Class lockClass = releaseClass == null ? (releaseClass = ReleaseTask.class)
                : releaseClass;
          synchronized (lockClass) {
             if (shutdown) {
                return;
             }
-            exporter.releaseRef(objectId, referenceId, refCount);
-            exporter.queueBatchedRef(objectId, referenceId, refCount);
+            exporter.releaseReferences(objectId, referenceId, refCount);
+            exporter.removeReferences(objectId, referenceId, refCount);
          }
       } catch (Exception ex) {
          Log.logError(ErrorMessages.translate(ErrorMessages.RELEASER_GOT_EXCEPTION, ex, objectId));
