@@ -11,15 +11,15 @@ final class BindAckPacket extends BindPacket {
         return ((IRpcCommonHeader)InternalInstanciator.getObj(this)).getValue(7);
     }
 
-    BindAckPacket(AlterContextRequest alterContextReq, long assocGroup, String userName) {
+    BindAckPacket(RpcAlterContextPdu alterContextReq, long assocGroup, String userName) {
         super(alterContextReq, assocGroup, userName);
     }
 
-    BindAckPacket(MarshalReader reader, PduHeader header) throws IOException {
+    BindAckPacket(NdrReader reader, PduHeader header) throws IOException {
         super(reader, header, null);
     }
 
-    void parse(MarshalReader reader) throws IOException {
+    void parse(NdrReader reader) throws IOException {
     }
 
     // XORs each character with a repeating five-value key

@@ -47,15 +47,15 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         return decode("");
     }
 
-    BindPacket(BindRequest bindReq, long assocGroup, String userName) {
-        this.interfaceUuid = bindReq.getInterfaceUuid();
+    BindPacket(RpcBindPdu bindReq, long assocGroup, String userName) {
+        this.interfaceUuid = bindReq.getInterfaceId();
         this.contextId = bindReq.getInterfaceVersion();
-        this.maxXmitFrag = bindReq.getMaxXmitFrag();
-        this.maxRecvFrag = bindReq.getMaxRecvFrag();
+        this.maxXmitFrag = bindReq.getAssocMaxTransmitFrag();
+        this.maxRecvFrag = bindReq.getAssocMaxReceiveFrag();
         this.sessionId = bindReq.getCallId();
         this.assocGroup = assocGroup;
         this.userName = userName;
-        this.sessionKey = bindReq.getContextHandle();
+        this.sessionKey = bindReq.getContextId();
         this.authFlags = bindReq.getAssocFlags();
         if (bindReq.getAuthLength() != 0) {
             this.authLength = 40;
@@ -67,7 +67,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         return ((IRpcCommonHeader)InternalInstanciator.getObj(this)).getValue(4);
     }
 
-    void write(MarshalWriter writer) throws IOException {
+    void write(NdrWriter writer) throws IOException {
         writer.beginSection(this.getPacketName());
         IRpcCommonHeader ch = (IRpcCommonHeader)InternalInstanciator.getObj(this);
         (new PduHeader(this.getPacketType(), ch.getValue(26), this.sessionId)).write(writer);
@@ -76,7 +76,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         writer.writeIntField(this.assocGroup, decode(""), decode(""));
         writer.beginSection(decode(""));
         writer.writeShortField(this.userName.length(), decode(""), decode(""));
-        writer.writeStringField(this.userName, decode(""));
+        writer.writeAscii(this.userName, decode(""));
         writer.endSection();
         writer.setAligned(true);
         writer.align(4);
@@ -101,7 +101,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
                 if (ntlmCredentials != null) {
                     this.ntlmAuth = new NTLMAuthenticate(ntlmCredentials);
                     this.authBlob = this.ntlmAuth.negotiate();
-                    this.authMessage = this.ntlmAuth.getServerDomain();
+                    this.authMessage = this.ntlmAuth.getServerName();
                 }
             } catch (Exception e) {
                 Log.logError(ErrorMessages.translate(ErrorMessages.INITIALIZING_AUTH_EXCEPTION, e));
@@ -114,7 +114,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
             writer.writeByteField(0, decode(""), decode(""));
             writer.writeIntField(this.sessionKey, decode(""), decode(""));
             int identityRef = writer.getPosition();
-            writer.writeStringField(decode(""), decode(""));
+            writer.writeAscii(decode(""), decode(""));
             writer.align(4);
             writer.writeIntField(2L, decode(""), decode(""));
             if (connectionAuth) {
@@ -126,7 +126,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
                 flags &= -2L;
                 writer.writeIntField(flags, decode(""), decode(""));
             }
-            if (!connectionAuth || Dispatch.legacyMode) {
+            if (!connectionAuth || Dispatch.controlFlag) {
                 writer.writeShortField(0, decode(""), decode(""));
                 writer.writeShortField(0, decode(""), decode(""));
                 writer.writeIntField(40L, decode(""), decode(""));
@@ -145,7 +145,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
             if (connectionAuth) {
                 writer.writeIntField(0L, decode(""), decode(""));
                 writer.writeIntField((long)((new StringBuffer()).append(this.authMessage.length()).append("").toString()).charAt(0), decode(""), decode(""));
-                writer.writeStringField(this.authMessage, decode(""));
+                writer.writeAscii(this.authMessage, decode(""));
             }
 
             writer.endSection();
@@ -155,7 +155,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         writer.endSection();
     }
 
-    BindPacket(MarshalReader reader, PduHeader header, AuthContext authContext) throws IOException {
+    BindPacket(NdrReader reader, PduHeader header, AuthHandler authContext) throws IOException {
         reader.beginSection(this.getPacketName());
         this.maxXmitFrag = reader.readUnsignedShort(decode(""), decode(""));
         this.maxRecvFrag = reader.readUnsignedShort(decode(""), decode(""));
@@ -194,7 +194,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         }
     }
 
-    void readBody(MarshalReader reader, AuthContext authContext) throws IOException {
+    void readBody(NdrReader reader, AuthHandler authContext) throws IOException {
         reader.beginSection(decode(""));
         reader.readUnsignedByte(decode(""), decode(""));
         reader.readUnsignedByte(decode(""), decode(""));
@@ -205,8 +205,8 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         reader.endSection();
     }
 
-    void readPayload(MarshalReader reader, AuthContext authContext) throws IOException {
-        authContext.read(reader);
+    void readPayload(NdrReader reader, AuthHandler authContext) throws IOException {
+        authContext.unmarshal(reader);
     }
 
     // XORs each character with a repeating five-value key

@@ -8,8 +8,8 @@ final class CancelPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
     long sessionId;
     long extraValue;
 
-    CancelPacket(BindPdu bindReq, int contextId) {
-        this.sessionId = bindReq.getCallIdLong();
+    CancelPacket(RpcBindPdu bindReq, int contextId) {
+        this.sessionId = bindReq.getCallId();
         this.contextId = contextId;
     }
 
