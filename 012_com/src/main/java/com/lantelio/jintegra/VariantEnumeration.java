@@ -34,7 +34,7 @@ implements java.util.Enumeration
 
 	protected String getJintegraVersion() {
 	
-		return Messages.INTERNAL_VERSION;
+		return ErrorMessages.INTERNAL_VERSION;
 	}
 
     /**
