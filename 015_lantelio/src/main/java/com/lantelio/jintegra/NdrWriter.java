@@ -457,7 +457,8 @@ final class NdrWriter extends PacketBuffer {
     /** Part 016 sets these before a request or reply; nothing reads them, the bytes do not depend on them. */
     void setFlags(int flags) { }
     void setRequest(boolean request) { }
-    void setResponseMode(boolean response) { }
+    /** A reply is NDR-aligned, as every other reply writer sets (setFlag). */
+    void setResponseMode(boolean response) { setReady(response); }
     /** Part 013's names (its wire classes) for the members above, with the same bytes on the wire. */
     final void writeOctet(int value, String dataType, String desc) throws IOException { writeUInt8(value, dataType, desc); }
     final void writeAlignedShort(int value, String dataType, String desc) throws IOException { writeInt16(value, dataType, desc); }
