@@ -149,6 +149,7 @@ class ObjectExporter extends RpcServer
   {
     // Listening instance; OxidResolver creates it on its own port + 1.
     super(port);
+    RpcDispatch.objectExporter = this;
     super.startDaemon("Jintegra Object Exporter listening on port " + super.getListenPort());
     bindings = new DualStringArray();
     bindings.addBinding(7, super.getEndpoint());
