@@ -476,4 +476,5 @@ final class NdrWriter extends PacketBuffer {
     final void writeInt32Traced(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
     final void writeAlignedInt64Traced(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
     long nextSequence() { return nextId(); }
+    final void writeHeader(int align) throws IOException { padTo(align); }
 }
