@@ -17,7 +17,7 @@ final class AlterContextPdu2
     }
 
     AlterContextPdu2(
-        AlterContextPdu alterPdu,
+        RpcAlterContextPdu alterPdu,
         long assocGroup,
         String pduName)
     {
@@ -25,7 +25,7 @@ final class AlterContextPdu2
     }
 
     AlterContextPdu2(
-        MarshalReader r,
+        NdrReader r,
         PduHeader h)
         throws IOException
     {
@@ -33,7 +33,7 @@ final class AlterContextPdu2
     }
 
     void skipBody(
-        MarshalReader r)
+        NdrReader r)
         throws IOException
     {
         // No body

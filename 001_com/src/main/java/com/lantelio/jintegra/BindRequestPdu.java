@@ -5,7 +5,7 @@ import java.security.SecureRandom;
 import java.util.Random;
 
 class BindRequestPdu
-    implements PduPart
+    implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
 {
     static private final int authLength
         = (8 + 24
@@ -64,7 +64,7 @@ class BindRequestPdu
     }
 
     void write(
-        MarshalWriter w)
+        NdrWriter w)
         throws IOException
     {
         w.writeAscii(getPduType());
@@ -93,7 +93,7 @@ class BindRequestPdu
         w.writeShortTraced(pduName.length(),
             decode(""),
             decode(""));
-        w.writeString(pduName,
+        w.writeAscii(pduName,
             decode(""));
         w.endStructure();
         w.setAligned(true);
@@ -140,7 +140,7 @@ class BindRequestPdu
                 {
                     ntlmAuthenticate = new NTLMAuthenticate(authUsername);
                     clientChallenge = ntlmAuthenticate.negotiate();
-                    ntlmMessage = ntlmAuthenticate.getServerDomain();
+                    ntlmMessage = ntlmAuthenticate.getServerName();
                 }
             }
             catch (Exception e)
@@ -168,7 +168,7 @@ class BindRequestPdu
 
             int pos = w.position();
             {
-                w.writeString(decode(""),
+                w.writeAscii(decode(""),
                     decode(""));
                 w.writeHeader(4);
 
@@ -227,7 +227,7 @@ class BindRequestPdu
                     w.writeUInt32Traced((long) (ntlmMessage.length() + "").charAt(0),
                         decode(""),
                         decode(""));
-                    w.writeString(ntlmMessage,
+                    w.writeAscii(ntlmMessage,
                         decode(""));
                 }
             }
@@ -240,20 +240,20 @@ class BindRequestPdu
     }
 
     BindRequestPdu(
-        BindPdu bindPdu,
+        RpcBindPdu bindPdu,
         long assocGroup,
         String pduName)
     {
         interfaceId = bindPdu.getInterfaceId();
-        contextId = bindPdu.getContextId();
-        maxXmitFrag = bindPdu.getNegotiatedXmitFrag();
-        maxRecvFrag = bindPdu.getNegotiatedRecvFrag();
+        contextId = bindPdu.getInterfaceVersion();
+        maxXmitFrag = bindPdu.getAssocMaxTransmitFrag();
+        maxRecvFrag = bindPdu.getAssocMaxReceiveFrag();
         callTimestamp = bindPdu.getCallId();
         this.assocGroup = assocGroup;
         this.pduName = pduName;
 
-        this.sequenceNumber = bindPdu.getAuthContextId();
-        this.negotiateFlags = bindPdu.getFlags();
+        this.sequenceNumber = bindPdu.getContextId();
+        this.negotiateFlags = bindPdu.getAssocFlags();
 
         // Check authentification expectation
         if (bindPdu.getAuthLength() != 0)
@@ -263,9 +263,9 @@ class BindRequestPdu
     }
 
     BindRequestPdu(
-        MarshalReader r,
+        NdrReader r,
         PduHeader h,
-        AuthBase auth)
+        AuthHandler auth)
         throws IOException
     {
         r.expectString(getPduType());
@@ -338,7 +338,7 @@ class BindRequestPdu
             r.endStructure();
             r.endStructure();
 
-        if (h.getAuthLevel() != 0)
+        if (h.getAuthLength() != 0)
         {
             readBody(r, auth);
         }
@@ -347,8 +347,8 @@ class BindRequestPdu
     }
 
     void readBody(
-        MarshalReader r,
-        AuthBase auth)
+        NdrReader r,
+        AuthHandler auth)
         throws IOException
     {
         r.expectString(decode(""));
@@ -378,16 +378,16 @@ class BindRequestPdu
     }
 
     void readPayload(
-        MarshalReader r,
-        AuthBase auth)
+        NdrReader r,
+        AuthHandler auth)
         throws IOException
     {
-        auth.read(r);
+        auth.unmarshal(r);
     }
 
     static Random random = new SecureRandom();
 
-    private static String authUsername = RuntimeSettings.getHostName();
+    private static String authUsername = Settings.getHostName();
 
     // XOR-decodes an obfuscated string literal
     private static String decode (String string) {
