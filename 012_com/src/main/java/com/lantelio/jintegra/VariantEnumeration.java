@@ -23,7 +23,7 @@ implements java.util.Enumeration
 		} 
 		catch (Throwable t) {
 		}
-		legacyMode = RuntimeOptions.isTraceEnabled();
+		legacyMode = Settings.isTraceEnabled();
 	}
 	
 	protected byte[] getLicense() { return null; }
@@ -34,7 +34,7 @@ implements java.util.Enumeration
 
 	protected String getJintegraVersion() {
 	
-		return Messages.INTERNAL_VERSION;
+		return ErrorMessages.INTERNAL_VERSION;
 	}
 
     /**

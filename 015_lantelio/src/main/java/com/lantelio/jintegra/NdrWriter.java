@@ -414,17 +414,6 @@ final class NdrWriter extends PacketBuffer {
         writeUnicodeString(s, desc);
     }
 
-    /** Part 013's names (its wire classes) for the members above, with the same bytes on the wire. */
-    final void writeOctet(int value, String dataType, String desc) throws IOException { writeUInt8(value, dataType, desc); }
-    final void writeAlignedShort(int value, String dataType, String desc) throws IOException { writeInt16(value, dataType, desc); }
-    final void writeUnsignedLong(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
-    final void writeAlignedInt64(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
-    final void writeRawString(String s, String desc) throws IOException { writeAscii(s, desc); }
-    final void writeAsciiString(String s, String desc) throws IOException { writeAscii(s, desc); }
-    final void writePadding(int align) throws IOException { padTo(align); }
-    long nextCallId() { return nextId(); }
-    byte[] getBuffer() { return getBytes(); }
-    NdrWriter derive() { return newWriter(); }
     // Part 016's names for the members above, with the same bytes on the wire.
     final void align(int n) throws IOException { padTo(n); }
     final void writeHyper(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
@@ -439,6 +428,11 @@ final class NdrWriter extends PacketBuffer {
     final void writeChars(String s, String desc) throws IOException { writeAscii(s, desc); }
     final void writeUserMarker(String s, String desc) throws IOException { writeAscii(s, desc); }
     final void writeWideChars(String s, String desc) throws IOException { writeUnicodeString(s, desc); }
+    /** Part 012's names (its packet classes), with the same bytes on the wire. */
+    final void writeByteField(int value, String dataType, String desc) throws IOException { writeUInt8(value, dataType, desc); }
+    final void writeShortField(int value, String dataType, String desc) throws IOException { writeUInt16(value, dataType, desc); }
+    final void writeIntField(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    byte[] bufferBytes() { return getBytes(); }
     long nextPointerId() { return nextId(); }
     long nextPtrId() { return nextId(); }
     long nextReferentId() { return nextId(); }
@@ -465,4 +459,22 @@ final class NdrWriter extends PacketBuffer {
     void setRequest(boolean request) { }
     /** A reply is NDR-aligned, as every other reply writer sets (setFlag). */
     void setResponseMode(boolean response) { setReady(response); }
+    /** Part 013's names (its wire classes) for the members above, with the same bytes on the wire. */
+    final void writeOctet(int value, String dataType, String desc) throws IOException { writeUInt8(value, dataType, desc); }
+    final void writeAlignedShort(int value, String dataType, String desc) throws IOException { writeInt16(value, dataType, desc); }
+    final void writeUnsignedLong(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    final void writeAlignedInt64(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
+    final void writeRawString(String s, String desc) throws IOException { writeAscii(s, desc); }
+    final void writeAsciiString(String s, String desc) throws IOException { writeAscii(s, desc); }
+    final void writePadding(int align) throws IOException { padTo(align); }
+    long nextCallId() { return nextId(); }
+    byte[] getBuffer() { return getBytes(); }
+    NdrWriter derive() { return newWriter(); }
+    /** Part 001's names (its ORPC calls), with the same bytes on the wire. */
+    final void writeShortTraced(int value, String dataType, String desc) throws IOException { writeUInt16(value, dataType, desc); }
+    final void writeUInt32Traced(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    final void writeInt32Traced(long value, String dataType, String desc) throws IOException { writeUInt32(value, dataType, desc); }
+    final void writeAlignedInt64Traced(long value, String dataType, String desc) throws IOException { writeInt64(value, dataType, desc); }
+    long nextSequence() { return nextId(); }
+    final void writeHeader(int align) throws IOException { padTo(align); }
 }

@@ -129,6 +129,13 @@ class PacketBuffer
     final void trace(String typeName, String n, byte[] value) throws IOException { writeByteArray(typeName, n, value); }
     final void beginLevel(String n) throws IOException { begin(n); }
     final void endLevel() throws IOException { end(); }
+    /** Part 016's names for the same steps. */
+    final void push(String n) throws IOException { begin(n); }
+    final void pop() throws IOException { end(); }
+    final void dump(byte[] data) { trace(data); }
+    final void setAlign(boolean ready) { setReady(ready); }
+    final void setAligning(boolean ready) { setReady(ready); }
+    final void setAlignmentStart(boolean ready) { setReady(ready); }
     /** Part 013's names (ByteUtil) for the level calls above. */
     final void beginTrace(String n) throws IOException { begin(n); }
     final void endTrace() throws IOException { end(); }
@@ -150,15 +157,36 @@ class PacketBuffer
     final void writeFlag(boolean ready) { setReady(ready); }
     final void setActive(boolean ready) { setReady(ready); }
     final int bytesToAlign(int alignment) { return alignPadding(alignment); }
-    /** Part 016's names for the same steps. */
-    final void push(String n) throws IOException { begin(n); }
-    final void pop() throws IOException { end(); }
-    final void dump(byte[] data) { trace(data); }
-    final void setAlign(boolean ready) { setReady(ready); }
-    final void setAligning(boolean ready) { setReady(ready); }
-    final void setAlignmentStart(boolean ready) { setReady(ready); }
     /** The padding up to the next multiple of alignment, as alignPadding (016 callers pad to 4 when it is 4 or more, else to 8). */
     final int alignmentOffset(int alignment) { return alignPadding(alignment); }
+
+    /** Part 001's names (MarshalReader/MarshalWriter) for the trace and level calls above. */
+    final void writeTrace(String typeName, String n, String value) throws IOException { writeString(typeName, n, value); }
+    final void writeTrace(String typeName, String n, long value) throws IOException { writeLong(typeName, n, value); }
+    final void writeTrace(String typeName, String n, byte[] value) throws IOException { writeByteArray(typeName, n, value); }
+    final void writeTrace(String n) throws IOException { begin(n); }
+    final void endTraceGroup() throws IOException { end(); }
+    final void traceBegin(String n) throws IOException { begin(n); }
+    final void traceEnd() throws IOException { end(); }
+    /** Part 012's names (SessionPdu) for begin. */
+    final void readMarker(String n) throws IOException { begin(n); }
+    final void writeMarker(String n) throws IOException { begin(n); }
+    /** Part 001's names (its PDU and call classes) for begin and end. */
+    final void writeAscii(String n) throws IOException { begin(n); }
+    final void expectString(String n) throws IOException { begin(n); }
+    final void readLabel(String n) throws IOException { begin(n); }
+    final void endStructure() throws IOException { end(); }
+    final void checkEnd() throws IOException { end(); }
+    final void padToAlign() throws IOException { end(); }
+    /** Part 012's names (its ORPC requests) for begin and end. */
+    final void writeLabel(String n) throws IOException { begin(n); }
+    final void checkLabel(String n) throws IOException { begin(n); }
+    final void endRecord() throws IOException { end(); }
+
+    /** The inverse of comDateToJavaDate: the Java epoch is COM day 25569. */
+    static double javaDateToComDate(java.util.Date date) {
+        return 25569.0 + (double) date.getTime() / (1000 * 60 * 60 * 24);
+    }
 
     /** A COM date counts days from 30 December 1899 (25569 days before the Java epoch). */
     static java.util.Date comDateToJavaDate(double comDate) {
