@@ -5,7 +5,8 @@ package com.lantelio.jintegra;
  * on a ServerConnection, with an object exporter beside it), exports a DcomSample through
  * ObjectExporter.createObjRef (a ComObjectProxy) and prints the objref moniker of it, then waits.
  * The DcomSample also serves StructSample's interface (a vtable call with a struct argument). With
- * a name argument, Jvm.register(name) starts this JVM's DCOM server first.
+ * a name argument, Jvm.register(name) starts this JVM's DCOM server first. A Ticker (an event
+ * source) is exported the same way; both monikers go out on one line.
  */
 public class ServerPathSample {
 
@@ -29,16 +30,21 @@ public class ServerPathSample {
         ExporterService.start();
         StructSample.register();
         Sample sample = new Sample();
-        StdObjRef ref = ObjectExporter.createObjRef(sample, null, null);
-        // the parent unmarshals the one moniker in several tests, each giving back the 5 refs it
-        // carries: the object keeps references for them
-        ((ComObjectProxy) ObjectExporter.exportedObjects.get(sample)).incrementRefCount(100);
-        NdrWriter out = new NdrWriter(true, null);
-        ref.writeObjRef(out, IidConstants.IID_IDISPATCH);
-        System.out.println("objref:" + java.util.Base64.getEncoder().encodeToString(out.toByteArray()) + ":");
+        System.out.println(moniker(sample) + " " + moniker(new Ticker()));
         System.out.flush();
         // serve until the parent closes stdin
         while (System.in.read() >= 0) { }
         System.exit(0);
+    }
+
+    /** The objref moniker of obj, exported as a ComObjectProxy. */
+    static String moniker(Object obj) throws java.io.IOException {
+        StdObjRef ref = ObjectExporter.createObjRef(obj, null, null);
+        // the parent unmarshals a moniker in several tests, each giving back the 5 refs it
+        // carries: the object keeps references for them
+        ((ComObjectProxy) ObjectExporter.exportedObjects.get(obj)).incrementRefCount(100);
+        NdrWriter out = new NdrWriter(true, null);
+        ref.writeObjRef(out, IidConstants.IID_IDISPATCH);
+        return "objref:" + java.util.Base64.getEncoder().encodeToString(out.toByteArray()) + ":";
     }
 }

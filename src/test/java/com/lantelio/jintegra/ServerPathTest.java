@@ -23,6 +23,7 @@ public class ServerPathTest {
     static final String HOST = "127.0.0.1";
     static Process child;
     static String moniker;
+    static String tickerMoniker;
     static final StringBuffer childLog = new StringBuffer();
 
     @BeforeClass
@@ -31,7 +32,9 @@ public class ServerPathTest {
         // the server that part 016's connections start in this JVM listens on 127.0.0.1 too
         System.setProperty("com.lantelio.jintegra.server", HOST);
         child = startChild();
-        moniker = DcomCaller.awaitMoniker(child, childLog);
+        String[] monikers = DcomCaller.awaitMoniker(child, childLog).split(" ");
+        moniker = monikers[0];
+        tickerMoniker = monikers[1];
     }
 
     /** The exporting JVM; with a name, it registers itself (Jvm.register) first. */
@@ -113,7 +116,7 @@ public class ServerPathTest {
         Process registered = startChild("sample");
         StringBuffer log = new StringBuffer();
         try {
-            DcomCaller obj = new DcomCaller(DcomCaller.objRef(DcomCaller.awaitMoniker(registered, log)));
+            DcomCaller obj = new DcomCaller(DcomCaller.objRef(DcomCaller.awaitMoniker(registered, log).split(" ")[0]));
             assertEquals(5, obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
             assertTrue(log.toString(), log.indexOf("OXID Resolver started") == log.lastIndexOf("OXID Resolver started"));
             Cleaner.release(obj);
@@ -157,5 +160,19 @@ public class ServerPathTest {
         ref.invoke(add, IidConstants.IID_IDISPATCH, null);
         assertEquals(5, add.getResult().getI4());
         ref.release(null);
+    }
+
+    /** B3 on a ComObjectProxy: FindConnectionPoint, Advise (the sink comes back as a TickListenerProxy), the event, Unadvise. */
+    @Test(timeout = 30000)
+    public void eventsFromAComObjectProxy() throws Exception {
+        Jvm.register("caller");
+        TickerProxy remote = new TickerProxy(DcomCaller.objRef(tickerMoniker));
+        Ticker sink = new Ticker();
+        remote.addTickListener(sink);
+        assertEquals(1, remote.call("fire", 1, new Variant[] { new Variant("m", 8, "one") }).getI4());
+        assertEquals("one;", sink.heard());
+        remote.removeTickListener(sink);
+        assertEquals(0, remote.call("fire", 1, new Variant[] { new Variant("m", 8, "two") }).getI4());
+        assertEquals("one;", sink.heard());
     }
 }

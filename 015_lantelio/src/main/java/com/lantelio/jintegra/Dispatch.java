@@ -156,6 +156,9 @@ public class Dispatch {
 		// An ObjRef gets a new RemoteObject. A Dispatch or RemoteObjRef shares its existing
 		// RemoteObject, so releasing through one proxy also affects the others. A null argument
 		// ends in the IllegalArgumentException below.
+		// Part 016's StdObjRef (a sink advised on a ComObjectProxy) is the same OBJREF.
+		if (remoteObject instanceof StdObjRef)
+			remoteObject = ((StdObjRef) remoteObject).toObjRef();
 		if (remoteObject instanceof ObjRef) {
 			remoteObject = new RemoteObject((ObjRef)remoteObject);
 		}
@@ -556,7 +559,7 @@ public class Dispatch {
 	/** This proxy's OBJREF as part 016's StdObjRef (the same OBJREF on the wire), or null. */
 	StdObjRef getObjRef() {
 		try {
-			NdrWriter out = new NdrWriter(false, null);
+			NdrWriter out = new NdrWriter(true, null);
 			ObjRef ref = remoteObject.getObjRef();
 			ref.write(out, ref.getIid(), false);
 			byte[] data = out.toByteArray();

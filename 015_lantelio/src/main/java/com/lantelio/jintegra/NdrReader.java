@@ -485,7 +485,17 @@ final class NdrReader extends PacketBuffer {
     }
 
     // Part 016's names for the members above, reading the same bytes.
-    long readHyper(String dataType, String desc) throws IOException { return readInt64(dataType, desc); }
+    /** A hyper aligned to 8 only where this reader aligns, as the writer's: an OBJREF's bytes are not aligned to the stream. */
+    long readHyper(String dataType, String desc) throws IOException {
+        if (ready)
+            return readInt64(dataType, desc);
+        long i1 = readUInt32(null, null);
+        long i2 = readUInt32(null, null);
+        long i = verbose ? (i2 << 32) + (i1 & 0xFFFFFFFFL) : (i1 << 32) + (i2 & 0xFFFFFFFFL);
+        if ((desc != null) && (dataType != null))
+            writeLong(dataType, desc, i);
+        return i;
+    }
     final int readUnsignedByte(String dataType, String desc) throws IOException { return readUInt8(dataType, desc); }
     final int readUnsignedShort(String dataType, String desc) throws IOException { return readUInt16(dataType, desc); }
     final long readUnsignedInt(String dataType, String desc) throws IOException { return readUInt32(dataType, desc); }

@@ -447,6 +447,7 @@ final class ComObjectProxy extends ObjectProxy
             }
         }
 
+        out.writeUInt32((long)returnedItems, "uint_32", "pcFetched");
         out.writeUInt32(0L, "uint_32", "status");
         out.endSection();
     }

@@ -474,7 +474,11 @@ class StdObjRef implements Externalizable
       ndr.readUInt32("u_int32", "<array length>");
       if (thirdSizeField)
          ndr.readUInt32("u_int32", "<array length>");
+      // the OBJREF is a byte array: its hypers are not aligned to the stream
+      boolean aligned = ndr.ready;
+      ndr.setAlign(false);
       readObjRef(ndr);
+      ndr.setAlign(aligned);
       ndr.end();// END MInterfacePointer **ppInterfaceData
    }
 
@@ -549,7 +553,11 @@ class StdObjRef implements Externalizable
          ndr.writeUInt32((long) getMarshalSize(), "u_int32", "<array offset>");
       ndr.writeUInt32((long) getMarshalSize(), "u_int32", "<array length>");
       ndr.writeUInt32((long) getMarshalSize(), "u_int32", "<array length>");
+      // the OBJREF is a byte array: its hypers are not aligned to the stream
+      boolean aligned = ndr.ready;
+      ndr.setAlign(false);
       writeObjRef(ndr, riid);
+      ndr.setAlign(aligned);
       ndr.end();// end pointer
    }
 
@@ -611,6 +619,22 @@ class StdObjRef implements Externalizable
       // own.
       writeExternalObjRef(ndr, iid);
       out.writeObject(ndr.toByteArray());
+   }
+
+   /**
+    * The same OBJREF as part 015's ObjRef, for its proxies (Dispatch); the references go with it.
+    */
+   ObjRef toObjRef() throws IOException
+   {
+      NdrWriter ndr = new NdrWriter(true, null);
+      writeObjRef(ndr, iid);
+      byte[] objref = ndr.toByteArray();
+      // ObjRef reads a size word before the OBJREF
+      byte[] data = new byte[objref.length + 4];
+      data[0] = (byte) objref.length;
+      data[1] = (byte) (objref.length >> 8);
+      System.arraycopy(objref, 0, data, 4, objref.length);
+      return new ObjRef(false, false, new NdrReader(true, new ByteArrayInputStream(data), null));
    }
 
    void writeObjRef(NdrWriter ndr, Uuid riid) throws IOException
