@@ -50,6 +50,11 @@ public class Dispatch {
 		return (com.lantelio.spi.Executor) com.lantelio.spi.Manager.get(Dispatch.class, com.lantelio.spi.Executor.class);
 	}
 
+	/** The executor under the name that part 013's classes ask for. */
+	static com.lantelio.spi.Executor getExecutor() {
+		return getScheduler();
+	}
+
 	/**
 	 * The same never-set flag under the name that part 012's classes read.
 	 */
