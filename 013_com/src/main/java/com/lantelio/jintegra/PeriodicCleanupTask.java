@@ -8,7 +8,7 @@ class PeriodicCleanupTask implements Executable
 
 	public void execute()
 	{
-		ObjectExporter2.expireEntries();
+		ObjectExporter.expireEntries();
 	}
 
 	static synchronized void scheduleSelf()

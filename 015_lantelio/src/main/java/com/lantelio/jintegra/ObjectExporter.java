@@ -151,6 +151,7 @@ class ObjectExporter extends RpcServer
     super(port);
     RpcDispatch.objectExporter = this;
     super.startDaemon("Jintegra Object Exporter listening on port " + super.getListenPort());
+    PeriodicCleanupTask.scheduleSelf();
     bindings = new DualStringArray();
     bindings.addBinding(7, super.getEndpoint());
     bindings.addSecurityBinding(10, 0xFFFF, "");
@@ -563,6 +564,36 @@ class ObjectExporter extends RpcServer
 
   static void unexport(Object target) {
     exportedObjects.remove(target);
+  }
+
+  /**
+   * Releases the exported objects whose clients stopped pinging (part 013's PeriodicCleanupTask
+   * runs it under this name): each ComObjectProxy runs its idle check, and a stub that has held
+   * references without a ping for as long gives them back. The registered Jvm never expires.
+   */
+  static void expireEntries()
+  {
+    long now = System.currentTimeMillis();
+    for (java.util.Enumeration e = exportedObjects.elements(); e.hasMoreElements();)
+    {
+      ComObjectProxy proxy = (ComObjectProxy) e.nextElement();
+      if (!(proxy.getTarget() instanceof Jvm))
+        proxy.checkIdleTimeout(now);
+    }
+    java.util.Vector stubs;
+    synchronized (proxyCache)
+    {
+      stubs = new java.util.Vector(proxyCache.values());
+    }
+    for (int i = 0; i < stubs.size(); i++)
+    {
+      ComObjectStub stub = (ComObjectStub) stubs.elementAt(i);
+      synchronized (stub)
+      {
+        if (!(stub.getTarget() instanceof Jvm) && stub.referenceCount > 0 && stub.getLastPingTime() < now - 1000L * 60L * 6L)
+          stub.releaseReference(stub.referenceCount);
+      }
+    }
   }
 
   /** The local object that a StdObjRef of this exporter names (its references are released), else null. */

@@ -304,7 +304,9 @@ final class OxidResolver extends RpcServer
       // Each set element must be a Long OID. Unknown OIDs are only logged.
       Long oid = (Long) enumer.nextElement();
       ComObjectStub stub = ObjectExporter.getStubByOid(oid);
-      if (stub == null)
+      if (stub == null && ObjectExporter.findByOid(oid) != null)
+        ObjectExporter.findByOid(oid).updateLastPingTime();
+      else if (stub == null)
       {
         Log.log(1, "OXIDResolver internal error.  Can't find object with OID " + oid + ".  Ping set ID is " + pingSetId);
       }

@@ -248,6 +248,8 @@ final class ExporterService extends ServerConnection
 
                 server.updateLastPingTime();
             }
+            else if (ObjectExporter.getStubByOid(oid) != null)
+                ObjectExporter.getStubByOid(oid).ping();
         }
     }
 
