@@ -57,7 +57,7 @@ class LocalConnections implements ConnectionHandler {
     */
     
     public PDUFeedable newConnection(OutputStream stream, InetAddress inetAddress, int port) {
-        return new RpcConnection(stream, localHosts, localPort, inetAddress, port);
+        return new RequestContext(stream, localHosts, localPort, inetAddress, port);
     }
 
     static synchronized
@@ -74,7 +74,7 @@ class LocalConnections implements ConnectionHandler {
             pduManagerClass == null ? (pduManagerClass = loadClass(decodeString("")))
                 : pduManagerClass);
         if (pduManager == null) {
-            throw new RuntimeException(Messages.NO_SPI_DES);
+            throw new RuntimeException(ErrorMessages.NO_SPI_DES);
         }
         
         // Init the stack in the selected manager.
