@@ -141,8 +141,8 @@ public class _CollectionProxy
 	
 	static {
 		{
-			InterfaceDesc.descriptors.put(interfaceDesc.iid, interfaceDesc);
-			InterfaceDesc.registerIid(interfaceDesc.iid);
+			InterfaceDesc.registry.put(interfaceDesc.iid, interfaceDesc);
+			InterfaceDesc.findDesc(interfaceDesc.iid);
 		}
 	}
 
@@ -174,7 +174,7 @@ public class _CollectionProxy
 	}
 
 	protected String getJintegraVersion() {
-		return Messages.PRODUCT_VERSION;
+		return ErrorMessages.CONFIG_VERSION;
 	}
 	
 	/**
