@@ -26,7 +26,7 @@ public class ExecutorImpl implements Executor {
 	
 	// removes a terminating thread from the context map or from the pools
 
-	synchronized void removeThread(ExecutorThread thr) {
+	synchronized void removeThread(Thread thr) {
 		// With context pooling a thread is tracked only in the two context maps. A thread with no
 		// context entry is not tracked, so nothing is removed.
 		if (contextPooling) {
@@ -42,7 +42,7 @@ public class ExecutorImpl implements Executor {
 
 	// return a thread to the pool
 
-	synchronized void returnToIdlePool(ExecutorThread thr) {
+	synchronized void returnToIdlePool(Thread thr) {
 		// Only a thread still counted as active moves to idle, so a repeated return, or one after
 		// removeThread, adds no duplicate.
 		if (activeThreads.removeElement(thr)) {

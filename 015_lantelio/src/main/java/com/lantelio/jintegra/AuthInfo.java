@@ -37,6 +37,13 @@ public class AuthInfo {
         return defaultAuth;
     }
 
+    /** The credentials of the caller whose request the current thread runs (part 013's executor worker sets them). */
+    private static ThreadLocal callerCredentials = new ThreadLocal();
+
+    static void setCallerCredentials(com.lantelio.spi.CallerCredentials credentials) {
+        callerCredentials.set(credentials);
+    }
+
     static int getDefaultAuthLevel() {
         return defaultAuthLevel;
     }
