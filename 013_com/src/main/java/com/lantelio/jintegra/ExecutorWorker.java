@@ -10,7 +10,7 @@ class ExecutorWorker extends Thread {
    // ***** FIELDS *****
 
    private static ThreadGroup mainThreadGroup 
-      = RuntimeSettings.useMainThreadGroup() ? getMainThreadGroup() : null;
+      = Config.isRunInParentsContext() ? getMainThreadGroup() : null;
    private Vector pendingExecutables = new Vector();
    private Vector pendingCredentials = new Vector();
 
@@ -61,7 +61,7 @@ class ExecutorWorker extends Thread {
 
       if (this.pendingExecutables.size() == 0 && !this.stopped) {
          // no pending executables so wait around for a bit in case one comes in
-         this.executor.returnThread(this);
+         this.executor.returnToIdlePool(this);
          this.wait(this.idleTimeout);
       }
 
@@ -134,7 +134,7 @@ class ExecutorWorker extends Thread {
 
       } catch (InterruptedException ie) {
       } finally {
-         this.executor.releaseThread(this);
+         this.executor.removeThread(this);
       }
    }
 
