@@ -10,7 +10,7 @@ class ExecutorWorker extends Thread {
    // ***** FIELDS *****
 
    private static ThreadGroup mainThreadGroup 
-      = Config.isRunInParentsContext() ? getMainThreadGroup() : null;
+      = RuntimeSettings.isFlag19() ? getMainThreadGroup() : null;
    private Vector pendingExecutables = new Vector();
    private Vector pendingCredentials = new Vector();
 
