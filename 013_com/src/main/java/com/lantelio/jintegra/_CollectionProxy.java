@@ -141,8 +141,8 @@ public class _CollectionProxy
 	
 	static {
 		{
-			InterfaceDesc.registry.put(interfaceDesc.iid, interfaceDesc);
-			InterfaceDesc.findDesc(interfaceDesc.iid);
+			InterfaceDesc.descriptors.put(interfaceDesc.iid, interfaceDesc);
+			InterfaceDesc.registerIid(interfaceDesc.iid);
 		}
 	}
 
@@ -174,7 +174,7 @@ public class _CollectionProxy
 	}
 
 	protected String getJintegraVersion() {
-		return ErrorMessages.CONFIG_VERSION;
+		return Messages.PRODUCT_VERSION;
 	}
 	
 	/**
