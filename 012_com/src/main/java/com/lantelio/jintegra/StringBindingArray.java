@@ -128,7 +128,7 @@ final class StringBindingArray implements Serializable {
         while (mreader.getPosition() < stringEnd - 2) {
             mreader.begin(unscramble(""));
             stringTypes[stringCount] = mreader.readShort(unscramble(""), unscramble(""));
-            stringValues[stringCount] = mreader.readString(unscramble(""));
+            stringValues[stringCount] = mreader.readCString(unscramble(""));
             // Is this the first key-tagged string?  If so, it is the key
             if (stringTypes[stringCount] == STRING_TAG && this.key == null) {
                 cursor = stringCount;
@@ -149,7 +149,7 @@ final class StringBindingArray implements Serializable {
             mreader.begin(unscramble(""));
             bindingMajors[bindingCount] = mreader.readShort(unscramble(""), unscramble(""));
             bindingMinors[bindingCount] = mreader.readShort(unscramble(""), unscramble(""));
-            bindingNames[bindingCount] = mreader.readString(unscramble(""));
+            bindingNames[bindingCount] = mreader.readCString(unscramble(""));
             ++bindingCount;
             if (bindingCount == MAX_BINDINGS) {
                 throw new RuntimeException(ErrorMessages.TOO_MANY_SECURITY_BINDINGS);
@@ -198,7 +198,7 @@ final class StringBindingArray implements Serializable {
         for (int i = 0; i < stringCount; i++) {
             mwriter.begin(unscramble(""));
             mwriter.writeShort(stringTypes[i], unscramble(""), unscramble(""));
-            mwriter.writeString(stringValues[i] + "", unscramble(""));
+            mwriter.writeString(stringValues[i] + "\0", unscramble(""));
             mwriter.end();
         }
         mwriter.writeShort(0, unscramble(""), unscramble(""));
@@ -206,7 +206,7 @@ final class StringBindingArray implements Serializable {
             mwriter.begin(unscramble(""));
             mwriter.writeShort(bindingMajors[j], unscramble(""), unscramble(""));
             mwriter.writeShort(bindingMinors[j], unscramble(""), unscramble(""));
-            mwriter.writeString(bindingNames[j] + "", unscramble(""));
+            mwriter.writeString(bindingNames[j] + "\0", unscramble(""));
             mwriter.end();
         }
         mwriter.writeShort(0, unscramble(""), unscramble(""));

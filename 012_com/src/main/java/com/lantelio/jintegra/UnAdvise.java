@@ -48,7 +48,7 @@ extends Rpc
     }
     void readResponse(NdrReader in) throws IOException {
 
-        in.readString(decodeString(""));
+        in.begin(decodeString(""));
         readOrpcThat(in);
         in.readUnsignedInt(decodeString(""), decodeString(""));
 
