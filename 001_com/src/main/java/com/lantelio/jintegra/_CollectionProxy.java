@@ -140,8 +140,8 @@ public class _CollectionProxy extends Dispatch
                       null), }), });
 
   static {
-    InterfaceDesc.descriptors.put(interfaceDesc.iid, interfaceDesc);
-    InterfaceDesc.register(interfaceDesc.iid);
+    InterfaceDesc.registry.put(interfaceDesc.iid, interfaceDesc);
+    InterfaceDesc.findDesc(interfaceDesc.iid);
   }
 
   // --------------[ Other static members ]--------------
