@@ -23,6 +23,17 @@ class ExecutorThread extends Thread {
 		this.executor = executor;
 	}
 
+	/**
+	 * The group that part 001's socket threads join when its thread-group setting is on: the
+	 * outermost group above the current thread's (the group name that part 001 looks for is hidden).
+	 */
+	static ThreadGroup getMainThreadGroup() {
+		ThreadGroup group = Thread.currentThread().getThreadGroup();
+		while (group.getParent() != null)
+			group = group.getParent();
+		return group;
+	}
+
 	synchronized void setTask(Executable task, CallerCredentials credentials) {
 		submit(task, credentials);
 	}

@@ -48,6 +48,11 @@ public class PDUManagerImpl
         this.socket = socket;
     }
 
+    /** Part 001's form of the reading constructor (its SocketOpener's); the third argument is not kept. */
+    PDUManagerImpl( PDUFeedable feedable, Socket socket, Object action ) {
+        this( feedable, socket );
+    }
+
     /**
      * Requests that received PDU's be delivered to the specified
      * connection handler.
