@@ -33,9 +33,9 @@ class SocketOpener implements PrivilegedExceptionAction
 
 		socket.setSoTimeout(timeout);
 
-		socket.setTcpNoDelay(PDUManagerImpl.getTcpNoDelay());
+		socket.setTcpNoDelay(Config.isTcpNodelay());
 
-		if (RuntimeOptions.hasStatsFlag())
+		if (RuntimeSettings.isFlag19())
 		{
 			try
 			{
