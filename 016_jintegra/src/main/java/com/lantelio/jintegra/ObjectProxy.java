@@ -910,6 +910,30 @@ class ObjectProxy
         }
     }
 
+    // Part 013's shape of an exported object: the thread context its calls run in; the time at
+    // which the one reference kept referenceTimeout ms (JINTEGRA_PROXY_KEEPALIVE) past its
+    // clients' last release goes (0: none pending, -1: gone); how often the release task looks.
+    Object context;
+    long countZeroTime;
+    static long referenceTimeout = Config.getProxyKeepalive();
+    static long releasePeriod = referenceTimeout;
+
+    ObjectProxy(Object target, Object context)
+    {
+        this(target);
+        this.context = context;
+    }
+
+    Object getThreadContext()
+    {
+        return context;
+    }
+
+    /** Gives back the reference kept past the clients' last release; a proxy that keeps none has none to give. */
+    void expire()
+    {
+    }
+
     void setEventSource(Object eventSource)
     {
         Log.log(3, "Setting event source to '" + eventSource + "' for " + target);
