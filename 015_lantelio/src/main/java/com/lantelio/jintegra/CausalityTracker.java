@@ -89,6 +89,11 @@ class CausalityTracker
     return cid;
   }
   
+  /** The causality id of the current thread's call, or null (part 013's name). */
+  static synchronized Uuid currentUuid() {
+    return (Uuid) causalityIdByThread.get(Thread.currentThread());
+  }
+
   static synchronized void setCausalityId(Uuid cid){
     causalityIdByThread.put(Thread.currentThread(), cid);
     Log.log(3, "Setting causalityId "+cid+" for thread " + Thread.currentThread());
