@@ -320,6 +320,11 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         }
   }
 
+    /** A fault under part 013's exception type. */
+    final void sendResponse(RpcException error, long callId, int context) {
+        sendResponse(new DceFaultException(error.getErrorCode()), callId, context);
+    }
+
     static final void writeErrorResponse(
         NdrWriter m,
         AutomationException error) throws IOException{
