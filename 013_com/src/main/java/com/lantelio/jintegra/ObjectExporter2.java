@@ -51,7 +51,7 @@ class ObjectExporter2
 	}
 
 	 static synchronized void setExportChecker(ObjectExportChecker checker) throws SecurityException {
-		if (exportChecker != null) throw new SecurityException(Messages.OBJECT_EXPORT_CHECKER_ALREADY_INSTALLED);
+		if (exportChecker != null) throw new SecurityException(ErrorMessages.OBJECT_EXPORT_CHECKER_ALREADY_INSTALLED);
 		exportChecker = checker;
 	 }
 
@@ -64,7 +64,7 @@ class ObjectExporter2
             return null;
         }
 
-        return objRef2.getObject();
+        return ObjectExporter.resolveObjRef(objRef2);
     }
 
     /**
@@ -114,7 +114,7 @@ class ObjectExporter2
     }
 
 
-    void scheduleCall(ServerRequestConnection conn, NdrReader reader, int callId, long causality,
+    void scheduleCall(RequestContext conn, NdrReader reader, int callId, long causality,
             int flags, Uuid IPID, Uuid IID, int opnum, CallerCredentials credentials,
             java.io.PrintStream reqStream) {
         NdrWriter writer = new NdrWriter(true, reqStream);
@@ -179,16 +179,16 @@ class ObjectExporter2
                     writer.writeUnsignedInt(0L, xorChars(""), xorChars(""));
                     writer.writeInt64(0L, xorChars(""), xorChars(""));
                     writer.writeInt64(0L, xorChars(""), xorChars(""));
-                    writer.writeUuid(ComInterfaces.NULL_UUID, xorChars(""));
+                    writer.writeUuid(IidConstants.NULL_UUID, xorChars(""));
                 } else {
-                    Log.log(3, xorChars("")+ objRef2.describe());
+                    Log.log(3, xorChars("")+ objRef2);
 
                     allFailure = false;
 
                     writer.writeUnsignedInt(0L, xorChars(""), xorChars(""));
                     writer.writeInt(writer.nextCallId(), xorChars(""), xorChars(""));
 
-                    objRef2.writeTo(writer);
+                    objRef2.writeStdObjRef(writer);
                 }
             }
 
@@ -348,7 +348,7 @@ class ObjectExporter2
 * Get the exported proxy for an object; in native mode the proxy comes from NativeObjectProxy.
 */
     static ObjectProxy getProxy(Object object) {
-        if (Dispatch.isNativeMode()) {
+        if (Dispatch.isNativeMode(false)) {
             return NativeObjectProxy.proxyFor(object);
         } else {
             return (ObjectProxy)objectTable.get(object);
@@ -383,12 +383,12 @@ class ObjectExporter2
         }
 
         if ( result != null ) {
-            return result.forInterface(iid, authInfo);
+            return result.queryInterface(iid, authInfo);
         } else {
-             if (Dispatch.isNativeMode()) {
+             if (Dispatch.isNativeMode(false)) {
                 // Default to IDispatch when no interface was requested
                 if (iid == null) {
-                    iid = ComInterfaces.IID_IDISPATCH;
+                    iid = IidConstants.IID_IDISPATCH;
                 }
                 long jintegraId = NativeObjectProxy.thunkFor(dispatch, iid.toString());
                 if (jintegraId == 0) return null;
@@ -450,6 +450,7 @@ class ObjectExporter2
 * Runs the lifetime check on every exported proxy whose target is not a Jvm.
 */
     static void expireEntries() {
+        ObjectExporter.expireEntries(); // the objects of the built exporter (015/016)
         long now = System.currentTimeMillis();
 
         Log.log(3, xorChars(""));

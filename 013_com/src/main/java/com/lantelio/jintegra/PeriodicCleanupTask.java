@@ -8,7 +8,7 @@ class PeriodicCleanupTask implements Executable
 
 	public void execute()
 	{
-		ObjectExporter.expireEntries();
+		ObjectExporter2.expireEntries();
 	}
 
 	static synchronized void scheduleSelf()

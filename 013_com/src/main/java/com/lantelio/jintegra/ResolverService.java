@@ -46,7 +46,7 @@ final class ResolverService {
 		bindings = new DualStringArray();
 		String localBindings[] = LocalConnections.getStringBindings();
 		for (int i = 0; i < localBindings.length; i++) {
-			bindings.addStringBinding(7, localBindings[i]);
+			bindings.addBinding(7, localBindings[i]);
 		}
 
 		bindings.addSecurityBinding(10, 0xFFFF, "");
@@ -64,7 +64,7 @@ final class ResolverService {
 		return bindings;
 	}
 
-	void dispatch(RpcConnection srvcon, NdrReader in,
+	void dispatch(RequestContext srvcon, NdrReader in,
 	        int opnum, long callId,
 	        int serverCallHandle,
 	        Uuid iid, Uuid causality, int contextChannel, PrintStream tracer) {
@@ -97,7 +97,7 @@ final class ResolverService {
 					        Integer.toString(opnum)));
 					throw new RpcException(1745);
 			}
-			srvcon.sendFragments(out, callId, serverCallHandle, 0);
+			srvcon.sendPdu(out, callId, serverCallHandle, 0);
 		}
 		catch (RpcException ex) {
 			srvcon.sendResponse(ex, callId, serverCallHandle);
@@ -169,7 +169,7 @@ final class ResolverService {
 		else {
 			objects = (Vector) sets.get(new Long(setId));
 			if (objects == null) {
-				Log.log(1, Messages.translate(Messages.REQUEST_RECEIVED_ON_UNKNOWN_SET_CREATING_IT,
+				Log.log(1, Messages.translate(ComErrorStrings.REQUEST_RECEIVED_ON_UNKNOWN_SET_CREATING_IT,
 				        decodeString(""),
 				        Long.toString(setId)));
 				objects = new Vector();
@@ -228,7 +228,7 @@ final class ResolverService {
 		bindings = ObjectExporter2.getServer();
 		Log.log(3, log + decodeString("") + bindings);
 		out.writeUnsignedLong(out.nextReferentId(), decodeString(""), decodeString(""));
-		out.writeUnsignedLong(bindings.getSerializedLength() - 2, decodeString(""), decodeString(""));
+		out.writeUnsignedLong(bindings.byteSize() - 2, decodeString(""), decodeString(""));
 		bindings.write(out);
 		out.writeUuid(ObjectExporter2.getMachineUuid(), decodeString(""));
 		out.writeUnsignedLong(1L, decodeString(""), decodeString(""));

@@ -80,6 +80,10 @@ final class ServerObjectProxy extends ObjectProxy {
 		}
 	}
 
+	void expire() {
+		release(1L);
+	}
+
 	synchronized long getRemainingLifetime(long curTime) {
 		if (refCount == 0) {
 			return 120000L;
@@ -395,8 +399,8 @@ final class ServerObjectProxy extends ObjectProxy {
 		DispatchBridge bridge = (DispatchBridge) connectionPoints.get(iPID);
 		ObjectExporter2
 				.getObjRef2(new InvokerAdapter(bridge),
-						ComInterfaces.IID_IENUM_CONNECTIONS, null).writeTo(writer,
-						ComInterfaces.IID_IENUM_CONNECTIONS, false);
+						IidConstants.IID_IENUM_CONNECTIONS, null).writeInterfacePointer(writer,
+						IidConstants.IID_IENUM_CONNECTIONS, false);
 
 		Log.logDebug(decryptString("") + enumConnectionsIpid);
 
@@ -439,8 +443,8 @@ final class ServerObjectProxy extends ObjectProxy {
 		for (int i = 0; i < numberReturned; i++) {
 			// Another unique pointer
 			if (objRefs[i] != null) {
-				objRefs[i].forInterface(ComInterfaces.IID_IUNKNOWN, null).writeTo(writer,
-						ComInterfaces.IID_IUNKNOWN, false);
+				objRefs[i].queryInterface(IidConstants.IID_IUNKNOWN, null).writeInterfacePointer(writer,
+						IidConstants.IID_IUNKNOWN, false);
 			}
 		}
 		writer.writeUnsignedInt(numberReturned, decryptString(""), decryptString(""));// number returned
@@ -477,12 +481,12 @@ final class ServerObjectProxy extends ObjectProxy {
 		reader.end();
 		Log.log(3, decryptString("") + iid + decryptString("")
 				+ this);
-		DispatchBridge bridge = (DispatchBridge) connectionPointsByIid.get(iid);
+		DispatchBridge bridge = (DispatchBridge) cachedValues.get(iid);
 		if (bridge == null) { // Register a new one
-			String iidName = ObjectProxy.getInterfaceName(iid);
-			Class eventInterface = findEventInterface(iidName);
-			Method addMethod = findAddListenerMethod(iidName, getMemberNames(eventInterface));
-			Method removeMethod = findRemoveListenerMethod(addMethod);
+			String iidName = ObjectProxy.uuidToIidName(iid);
+			Class eventInterface = loadWrapperClass(iidName);
+			Method addMethod = findListenerMethod(iidName, getTargetClass(eventInterface));
+			Method removeMethod = findRemoveMethod(addMethod);
 			if (addMethod != null && removeMethod != null) {
 				Uuid conPointIpid = new Uuid();
 				ObjectExporter2.registerByUuid(conPointIpid, this);
@@ -498,7 +502,7 @@ final class ServerObjectProxy extends ObjectProxy {
 								paramTypes[0].getName(), conPointIpid, iid);
 					}
 					connectionPoints.put(conPointIpid, bridge);
-					connectionPointsByIid.put(iid, bridge);
+					cachedValues.put(iid, bridge);
 				} catch (ClassNotFoundException ex) {
 					// No connection point is created
 				} catch (NoSuchMethodException ex) {
@@ -511,7 +515,7 @@ final class ServerObjectProxy extends ObjectProxy {
 			writer.begin(decryptString(""));
 			// Write IConnectionPoint* as a unique pointer
 			writer.writeUnsignedInt(writer.nextCallId(), decryptString(""), decryptString(""));
-			getObjRefFor(conPointIpid).writeTo(writer, ComInterfaces.IID_ICONNECTION_POINT,
+			getObjRefFor(conPointIpid).writeInterfacePointer(writer, IidConstants.IID_ICONNECTION_POINT,
 					false);
 			writer.writeUnsignedInt(0L, decryptString(""), decryptString(""));// HRESULT
 			writer.end();
@@ -529,33 +533,33 @@ final class ServerObjectProxy extends ObjectProxy {
 	}
 
 	StdObjRef queryInterface(Uuid iid) {
-		if (iid.equals(ComInterfaces.IID_IENUM_CONNECTIONS)
+		if (iid.equals(IidConstants.IID_IENUM_CONNECTIONS)
 				&& target instanceof InvokerAdapter) {
 			Log.log(3, decryptString("") + this);
 			return getObjRefFor(enumConnectionsIpid);
 		}
-		if (iid.equals(ComInterfaces.IID_ICONNECTION_POINT_CONTAINER)) {
+		if (iid.equals(IidConstants.IID_ICONNECTION_POINT_CONTAINER)) {
 			Log.log(3, decryptString("") + this);
 			// Get the IConnectionPointContainer interface
 			return getObjRefFor(containerIpid);
 		}
-		if (iid.equals(ComInterfaces.IID_IDISPATCH)) {
+		if (iid.equals(IidConstants.IID_IDISPATCH)) {
 			Log.log(3, decryptString("") + this);
 			// Get the IDispatch interface
 			return getObjRefFor(dispatchIpid);
 		}
-		if (iid.equals(ComInterfaces.IID_IUNKNOWN)) {
+		if (iid.equals(IidConstants.IID_IUNKNOWN)) {
 			Log.log(3, decryptString("") + this);
 			// IUnknown is served by the IDispatch IPID
 			return getObjRefFor(dispatchIpid);
 		}
-		if (iid.equals(ComInterfaces.IID_ISUPPORT_ERROR_INFO)) {
+		if (iid.equals(IidConstants.IID_ISUPPORT_ERROR_INFO)) {
 			Log.log(3, decryptString("") + this);
 			// Get the ISupportErrorInfo interface
 			return getObjRefFor(errorInfoIpid);
 		}
 		// VB6 support for collections and enumerations
-		if (iid.equals(ComInterfaces.IID_VB_COLLECTION)) {
+		if (iid.equals(IidConstants.IID_VB_COLLECTION)) {
 			Collectionable ca = _CollectionProxy.findCollectionable(target);
 			if (ca != null) {
 				Uuid ipid = new Uuid();
@@ -569,11 +573,11 @@ final class ServerObjectProxy extends ObjectProxy {
 			}
 			return null;
 		}
-		if (iid.equals(ComInterfaces.IID_IENUM_VARIANT)) {
+		if (iid.equals(IidConstants.IID_IENUM_VARIANT)) {
 			if (target instanceof EnumerationWrapper) {
 				Uuid ipid = new Uuid();
 				ObjectExporter2.registerByUuid(ipid, this);
-				interfaces.put(ipid, InterfaceDesc.forIid(ComInterfaces.IID_IENUM_VARIANT));
+				interfaces.put(ipid, InterfaceDesc.findDesc(IidConstants.IID_IENUM_VARIANT));
 				Log.log(3, decryptString("") + this);
 				return getObjRefFor(ipid);
 			} else {
@@ -583,9 +587,9 @@ final class ServerObjectProxy extends ObjectProxy {
 		}
 
 		// Support any interface that has an InterfaceDesc
-		prepareInterface(iid);
+		findWrapperClass(iid);
 
-		InterfaceDesc interfaceDesc = InterfaceDesc.forIid(iid);
+		InterfaceDesc interfaceDesc = InterfaceDesc.findDesc(iid);
 		if (interfaceDesc != null) {
 			if (interfaceDesc.targetClass.isInstance(target)) {
 				Uuid ipid = new Uuid();
@@ -593,12 +597,12 @@ final class ServerObjectProxy extends ObjectProxy {
 				interfaces.put(ipid, interfaceDesc);
 				StdObjRef objRef = getObjRefFor(ipid);
 				Log.log(3, decryptString("")
-						+ ComInterfaces.describeUuid(iid) + decryptString("") + this
+						+ IidConstants.nameOf(iid) + decryptString("") + this
 						+ decryptString("") + objRef);
 				return objRef;
 			} else {
 				Log.logError(Messages.translate(
-						Messages.TARGET_NOT_INTERFACE_DESC_TARGET_CLASS, target,
+						ComErrorStrings.TARGET_NOT_INTERFACE_DESC_TARGET_CLASS, target,
 						interfaceDesc.targetClass));
 				if (Dispatch.flowFlag) {
 					Log.logError(Messages.translate(Messages.INTERFACE_IS_NULL, iid));
@@ -608,14 +612,14 @@ final class ServerObjectProxy extends ObjectProxy {
 			Log.logError(Messages.translate(Messages.INTERFACE_IS_NULL, iid));
 		}
 		Log.log(3,
-				decryptString("") + ComInterfaces.describeUuid(iid)
+				decryptString("") + IidConstants.nameOf(iid)
 						+ decryptString("") + this);
 		return null;
 	}
 
 	void registerInterface(Uuid ipid, Uuid iid) {
 		ObjectExporter2.registerByUuid(ipid, this);
-		interfaces.put(ipid, InterfaceDesc.forIid(iid));
+		interfaces.put(ipid, InterfaceDesc.findDesc(iid));
 	}
 
 	private AutomationException invokeMethod(NdrReader reader, NdrWriter writer,
@@ -626,22 +630,22 @@ final class ServerObjectProxy extends ObjectProxy {
 			if (iDesc == null) {
 				Object[] args = { Integer.toString(opnum), iPID, this };
 				Log.log(1,
-						Messages.translate(Messages.CALL_METHOD_ON_NONEXISTANT_IPID,
+						Messages.translate(ComErrorStrings.CALL_METHOD_ON_NONEXISTANT_IPID,
 								args));
 				throw new RpcException(1745L);
 			}
 			// IDispatch methods are handled directly
-			if (iDesc.baseInterface == null && opnum <= 6
-					&& (iDesc.typeKind == 7 || iDesc.dispatchMembers == null)) {
+			if (iDesc.base == null && opnum <= 6
+					&& (iDesc.opnumOffset == 7 || iDesc.members == null)) {
 				handleDispatchCall(reader, writer, opnum);
 				return null;
 			}
 
-			mi = iDesc.getMember(opnum);
+			mi = iDesc.getMemberDesc(opnum);
 
 			// Make an array of the arguments for this method
 			Marshaller marshaller = new Marshaller(mi);
-			Object[] args = marshaller.readArguments(reader);
+			Object[] args = marshaller.unmarshalInputs(reader);
 
 			Object object = null;
 			AutomationException ax = null;
@@ -650,24 +654,24 @@ final class ServerObjectProxy extends ObjectProxy {
 			} catch (AutomationException e) {
 				ax = e;
 			}
-			marshaller.writeResult(writer, object);
+			marshaller.marshalReply(writer, object);
 
 			// Hresult
 			if (ax == null) {
 				writer.writeUnsignedInt(0L, decryptString(""), decryptString(""));// HRESULT
 			} else if (ax instanceof AutomationException) {
 				writer.writeUnsignedInt(ax.getCode(), decryptString(""), decryptString(""));
-				return AutomationException.wrapThrowable(ax);
+				return AutomationException.wrap(ax);
 			} else {
 				// Any other throwable derived from invocation
 				writer.writeUnsignedInt(2147549445L, decryptString(""), decryptString(""));
-				return AutomationException.wrapThrowable(ax);
+				return AutomationException.wrap(ax);
 			}
 			return null;
 		} catch (RpcException rpc) {
 			throw rpc; // Send faults right back
 		} catch (Throwable e) {
-			Log.logError(Messages.translate(Messages.UNEXPECTED_ERROR_INVOKING, e, mi));
+			Log.logError(Messages.translate(ComErrorStrings.UNEXPECTED_ERROR_INVOKING, e, mi));
 			Log.printStackTrace(e);
 			e.printStackTrace();
 			throw new RpcException(2147614719L);
@@ -692,7 +696,7 @@ final class ServerObjectProxy extends ObjectProxy {
 		default:
 			Log.log(1,
 					Messages.translate(
-							Messages.ATTEMPT_TO_INVOKE_UNSUPPORTED_IDISPATCH_METHOD,
+							ComErrorStrings.ATTEMPT_TO_INVOKE_UNSUPPORTED_IDISPATCH_METHOD,
 							Integer.toString(opnum), this));
 			throw new RpcException(1745L);
 		}
@@ -833,7 +837,7 @@ final class ServerObjectProxy extends ObjectProxy {
 		}
 
 		if (e != null) {
-			Log.logError(Messages.translate(Messages.UNEXPECTED_ERROR_AT_STAGE,
+			Log.logError(Messages.translate(ComErrorStrings.UNEXPECTED_ERROR_AT_STAGE,
 					Integer.toString(-1), e));
 			e.printStackTrace();
 			throw new RpcException(2147614719L);
@@ -984,7 +988,7 @@ final class ServerObjectProxy extends ObjectProxy {
 		writer.writeRawString(decryptString(""), decryptString(""));
 		writer.writeUnsignedInt(1, decryptString(""), decryptString(""));
 		if (result == null) {
-			Variant.writeEmpty(writer);
+			Variant.writeEmptyResult(writer);
 		} else {
 			// Write result
 			result.writeTo(writer);
@@ -1019,8 +1023,8 @@ final class ServerObjectProxy extends ObjectProxy {
 			int outLength = outParams.length;
 			for (int i = 0; i < outLength; i++) {
 				if (outParams[i] != null
-						&& ((outParams[i].getVT() != 9 || outParams[i]
-								.getVARIANT() != null) && (outParams[i].getVT() != 13 || outParams[i]
+						&& ((outParams[i].vt != 9 || outParams[i]
+								.getVARIANT() != null) && (outParams[i].vt != 13 || outParams[i]
 								.getVARIANT() != null))) {
 					writer.writeRawString(decryptString(""), decryptString(""));
 					if (Dispatch.flowFlag) {
@@ -1033,8 +1037,8 @@ final class ServerObjectProxy extends ObjectProxy {
 			writer.writePadding(8);
 			for (int i = 0; i < outLength; i++) {
 				if (outParams[i] != null
-						&& ((outParams[i].getVT() != 9 || outParams[i]
-								.getVARIANT() != null) && (outParams[i].getVT() != 13 || outParams[i]
+						&& ((outParams[i].vt != 9 || outParams[i]
+								.getVARIANT() != null) && (outParams[i].vt != 13 || outParams[i]
 								.getVARIANT() != null))) {
 					outParams[i].writeTo(writer);
 					writer.writePadding(8);

@@ -17,10 +17,10 @@ final class ServerRequest
     private Uuid ipid;
     private int authPresent;
     private Uuid causalityId;
-    private RpcConnection responder;
+    private RequestContext responder;
     CallerCredentials credentials;
 
-    ServerRequest(ObjectExporter2 exporter, RpcConnection responder,
+    ServerRequest(ObjectExporter2 exporter, RequestContext responder,
         NdrReader buffer, NdrWriter channel, int opnum, long callId, int flags,
         Uuid ipid, Uuid causalityId, int authPresent,
         CallerCredentials credentials)
@@ -56,11 +56,11 @@ final class ServerRequest
 
             if (ipid == null)
             {
-                Log.log(1, ComErrorStrings.RECEIVED_A_REQUEST_WITH_NO_IPID);
+                Log.log(1, Messages.RECEIVED_A_REQUEST_WITH_NO_IPID);
                 throw new RpcException(2147549459L);
             }
 
-            CausalityTracker.setCurrentUuid(causalityId);
+            CausalityTracker.setCausalityId(causalityId);
             Log.log(3, decodeString("") + ipid + decodeString("") + opnum);
             if (ipid.equals(ObjectExporter2.getMachineUuid()))
             {
@@ -77,7 +77,7 @@ final class ServerRequest
                         exporter.handleRelease(buffer, channel);
                         break;
                     default:
-                        Log.log(1, ComErrorStrings.translate(ComErrorStrings.RECEIVED_ATTEMPT_TO_INVOKE_IREM_UNKNOWN_METHOD, Integer.toString(opnum)));
+                        Log.log(1, ComErrorStrings.translate(Messages.RECEIVED_ATTEMPT_TO_INVOKE_IREM_UNKNOWN_METHOD, Integer.toString(opnum)));
                         throw new RpcException(1745L);
                 }
             }
@@ -90,8 +90,8 @@ final class ServerRequest
                 }
                 else
                 {
-                    Log.log(1, ComErrorStrings.translate(ComErrorStrings.RECEIVED_ORPC_REQUEST_ON_UNKNOWN_IPID, ipid, Integer.toString(opnum)));
-                    Log.log(1, ComErrorStrings.translate(ComErrorStrings.OBJECT_EXPORTER_IPID_IS, ObjectExporter2.getMachineUuid()));
+                    Log.log(1, ComErrorStrings.translate(Messages.RECEIVED_ORPC_REQUEST_ON_UNKNOWN_IPID, ipid, Integer.toString(opnum)));
+                    Log.log(1, ComErrorStrings.translate(Messages.OBJECT_EXPORTER_IPID_IS, ObjectExporter2.getMachineUuid()));
                     throw new RpcException(2147549459L);
                 }
             }
@@ -103,9 +103,9 @@ final class ServerRequest
             byte[] buf = channel.getBuffer();
             channel = channel.derive();
             channel.setActive(true);
-            RpcConnection.writeFault(channel, fault);
+            RequestContext.writeErrorResponse(channel, fault);
             channel.writeBytes(buf, 0, buf.length, null);
-            responder.sendFragments(channel, callId, flags, dst);
+            responder.sendPdu(channel, callId, flags, dst);
         }
         catch (RpcException rpe)
         {
@@ -117,7 +117,7 @@ final class ServerRequest
         }
         finally
         {
-            CausalityTracker.clearCurrentUuid();
+            CausalityTracker.clearCausalityId();
         }
     }
 
@@ -129,8 +129,8 @@ final class ServerRequest
         int k = len - 24;
         if (k < 0)
         {
-            Log.logError(ComErrorStrings.NOT_ENOUGH_DATA_IN_PDU);
-            throw new IOException(String.valueOf(ComErrorStrings.NOT_ENOUGH_DATA_IN_PDU));
+            Log.logError(Messages.NOT_ENOUGH_DATA_IN_PDU);
+            throw new IOException(String.valueOf(Messages.NOT_ENOUGH_DATA_IN_PDU));
         }
         byte[] authHeader = new byte[k];
         buf.readFully(authHeader, decodeString(""));
@@ -174,7 +174,7 @@ final class ServerRequest
             }
             catch (Throwable e)
             {
-                Log.logError(ComErrorStrings.translate(ComErrorStrings.EXCEPTION_REJECTING_CALL, e));
+                Log.logError(ComErrorStrings.translate(ErrorMessages.EXCEPTION_REJECTING_CALL, e));
             }
         }
     }
