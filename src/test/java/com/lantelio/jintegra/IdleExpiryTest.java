@@ -4,14 +4,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Vector;
 
 import org.junit.Test;
 
 /**
  * B6: the JVM's DCOM server, once started, runs the cleanup task on the executor's timer; an
  * exported object whose client stopped pinging six minutes ago is released by it, one pinged
- * lately stays (part 016's ComObjectProxy and part 015's stub alike).
+ * lately stays (part 016's ComObjectProxy and part 015's stub alike); a ComplexPing that the
+ * OXID resolver gets counts for a ComObjectProxy too.
  */
 public class IdleExpiryTest {
 
@@ -25,7 +32,7 @@ public class IdleExpiryTest {
         assertTrue("cleanup task not scheduled", scheduled);
 
         long idle = ObjectExporter.createObjRef(new Object(), null, null).getOid();
-        long pinged = ObjectExporter.createObjRef(new Object(), null, null).getOid();
+        long fresh = ObjectExporter.createObjRef(new Object(), null, null).getOid();
         long idleStub = ObjectExporter.marshalObject(new Object(), null).getOidAsLong();
         long sevenMinutesAgo = System.currentTimeMillis() - 7L * 60L * 1000L;
         setLastPing(ObjectExporter.findByOid(new Long(idle)), sevenMinutesAgo);
@@ -35,7 +42,37 @@ public class IdleExpiryTest {
 
         assertNull(ObjectExporter.findByOid(new Long(idle)));
         assertNull(ObjectExporter.getStubByOid(new Long(idleStub)));
-        assertNotNull(ObjectExporter.findByOid(new Long(pinged)));
+        assertNotNull(ObjectExporter.findByOid(new Long(fresh)));
+    }
+
+    @Test(timeout = 30000)
+    public void aPingedProxyStays() throws Exception {
+        System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
+        Jvm.register("expiry");
+        long oid = ObjectExporter.createObjRef(new Object(), null, null).getOid();
+        setLastPing(ObjectExporter.findByOid(new Long(oid)), System.currentTimeMillis() - 7L * 60L * 1000L);
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        RequestContext connection = new RequestContext(out, new String[] { "127.0.0.1" }, 0,
+                InetAddress.getLoopbackAddress(), 0);
+        ByteBuffer bind = RequestContextTest.pdu(11, 3, 7, 72);
+        bind.putShort((short) 5840).putShort((short) 5840).putInt(0).put((byte) 1).put(new byte[3]);
+        bind.putShort((short) 0).put((byte) 1).put((byte) 0);
+        bind.put(RequestContextTest.bytes(new Uuid("99fcfec4-5260-101b-bbcb-00aa0021347a"))).putInt(0);
+        bind.put(RequestContextTest.bytes(BindPdu.NDR_SYNTAX)).putInt(2);
+        connection.newPDU(new ByteArrayInputStream(bind.array()));
+        Vector add = new Vector();
+        add.addElement(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(oid).array());
+        NdrWriter body = new NdrWriter(true, null);
+        body.setAligned(true);
+        new ComplexPing(add, new Vector(), 0L).writeRequest(body);
+        byte[] b = body.getBytes();
+        ByteBuffer ping = RequestContextTest.pdu(0, 3, 8, 24 + b.length);
+        ping.putInt(b.length).putShort((short) 0).putShort((short) 2).put(b);
+        connection.newPDU(new ByteArrayInputStream(ping.array()));
+
+        new PeriodicCleanupTask().execute();
+        assertNotNull(ObjectExporter.findByOid(new Long(oid)));
     }
 
     /** The client's last ping, moved back in time. */

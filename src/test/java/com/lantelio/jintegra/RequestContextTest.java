@@ -48,7 +48,7 @@ public class RequestContextTest
 		assertEquals(0, response.getInt(response.limit() - 4));
 	}
 
-	private static byte[] bytes(Uuid uuid) throws java.io.IOException
+	static byte[] bytes(Uuid uuid) throws java.io.IOException
 	{
 		NdrWriter w = new NdrWriter(true, null);
 		uuid.write(w);
@@ -56,7 +56,7 @@ public class RequestContextTest
 	}
 
 	/** A PDU with its common header written: PTYPE, pfc_flags, call id and frag_length. */
-	private static ByteBuffer pdu(int type, int flags, int callId, int length)
+	static ByteBuffer pdu(int type, int flags, int callId, int length)
 	{
 		ByteBuffer b = ByteBuffer.allocate(length).order(ByteOrder.LITTLE_ENDIAN);
 		b.put((byte) 5).put((byte) 0).put((byte) type).put((byte) flags).putInt(0x10);
@@ -64,7 +64,7 @@ public class RequestContextTest
 	}
 
 	/** One fragment of an opnum-0 request on context 0 carrying the given stretch of the body. */
-	private static byte[] request(int flags, int callId, byte[] body, int from, int count)
+	static byte[] request(int flags, int callId, byte[] body, int from, int count)
 	{
 		ByteBuffer b = pdu(0, flags, callId, 24 + count);
 		b.putInt(body.length).putShort((short) 0).putShort((short) 0).put(body, from, count);
