@@ -34,6 +34,16 @@ public final class Version
 		return BuildInfo.version;
 	}
 
+	/**
+	 * Returns the root version (ErrorMessages.ROOT_VERSION), which the licence checker compares
+	 * with the licensed version.
+	 */
+
+	public static String getRootVersion()
+	{
+		return ErrorMessages.ROOT_VERSION;
+	}
+
 	/** Unscrambles an obfuscated string literal. */
 	private static String decode(String s)
 	{
