@@ -1,27 +1,41 @@
 package com.dorrotor.license;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
+import com.lantelio.jintegra.Version;
+
 public class LicenseToolTest {
 
-	/** A5: with no licence present the tool stops before any command runs. */
-	@Test(timeout = 20000)
-	public void toolRefusesWithoutLicence() {
-		PrintStream err = System.err;
+	/**
+	 * A5, run as its README says: its first command prints the version, then finds no product jar
+	 * holding a licence (the paths come from hidden, unset settings) and stops there; nothing is
+	 * listed and nothing throws.
+	 */
+	@Test(timeout = 60000)
+	public void toolRefusesWithoutLicence() throws Exception {
+		Process tool = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), JintegraLicenseTool.class.getName(), "")
+				.redirectErrorStream(true).start();
+		tool.getOutputStream().close();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(out, true));
-		try {
-			JintegraLicenseTool.main(new String[] {""});
-		} finally {
-			System.setErr(err);
-		}
-		assertTrue(out.toString(), out.toString().contains("IllegalArgumentException"));
+		InputStream in = tool.getInputStream();
+		for (int b; (b = in.read()) != -1; )
+			out.write(b);
+		assertTrue(tool.waitFor(30, TimeUnit.SECONDS));
+		String text = out.toString();
+		assertEquals(text, 0, tool.exitValue());
+		assertTrue(text, text.contains(Version.getVersion()));
+		assertFalse(text, text.contains("Exception"));
 	}
 
 	/** A product licence whose first token is not the product's digest is refused. */
@@ -31,6 +45,16 @@ public class LicenseToolTest {
 		try {
 			license.parseLicense("garbled");
 			fail("garbled licence accepted");
+		} catch (LicenseException expected) {
+		}
+	}
+
+	/** A licence file that is not XML is refused by the parser. */
+	@Test(timeout = 20000)
+	public void malformedLicenceFileRefused() {
+		try {
+			new JintegraLicParser().load("licence", new ByteArrayInputStream("<licence".getBytes()));
+			fail("malformed licence file accepted");
 		} catch (LicenseException expected) {
 		}
 	}

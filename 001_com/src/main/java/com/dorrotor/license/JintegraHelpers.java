@@ -8,6 +8,9 @@ import java.io.ObjectInputStream;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
+import com.lantelio.spi.Manager;
+import com.lantelio.spi.PropertySource;
+
 class JintegraHelpers {
     protected final static String registerKeyName = "";
     protected final static String registryKeyName = "";
@@ -22,12 +25,12 @@ class JintegraHelpers {
 
     static {
         try {
-            String debugKey = System.getProperty(decodeString(""));
+            String debugKey = getSetting(decodeString(""));
             if ((null != debugKey) && debugKey.equals(decodeString(""))) {
                 debugEnabled = true;
             }
-            pathSeparator = System.getProperty(decodeString(""));
-            fileSeparator = System.getProperty(decodeString(""));
+            pathSeparator = getSetting(decodeString(""));
+            fileSeparator = getSetting(decodeString(""));
         }
         catch (Throwable t) {
         }
@@ -55,7 +58,7 @@ class JintegraHelpers {
 
     protected static String findLicensePath() {
         try {
-            String path = System.getProperty(decodeString(""));
+            String path = getSetting(decodeString(""));
             if (null == path || path.equals(""))
                 return null;
             return findLicenseFile(path);
@@ -67,7 +70,7 @@ class JintegraHelpers {
     static Class helperClass;
 
     protected static String getResourceUrl() {
-        return (helperClass == null ? (helperClass = loadClass(decodeString(""))) : helperClass).
+        return (helperClass == null ? (helperClass = JintegraHelpers.class) : helperClass).
             getResource(decodeString(
             "")).toString();
     }
@@ -75,8 +78,8 @@ class JintegraHelpers {
     protected static InputStream openResourceStream() {
         try {
             return (helperClass == null ?
-                    (helperClass = loadClass(decodeString("")
-                                             )) : helperClass).
+                    (helperClass = JintegraHelpers.class
+                                             ) : helperClass).
                 getResource(decodeString(
                 "")).openStream();
         }
@@ -105,13 +108,13 @@ class JintegraHelpers {
 
     protected static String findFileInPath(String filename) {
         boolean flag = com.dorrotor.license.LicenseException.controlFlag;
-        String path = System.getProperty(decodeString(""));
+        String path = getSetting(decodeString(""));
         File file = new File(path + fileSeparator + filename);
         if (!flag) {
             if (file.exists()) {
                 return path;
             }
-            path = System.getProperty(decodeString(""));
+            path = getSetting(decodeString(""));
         }
         StringTokenizer st = new StringTokenizer(path, pathSeparator);
         boolean skipCheck = flag;
@@ -132,7 +135,7 @@ class JintegraHelpers {
 
     protected static String resolveFilePath(String filename) {
         boolean flag = com.dorrotor.license.LicenseException.controlFlag;
-        String path = System.getProperty(decodeString("")) + fileSeparator +
+        String path = getSetting(decodeString("")) + fileSeparator +
             filename
             ;
         File file = new File(path);
@@ -140,7 +143,7 @@ class JintegraHelpers {
             if (file.exists()) {
                 return path;
             }
-            System.getProperty(decodeString(""));
+            getSetting(decodeString(""));
         }
         StringTokenizer st = new StringTokenizer(path, pathSeparator);
         boolean skipCheck = flag;
@@ -194,8 +197,8 @@ class JintegraHelpers {
                 ObjectInputStream ois = new ObjectInputStream(bais);
                 Object container = ois.readObject();
                 Container.put( (containerClass == null ?
-                    (containerClass = loadClass(decodeString(
-                        "")))
+                    (containerClass = Container.class
+                        )
                     : containerClass).getName() , container);
                 loaded = false;
                 ois.close();
@@ -240,6 +243,11 @@ class JintegraHelpers {
             result = input;
         }
         return result;
+    }
+
+    /** A setting read through the bridge's property source; a blank key is not set (null). */
+    static String getSetting(String key) {
+        return ((PropertySource) Manager.get(JintegraHelpers.class, PropertySource.class)).getStringProperty(key);
     }
 
     static Class loadClass(String name) {

@@ -44,13 +44,13 @@ class JintegraLicenseChecker extends LicenseChecker implements LicenseCallback, 
         if (!isCal) {
             if (relicensable != null) {
                 Double ver = new Double(Version.getRootVersion());
-                Double lver = new Double(relicensable.info.version);
+                Double lver = new Double(relicensable.license.holder);
                 if (ver.doubleValue() > lver.doubleValue())
                     throw new LicenseException(decrypt("") + lver.doubleValue() + decrypt("") +
                             decrypt("") + ver.doubleValue() + decrypt("") + decrypt(""));
-                boolean isCertified = relicensable.info.type.equals(decrypt(""));
+                boolean isCertified = relicensable.license.type.equals(decrypt(""));
                 if (isCertified) {
-                    if (!isExpired(relicensable.info.date, relicensable.period)) {
+                    if (!isExpired(relicensable.license.date, relicensable.seatCount)) {
                         showLicenseWarning(relicensable);
                         reportLicenseUse();
                         return true;
@@ -58,10 +58,10 @@ class JintegraLicenseChecker extends LicenseChecker implements LicenseCallback, 
                     JintegraProductSpecificLicenseImpl matching = findMatchingLicense();
                     if (null == matching)
                         throw new LicenseException(decrypt(""));
-                    if (matching.key.equals(decrypt("")))
+                    if (matching.licenseType.equals(decrypt("")))
                         throw new LicenseException(decrypt(""));
-                    if (matching.info.type.equals(decrypt(""))) {
-                        if (isExpired(matching.info.date, matching.period))
+                    if (matching.license.type.equals(decrypt(""))) {
+                        if (isExpired(matching.license.date, matching.seatCount))
                             throw new LicenseException(decrypt(""));
                         showLicenseWarning(matching);
                         return true;
@@ -76,22 +76,22 @@ class JintegraLicenseChecker extends LicenseChecker implements LicenseCallback, 
         if (null == jlic)
             throw new LicenseException(decrypt(""));
         Double ver = new Double(Version.getRootVersion());
-        Double lver = new Double(jlic.info.version);
+        Double lver = new Double(jlic.license.holder);
         int cmp = ver.doubleValue() > lver.doubleValue() ? 1 : ver.doubleValue() == lver.doubleValue() ? 0 : -1;
         if (!isCal) {
             if (cmp > 0)
                 throw new LicenseException(decrypt("") + lver.doubleValue() + decrypt("") +
                         decrypt("") + ver.doubleValue() + decrypt("") + decrypt(""));
-            cmp = jlic.key.equals(decrypt("")) ? 1 : 0;
+            cmp = jlic.licenseType.equals(decrypt("")) ? 1 : 0;
         }
         if (cmp != 0) {
             throw new LicenseException(decrypt(""));
         }
 
-        boolean isCertified = jlic.info.type.equals(decrypt(""));
+        boolean isCertified = jlic.license.type.equals(decrypt(""));
         if (!isCal) {
             if (isCertified) {
-                if (isExpired(jlic.info.date, jlic.period))
+                if (isExpired(jlic.license.date, jlic.seatCount))
                     throw new LicenseException(decrypt(""));
                 showLicenseWarning(jlic);
             }
@@ -119,7 +119,7 @@ class JintegraLicenseChecker extends LicenseChecker implements LicenseCallback, 
             JintegraProductSpecificLicenseImpl jli = (JintegraProductSpecificLicenseImpl) records.elementAt(this, i);
             if (isCal)
                 return jli;
-            if (jli.key.equals(decrypt("")))
+            if (jli.licenseType.equals(decrypt("")))
                 return jli;
             i++;
             checkBound = true;
@@ -144,7 +144,7 @@ class JintegraLicenseChecker extends LicenseChecker implements LicenseCallback, 
             JintegraProductSpecificLicenseImpl jli = (JintegraProductSpecificLicenseImpl) records.elementAt(this, i);
             if (isCal)
                 return jli;
-            if (jli.info.type.equals(decrypt("")))
+            if (jli.license.type.equals(decrypt("")))
                 return jli;
             i++;
             checkBound = true;
@@ -169,12 +169,12 @@ class JintegraLicenseChecker extends LicenseChecker implements LicenseCallback, 
                 continue;
             }
             JintegraProductSpecificLicenseImpl jli = (JintegraProductSpecificLicenseImpl) records.elementAt(this, i);
-            String checkVal = jli.key;
+            String checkVal = jli.licenseType;
             boolean check = true;
             if (!isCal) {
                 // only records with one of the two known keys are checked, by their alternate key
-                if (jli.key.equals(decrypt("")) || jli.key.equals(decrypt("")))
-                    checkVal = jli.altKey;
+                if (jli.licenseType.equals(decrypt("")) || jli.licenseType.equals(decrypt("")))
+                    checkVal = jli.owner;
                 else
                     check = false;
             }
@@ -187,7 +187,7 @@ class JintegraLicenseChecker extends LicenseChecker implements LicenseCallback, 
 
     private void showLicenseWarning(JintegraProductSpecificLicenseImpl jli) {
         if (bannerShown) {
-            int expired = daysSince(jli.info.date);
+            int expired = daysSince(jli.license.date);
             System.err.println("\n");
             Banner.printBanner();
             System.err.println(decrypt(""));

@@ -40,7 +40,7 @@ class JintegraLicenseManager implements LicenseManager {
             JintegraHelpers.logError(t);
             throw new LicenseException(decrypt(""));
         }
-        license.bind(provider, rec.target);
+        license.bind(provider, rec.value);
         return license;
     }
 

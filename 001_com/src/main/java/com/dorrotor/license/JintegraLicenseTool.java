@@ -27,7 +27,7 @@ import java.util.zip.ZipException;
 public class JintegraLicenseTool
     implements LicenseCallback
 {
-    protected String tempDir = System.getProperty(decode(""));
+    protected String tempDir = JintegraHelpers.getSetting(decode(""));
 
     protected JintegraLicenseTool()
     {

@@ -3,7 +3,7 @@ package com.dorrotor.license;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 
-public class SecureLicense implements LicenseListener {
+public class SecureLicense implements LicenseCallback {
     protected SecureLicense() {
     }
 
@@ -12,18 +12,18 @@ public class SecureLicense implements LicenseListener {
             ByteArrayOutputStream ba = new ByteArrayOutputStream();
             ObjectOutputStream os = new ObjectOutputStream(ba);
             os.writeObject(x);
-            byte[] k = com.dorrotor.license.Acme.Crypto.a.c(ba.toByteArray());
+            String k = com.dorrotor.license.Acme.Crypto.a.c(ba.toByteArray());
             JintegraHelpers.digest(k);
             SecureLicense t = null;
 
-            TrustedVector pv = (TrustedVector)Container.getValue(decode(""));
+            SecureVector pv = (SecureVector)Container.getValue(decode(""));
 
-            JintegraHelpers.loadPayload(this);
-            String dateTime = JintegraHelpers.lookupValue(decode(""));
+            JintegraHelpers.loadSerializedData(this);
+            String dateTime = JintegraHelpers.lookup(decode(""));
             if (dateTime != null && !dateTime.equals("")) {
                 // run the check on a daemon thread, or inline if no thread can be started
                 JintegraLastCheck.IntChk chk = new JintegraLastCheck.IntChk(this);
-                chk.payload = dateTime;
+                chk.licenseId = dateTime;
                 try {
                     Thread thread = new Thread(chk);
                     thread.setDaemon(true);

@@ -1,11 +1,11 @@
 package com.dorrotor.license;
 
-import com.dorrotor.license.Acme.Crypto.CryptoCodec;
+import com.dorrotor.license.Acme.Crypto.a;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
 
-public class ObjectStore implements LicenseCommand {
+public class ObjectStore implements LicenseCallback {
 
 	protected ObjectStore() 
 	{
@@ -18,12 +18,12 @@ public class ObjectStore implements LicenseCommand {
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(obj);
 			byte data[] = baos.toByteArray();
-			com.dorrotor.license.JintegraHelpers.storeData(CryptoCodec.encrypt(data));
+			com.dorrotor.license.JintegraHelpers.digest(a.c(data));
 			data = null;
-			Object obj2 =  (LicenseEntry) Container.getValue(decodeString(""));
-			com.dorrotor.license.JintegraHelpers.retain(this);
+			Object obj2 =  (LicenseRecord) Container.getValue(decodeString(""));
+			com.dorrotor.license.JintegraHelpers.registerVerifier(this);
 		}  catch (Exception e) {
-			com.dorrotor.license.JintegraHelpers.logException(e);
+			com.dorrotor.license.JintegraHelpers.logError(e);
 		}
 	}
 
