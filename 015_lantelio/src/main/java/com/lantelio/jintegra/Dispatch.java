@@ -39,8 +39,23 @@ public class Dispatch {
 	/** The same never-set flag, under the name that ExecutorImpl and InterfaceDesc read. */
 	static boolean altFlow;
 
-	/** The licence text that Log prints when it starts; nothing in the program sets it. */
+	/** The licence text that Log prints when it starts; initialize sets it. */
 	static String license;
+
+	/**
+	 * The bridge's licence check at its start-up (Jvm.register; part 001's ExecutorInitializer and
+	 * part 012's ExecutorInitAction call it by this name): the licence that the licence package holds
+	 * for the bridge (LicenseFactory), else the SPI License (LicenseImpl, or the host's). A refusal
+	 * throws; the licence text goes to license.
+	 */
+	static void initialize() {
+		com.lantelio.spi.License check = com.dorrotor.license.LicenseFactory.getLicense(Dispatch.class);
+		if (check == null)
+			check = (com.lantelio.spi.License) com.lantelio.spi.Manager.get(Dispatch.class, com.lantelio.spi.License.class);
+		StringBuffer message = new StringBuffer(), detail = new StringBuffer();
+		check.check(true, message, detail);
+		license = detail.toString();
+	}
 
 	/**
 	 * The executor that runs the bridge's tasks: the class named by -Dcom.lantelio.spi.Executor, else
