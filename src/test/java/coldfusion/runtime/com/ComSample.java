@@ -1,7 +1,7 @@
 package coldfusion.runtime.com;
 
 import com.lantelio.jintegra.DcomSample;
-import com.lantelio.jintegra.Jvm;
+import com.lantelio.jintegra.JvmBehindLicence;
 
 /**
  * The running object a page connects to: main registers the JVM's DCOM server, exports one
@@ -28,7 +28,7 @@ public class ComSample {
     }
 
     public static void main(String[] args) throws Exception {
-        Jvm.register("cfcom");
+        JvmBehindLicence.start("cfcom");
         String moniker = DcomSample.moniker(new ComSample());
         windows.ole.RunningObjectTable.registerActiveObject(args[0], moniker);
         System.out.println(moniker);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import windows.smb.SmbServer;
 
 /**
- * B1, B2, B6, B7: a child JVM registers itself (Jvm.register starts its DCOM server) and exports a
+ * B1, B2, B6, B7: a child JVM registers itself behind the licence check (Jvm.start starts its DCOM server) and exports a
  * DcomSample; this JVM binds to it from the objref moniker it prints and calls it over DCOM on
  * 127.0.0.1, by name through IDispatch and through the wrapper that java2com generated.
  */

@@ -1,7 +1,7 @@
 package com.lantelio.jintegra;
 
 /**
- * The object the exporting JVM serves: main registers the JVM (Jvm.register starts its DCOM
+ * The object the exporting JVM serves: main registers the JVM behind the licence check (Jvm.start starts its DCOM
  * server), exports one DcomSample and prints the objref moniker of it, then waits.
  */
 public class DcomSample implements DcomSampleApi {
@@ -34,7 +34,7 @@ public class DcomSample implements DcomSampleApi {
     }
 
     public static void main(String[] args) throws Exception {
-        Jvm.register("sample");
+        Jvm.start("sample");
         // B6: told when a client has released the last reference to an exported object
         Cleaner.addUnreferencedListener(o -> System.out.println("unreferenced: " + o.getClass().getName()));
         System.out.println(moniker(new DcomSample()));

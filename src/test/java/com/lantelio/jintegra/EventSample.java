@@ -7,7 +7,7 @@ package com.lantelio.jintegra;
 public class EventSample {
 
     public static void main(String[] args) throws Exception {
-        Jvm.register("events");
+        Jvm.start("events");
         java.util.List abc = java.util.Arrays.asList(new String[] { "a", "b", "c" });
         System.out.println(DcomSample.moniker(new Ticker()) + " " + DcomSample.moniker(new java.util.Vector(abc))
                 + " " + DcomSample.moniker(new java.util.ArrayList(abc)));

@@ -27,7 +27,7 @@ public class EventsTest {
     @BeforeClass
     public static void startExporter() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
-        Jvm.register("caller");
+        Jvm.start("caller");
         child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
                 EventSample.class.getName()).redirectErrorStream(true).start();

@@ -30,7 +30,17 @@ public class Jvm {
         Jvm.instanciator = instanciator;
     }
 
+    /**
+     * Starts this JVM as a DCOM server under the given name, once the bridge's licence check
+     * (Dispatch.initialize) has passed; a refusal throws and nothing is started.
+     */
     public static synchronized void register(String name) throws IOException {
+        Dispatch.initialize();
+        start(name);
+    }
+
+    /** The work of register behind its licence check. */
+    static synchronized void start(String name) throws IOException {
         if (current != null)
             return;
         String port = Config.readProperty("JINTEGRA_DCOM_PORT");
