@@ -5,7 +5,7 @@ package com.lantelio.jintegra;
  * on a ServerConnection, with an object exporter beside it), exports a DcomSample through
  * ObjectExporter.createObjRef (a ComObjectProxy) and prints the objref moniker of it, then waits.
  * The DcomSample also serves StructSample's interface (a vtable call with a struct argument). With
- * a name argument, Jvm.register(name) starts this JVM's DCOM server first. A Ticker (an event
+ * a name argument, Jvm.start(name) (behind the licence check) starts this JVM's DCOM server first. A Ticker (an event
  * source) is exported the same way; both monikers go out on one line.
  */
 public class ServerPathSample {
@@ -26,7 +26,7 @@ public class ServerPathSample {
 
     public static void main(String[] args) throws Exception {
         if (args.length > 0)
-            Jvm.register(args[0]);
+            Jvm.start(args[0]);
         ExporterService.start();
         StructSample.register();
         Sample sample = new Sample();

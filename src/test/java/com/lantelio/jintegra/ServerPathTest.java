@@ -165,7 +165,7 @@ public class ServerPathTest {
     /** B3 on a ComObjectProxy: FindConnectionPoint, Advise (the sink comes back as a TickListenerProxy), the event, Unadvise. */
     @Test(timeout = 30000)
     public void eventsFromAComObjectProxy() throws Exception {
-        Jvm.register("caller");
+        Jvm.start("caller");
         TickerProxy remote = new TickerProxy(DcomCaller.objRef(tickerMoniker));
         Ticker sink = new Ticker();
         remote.addTickListener(sink);
