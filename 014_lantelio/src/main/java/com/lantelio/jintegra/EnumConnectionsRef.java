@@ -13,14 +13,15 @@ class EnumConnectionsRef
 
     EnumConnectionsRef(StdObjRef ref, AuthInfo info) throws IOException
     {
+        objRef = ref;
         // Asks the referenced object for IEnumConnections with the caller's credentials.
-        ref.queryInterface(InterfaceIds.IID_IENUM_CONNECTIONS, info);
+        ref.queryInterface(IidConstants.IID_IENUM_CONNECTIONS, info);
     }
 
     void sendRequest(int mProxyId, AuthInfo info) throws IOException
     {
         // The request carries the proxy id and is sent on the IEnumConnections interface.
-        ConnectionRequest adviseRequest = new ConnectionRequest(mProxyId);
-        objRef.call(adviseRequest, InterfaceIds.IID_IENUM_CONNECTIONS, info);
+        EnumConnectionsNextRpc adviseRequest = new EnumConnectionsNextRpc(mProxyId);
+        objRef.invoke(adviseRequest, IidConstants.IID_IENUM_CONNECTIONS, info);
     }
 }

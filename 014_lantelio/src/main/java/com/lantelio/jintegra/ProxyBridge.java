@@ -109,7 +109,7 @@ final class ProxyBridge {
                 Long pid = (Long) e.nextElement();
                 ids[n] = pid.longValue();
                 Dispatch proxy = ((Dispatch) proxies.get(pid));
-                refs[n] = proxy.getObjRef().a((AuthInfo) null);
+                refs[n] = proxy.getObjRef().getRef((AuthInfo) null);
             } else {
                 // A count below ids.length means the keys ran out, and entries past it are left
                 // untouched.

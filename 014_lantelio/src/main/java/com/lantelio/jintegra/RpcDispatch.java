@@ -34,6 +34,7 @@ class RpcDispatch implements ConnectionHandler {
         initialized = true;
         pduManager.init(port);
         pduManager.registerConnectionHandler(new RpcDispatch(pduManager));
+        KeepAliveTask.start();
     }
 
     public PDUFeedable newConnection(OutputStream out, InetAddress remoteHost, int remotePort) {

@@ -3,7 +3,7 @@ package com.lantelio.jintegra;
 import com.lantelio.spi.Executable;
 
 /* package */ class bg implements Executable {
-    private RefCountOwner owner;
+    private OxidEntry owner;
     private Uuid ipid = null;
     private long oid;
     private int refs;
@@ -12,7 +12,7 @@ import com.lantelio.spi.Executable;
 
     static Class releaserClass;
 
-    bg(RefCountOwner o, Uuid u, long oid, int refs) {
+    bg(OxidEntry o, Uuid u, long oid, int refs) {
         this.owner = o;
         this.ipid = u;
         this.oid = oid;

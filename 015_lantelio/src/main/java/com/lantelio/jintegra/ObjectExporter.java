@@ -537,6 +537,19 @@ class ObjectExporter extends RpcServer
     return bindings;
   }
 
+  /**
+   * KeepAliveTask's check, every two minutes: part 016's exported objects that no client has
+   * pinged for six minutes give up their references (ComObjectProxy.checkIdleTimeout).
+   */
+  static void collectOrphans() {
+    long now = System.currentTimeMillis();
+    Log.log(3, "Checking for orphaned Java objects");
+    java.util.Enumeration e = proxiesByOid.elements();
+    while (e.hasMoreElements())
+      ((ComObjectProxy) e.nextElement()).checkIdleTimeout(now);
+    Log.log(3, "Finished checking for orphaned Java objects.");
+  }
+
   static void registerIpid(Uuid ipid, ComObjectProxy proxy) {
     proxiesByIpid.put(ipid, proxy);
   }
