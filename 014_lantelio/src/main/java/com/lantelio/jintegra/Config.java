@@ -88,8 +88,9 @@ class Config {
         return readProperty("JINTEGRA_LOCAL_HOST");
     }
 
+    /** PDUManagerImpl's name for the incoming connection timeout, the setting its twins read at that step. */
     static int getLookupMode() {
-        return readIntProperty("JINTEGRA_LOOKUP_MODE", 0);
+        return getIncomingConnectionTimeout();
     }
 
     static boolean isCloseOxidConnections() {
