@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
@@ -21,16 +23,28 @@ public class ServerPathTest {
     static final String HOST = "127.0.0.1";
     static Process child;
     static String moniker;
+    static String tickerMoniker;
     static final StringBuffer childLog = new StringBuffer();
 
     @BeforeClass
     public static void startExporter() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", HOST);
-        String java = System.getProperty("java.home") + "/bin/java";
-        child = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
-                "-Dcom.lantelio.jintegra.server=" + HOST, "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3",
-                ServerPathSample.class.getName()).redirectErrorStream(true).start();
-        moniker = DcomCaller.awaitMoniker(child, childLog);
+        // the server that part 016's connections start in this JVM listens on 127.0.0.1 too
+        System.setProperty("com.lantelio.jintegra.server", HOST);
+        child = startChild();
+        String[] monikers = DcomCaller.awaitMoniker(child, childLog).split(" ");
+        moniker = monikers[0];
+        tickerMoniker = monikers[1];
+    }
+
+    /** The exporting JVM; with a name, it registers itself (Jvm.register) first. */
+    static Process startChild(String... name) throws Exception {
+        List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "-Dcom.lantelio.jintegra.server=" + HOST,
+                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST,
+                ServerPathSample.class.getName()));
+        cmd.addAll(Arrays.asList(name));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).start();
     }
 
     @AfterClass
@@ -62,7 +76,7 @@ public class ServerPathTest {
     }
 
     @Test(timeout = 30000)
-    public void vtableCallWithAStructArgument() throws Exception {
+    public void vtableCallsWithAStructAndAnArray() throws Exception {
         StructSample.register();
         RemoteObject shapes = new DcomCaller(DcomCaller.objRef(moniker)).getRemoteObject()
                 .queryInterface(new Uuid(StructSample.IID));
@@ -70,23 +84,95 @@ public class ServerPathTest {
         StructSample.Rect r = new StructSample.Rect();
         r.width = 6;
         r.height = 7;
-        Marshaller m = new Marshaller(new Uuid(StructSample.IID), 3, new Object[] { r });
+        assertEquals(42L, vtableCall(shapes, 3, new Object[] { r }));
+        assertEquals(15L, vtableCall(shapes, 4, new Object[] { new int[] { 4, 5, 6 } }));
+    }
+
+    /** Calls method opnum of StructSample's interface with args marshalled by its MemberDesc; the int result. */
+    static long vtableCall(RemoteObject target, int opnum, Object[] args) throws Exception {
+        Marshaller m = new Marshaller(new Uuid(StructSample.IID), opnum, args);
         m.setComVersion(5, 7);
         m.setClassId(new Uuid());
         final byte[] request = m.buildRequest().toByteArray();
         final long[] reply = new long[2];
-        OrpcCall area = new OrpcCall() {
+        OrpcCall call = new OrpcCall() {
             void writeRequest(NdrWriter out) throws java.io.IOException { out.writeBytes(request, 0, request.length, null); }
-            int getOpnum() { return 3; }
-            String getName() { return "area"; }
+            int getOpnum() { return opnum; }
+            String getName() { return "StructSample opnum " + opnum; }
             void readResponse(NdrReader in) throws java.io.IOException {
                 readOrpcThat(in);
                 reply[0] = in.readInt32("int32", "retval");
                 reply[1] = in.readUInt32("u_int32", "HRESULT");
             }
         };
-        area.invoke(shapes.connection, shapes.getObjRef().getIpid(), new Uuid(StructSample.IID));
+        call.invoke(target.connection, target.getObjRef().getIpid(), new Uuid(StructSample.IID));
         assertEquals(0L, reply[1]);
-        assertEquals(42L, reply[0]);
+        return reply[0];
+    }
+
+    /** A JVM whose DCOM server Jvm.register started serves its ComObjectProxy objects there: one server. */
+    @Test(timeout = 30000)
+    public void oneServerWhereJvmRegisterStartedIt() throws Exception {
+        Process registered = startChild("sample");
+        StringBuffer log = new StringBuffer();
+        try {
+            DcomCaller obj = new DcomCaller(DcomCaller.objRef(DcomCaller.awaitMoniker(registered, log).split(" ")[0]));
+            assertEquals(5, obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
+            assertTrue(log.toString(), log.indexOf("OXID Resolver started") == log.lastIndexOf("OXID Resolver started"));
+            Cleaner.release(obj);
+        } finally {
+            registered.getOutputStream().close();
+            if (!registered.waitFor(10, TimeUnit.SECONDS))
+                registered.destroyForcibly();
+        }
+    }
+
+    /** B5 on ServerConnection: the AUTH3 answer is checked at the NT host (the SMB stand-in). */
+    @Test(timeout = 30000)
+    public void ntlmOnTheServerConnection() throws Exception {
+        int port = DcomCaller.objRef(moniker).getPort();
+        windows.smb.SmbServer smb = new windows.smb.SmbServer(HOST, 139, "alice", "Secret-1");
+        smb.start();
+        try {
+            for (String password : new String[] { "Secret-1", "wrong" }) {
+                DcomConnection c = new DcomConnection(HOST, port, IidConstants.IID_IOXID_RESOLVER,
+                        new AuthInfo("DOMAIN", "alice", password));
+                SimplePingRequest ping = new SimplePingRequest(1L);
+                ping.invoke(c, null, IidConstants.IID_IOXID_RESOLVER);
+                c.close();
+            }
+            for (int i = 0; i < 100 && childLog.indexOf("(not authenticated)") < 0; i++)
+                Thread.sleep(50);
+            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (authenticated)") >= 0);
+            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (not authenticated)") >= 0);
+        } finally {
+            smb.close();
+        }
+    }
+
+    /** Part 016's calling side: StdObjRef from the moniker, its OxidEntry resolves the OXID, RpcConnection binds. */
+    @Test(timeout = 30000)
+    public void callsThroughTheStdObjRef() throws Exception {
+        StdObjRef ref = StdObjRef.fromString(moniker);
+        GetIdsOfNames name = new GetIdsOfNames("add");
+        ref.invoke(name, IidConstants.IID_IDISPATCH, null);
+        Invoke add = new Invoke(name.getId(), 1, new Variant[] { new Variant("b", 3, 3), new Variant("a", 3, 2) });
+        ref.invoke(add, IidConstants.IID_IDISPATCH, null);
+        assertEquals(5, add.getResult().getI4());
+        ref.release(null);
+    }
+
+    /** B3 on a ComObjectProxy: FindConnectionPoint, Advise (the sink comes back as a TickListenerProxy), the event, Unadvise. */
+    @Test(timeout = 30000)
+    public void eventsFromAComObjectProxy() throws Exception {
+        Jvm.register("caller");
+        TickerProxy remote = new TickerProxy(DcomCaller.objRef(tickerMoniker));
+        Ticker sink = new Ticker();
+        remote.addTickListener(sink);
+        assertEquals(1, remote.call("fire", 1, new Variant[] { new Variant("m", 8, "one") }).getI4());
+        assertEquals("one;", sink.heard());
+        remote.removeTickListener(sink);
+        assertEquals(0, remote.call("fire", 1, new Variant[] { new Variant("m", 8, "two") }).getI4());
+        assertEquals("one;", sink.heard());
     }
 }
