@@ -122,7 +122,7 @@ final class SessionPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
         PduHeader header = new PduHeader( commonHeader.getValue( 8 ), 0x0, 0x0L );
         header.write( mw );
 
-        mw.writeBytes( new byte[] {}, 0, 8, decrypt("") );
+        mw.writeBytes( new byte[] { 0, 0, 0x10, 0, (byte) 0xd0, 0x16, (byte) 0xd0, 0x16 }, 0, 8, decrypt("") );
         mw.writeMarker (decrypt(""));
         
         mw.writeByteField( 0x0a, decrypt("") , decrypt(""));
@@ -132,7 +132,7 @@ final class SessionPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
         mw.writeLong( requestId,  decrypt(""), decrypt(""));
 
         int offsetChange = mw.position();
-        session.marshalAuth( mw  );
+        session.marshal( mw  );
         size = mw.position() - offsetChange;
 
         mw.finish();
