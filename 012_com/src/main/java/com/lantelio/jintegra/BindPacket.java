@@ -114,7 +114,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
             writer.writeByteField(0, decode(""), decode(""));
             writer.writeIntField(this.sessionKey, decode(""), decode(""));
             int identityRef = writer.getPosition();
-            writer.writeAscii(decode(""), decode(""));
+            writer.writeAscii("NTLMSSP\0", decode(""));
             writer.align(4);
             writer.writeIntField(2L, decode(""), decode(""));
             if (connectionAuth) {
