@@ -574,6 +574,11 @@ class ObjectExporter extends RpcServer
     proxiesByOid.remove(new Long(oid));
   }
 
+  /** The ComObjectProxy through which the object is exported, else null. */
+  static ComObjectProxy findExported(Object target) {
+    return (ComObjectProxy) exportedObjects.get(target);
+  }
+
   static void unexport(Object target) {
     exportedObjects.remove(target);
   }
