@@ -86,6 +86,11 @@ public class Dispatch {
 		}
 	}
 
+	/** Whether the bridge runs in native mode (COM initialised through the native library). */
+	static boolean isNativeMode() {
+		return checkNativeAccess(true);
+	}
+
 	/** checkNativeAccess under the name that part 013's classes call. */
 	static boolean isNativeMode(boolean initialize) {
 		return checkNativeAccess(initialize);
