@@ -4,11 +4,14 @@ package com.lantelio.jintegra;
  * The bridge's reference to a COM object in native mode. Its methods are those of the native
  * library; where that library is not loaded, each call ends in an UnsatisfiedLinkError.
  */
-class NativeObjRef {
+class NativeObjRef extends StdObjRef {
 
     /** Initialises COM on the calling thread with the given flags; null on failure. */
     static native String initializeCOM(int comFlags, boolean sharedInit);
 
     /** The window handle of a displayed canvas. */
     static native long getJdk13WindowsHandle(java.awt.Canvas canvas);
+
+    /** The proxy of the Java object that this reference names (a sink handed to Advise). */
+    native ObjectProxy getObjectProxy();
 }

@@ -8,4 +8,7 @@ class NativeObjectProxy {
 
     /** A COM interface pointer (thunk) through which native callers reach the object; 0 on failure. */
     static native long thunkFor(Object o, String name);
+
+    /** The proxy through which native callers reach the object, else null. */
+    static native ObjectProxy proxyFor(Object o);
 }
