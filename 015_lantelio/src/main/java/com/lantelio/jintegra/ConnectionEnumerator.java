@@ -21,6 +21,12 @@ class ConnectionEnumerator
     return next;
   }
 
+  /** Part 016's form: the IEnumConnections that a StdObjRef names. */
+  ConnectionEnumerator(StdObjRef ref, AuthInfo authInfo) throws IOException
+  {
+    this(new RemoteObject(ref.toObjRef()));
+  }
+
   ConnectionEnumerator(RemoteObject parent) throws IOException
   {
     // The enumerator is a separate RemoteObject obtained from the parent by QueryInterface.

@@ -35,6 +35,56 @@ class FindConnectionPoint extends OrpcCall
         return connectionPoint;
     }
 
+    /** The connection point that the call through asRpc returned. */
+    StdObjRef stdConnectionPoint;
+
+    StdObjRef getStdConnectionPoint()
+    {
+        return stdConnectionPoint;
+    }
+
+    /**
+     * The same call on part 016's calling side (StdObjRef.invoke), which takes an Rpc; the
+     * connection point comes back as a StdObjRef.
+     */
+    Rpc asRpc()
+    {
+        return new Rpc()
+        {
+            void writeBody(NdrWriter out) throws IOException
+            {
+                out.begin(getName() + " in");
+                writeOrpcThis(out);
+                out.writeUuid(iid, "ripid");
+                out.end();
+            }
+
+            int getOpNum()
+            {
+                return getOpnum();
+            }
+
+            String getMethodName()
+            {
+                return getName();
+            }
+
+            void readResponse(NdrReader in) throws IOException
+            {
+                in.begin(getName() + " out");
+                readOrpcThat(in);
+                in.begin("IConnectionPoint** ppCP");
+                if (in.readUInt32("u_int32", "<ptrId>") == 0)
+                {
+                    throw new RuntimeException("no ppCP in response");
+                }
+                stdConnectionPoint = new StdObjRef(false, in);
+                in.end();
+                in.end();
+            }
+        };
+    }
+
     String getName()
     {
         return "IConnectionPointContainer::FindConnectionPoint";
