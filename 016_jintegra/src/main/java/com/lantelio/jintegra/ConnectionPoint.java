@@ -12,7 +12,7 @@ class ConnectionPoint {
    Long advise(Object sink, Object eventSource, AuthInfo authInfo)
                   throws IOException {
       Advise advise = new Advise(sink);
-      objRef.invoke(advise, KnownUuids.IID_ICONNECTION_POINT, authInfo);
+      objRef.invoke(advise, IidConstants.IID_ICONNECTION_POINT, authInfo);
       Log.log(3, "Advise returned cookie: " + advise.getCookie() +
                   " and status " + advise.status);
       ObjectProxy objectProxy = null;
@@ -21,7 +21,7 @@ class ConnectionPoint {
       if (Dispatch.isNativeMode()) {
          objectProxy = ((NativeObjRef)advise.getObjRef()).getObjectProxy();
       } else {
-         objectProxy = InterfaceCache.findProxy(advise.getObjRef().getIpid());
+         objectProxy = ObjectExporter.findByIpid(advise.getObjRef().getIpid());
       }
       if (objectProxy == null) {
          Log.logError("Can not find object proxy for " + advise.getObjRef());
@@ -33,7 +33,7 @@ class ConnectionPoint {
 
    ConnectionEnumerator enumConnectionPoints(AuthInfo authInfo) throws IOException {
       EnumConnectionPointsRpc enumerate = new EnumConnectionPointsRpc();
-      objRef.invoke(enumerate, KnownUuids.IID_ICONNECTION_POINT, authInfo);
+      objRef.invoke(enumerate, IidConstants.IID_ICONNECTION_POINT, authInfo);
       return new ConnectionEnumerator(enumerate.getConnectionPointsRef(), authInfo);
    }
 
@@ -50,7 +50,7 @@ class ConnectionPoint {
       if (Dispatch.isNativeMode()) {
          objectProxy = NativeObjectProxy.proxyFor(sink);
       } else {
-         objectProxy = InterfaceCache.findProxyFor(sink);
+         objectProxy = ObjectExporter.findExported(sink);
       }
       // An unknown sink returns without making the remote UnAdvise call.
       if (objectProxy == null) {
@@ -58,7 +58,7 @@ class ConnectionPoint {
          return;
       }
       UnAdvise unadvise = new UnAdvise(cookie);
-      objRef.invoke(unadvise, KnownUuids.IID_ICONNECTION_POINT, authInfo);
+      objRef.invoke(unadvise, IidConstants.IID_ICONNECTION_POINT, authInfo);
       // The event source is cleared only after the remote call returns normally.
       objectProxy.setEventSource(null);
    }

@@ -34,15 +34,15 @@ class ConnectionPointContainer {
          return c;
       }
       FindConnectionPoint find = new FindConnectionPoint(connectionPointId);
-      objRef.invoke(find, KnownUuids.IID_ICONNECTION_POINT_CONTAINER, authInfo);
-      StdObjRef connectionPointRef = find.getConnectionPoint();
+      objRef.invoke(find.asRpc(), IidConstants.IID_ICONNECTION_POINT_CONTAINER, authInfo);
+      StdObjRef connectionPointRef = find.getStdConnectionPoint();
       c = new ConnectionPoint(connectionPointRef);
       connectionPoints.put(connectionPointId, c);
       return c;
    }
 
    ConnectionPointContainer(StdObjRef objRef, AuthInfo authInfo) throws IOException {
-      this.objRef = objRef.queryInterface(KnownUuids.IID_ICONNECTION_POINT_CONTAINER, authInfo);
+      this.objRef = objRef.queryInterface(IidConstants.IID_ICONNECTION_POINT_CONTAINER, authInfo);
       // Throws ClassCastException, the same error a failed Java cast gives.
       if (this.objRef == null) {
          throw new ClassCastException("The remote COM object claims not to support IConnectionPointContainer");
