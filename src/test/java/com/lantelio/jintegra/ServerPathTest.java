@@ -162,6 +162,32 @@ public class ServerPathTest {
         ref.release(null);
     }
 
+    /** B3 through part 016's calling side: FindConnectionPoint, Advise a sink of this JVM, the event, Unadvise. */
+    @Test(timeout = 30000)
+    public void eventsThroughTheStdObjRef() throws Exception {
+        Jvm.start("caller");
+        StdObjRef ref = StdObjRef.fromString(tickerMoniker);
+        ConnectionPointContainer container = new ConnectionPointContainer(ref, null);
+        ConnectionPoint point = container.findConnectionPoint(new Uuid(TickListener.IID6a1e1c40_1f2b_4c3d_9e8f_0a1b2c3d4e5f), null);
+        Ticker sink = new Ticker();
+        Long cookie = point.advise(sink, ref, null);
+        assertEquals(1, fire(ref, "one"));
+        assertEquals("one;", sink.heard());
+        point.unadvise(cookie, sink, null);
+        assertEquals(0, fire(ref, "two"));
+        assertEquals("one;", sink.heard());
+        container.release(null);
+    }
+
+    /** Ticker.fire(message) by name through the StdObjRef; the number of listeners it reached. */
+    static int fire(StdObjRef ticker, String message) throws Exception {
+        GetIdsOfNames name = new GetIdsOfNames("fire");
+        ticker.invoke(name, IidConstants.IID_IDISPATCH, null);
+        Invoke fire = new Invoke(name.getId(), 1, new Variant[] { new Variant("m", 8, message) });
+        ticker.invoke(fire, IidConstants.IID_IDISPATCH, null);
+        return fire.getResult().getI4();
+    }
+
     /** B3 on a ComObjectProxy: FindConnectionPoint, Advise (the sink comes back as a TickListenerProxy), the event, Unadvise. */
     @Test(timeout = 30000)
     public void eventsFromAComObjectProxy() throws Exception {

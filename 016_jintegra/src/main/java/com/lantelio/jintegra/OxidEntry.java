@@ -85,7 +85,11 @@ final class OxidEntry
     {
         RemQueryInterfaceRpc rpc = new RemQueryInterfaceRpc(ipid, iid);
         invoke(ipidRemUnknown(authInfo), rpc, IidConstants.IID_IREM_UNKNOWN, authInfo);
-        return rpc.getObjRef();
+        // the STDOBJREF came without bindings: the interface is reached through this entry
+        StdObjRef ref = rpc.getObjRef();
+        if (ref != null)
+            ref.attach(resolver == null ? bindings : resolver.getAddress(), this, iid);
+        return ref;
     }
 
     private Uuid ipidRemUnknown(AuthInfo authInfo) throws IOException

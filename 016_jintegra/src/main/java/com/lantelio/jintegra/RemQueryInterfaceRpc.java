@@ -83,7 +83,7 @@ class RemQueryInterfaceRpc extends Rpc {
                 Log.logError(new StringBuffer("HRESULT: ").append(hresult).toString());
                 return;
             }
-            rdr.skip(8);
+            rdr.skip(4);
 
             objRef = new StdObjRef(rdr);
             
