@@ -179,6 +179,27 @@ public class ServerPathTest {
         container.release(null);
     }
 
+    /** Refusals on that path: an unknown connection point; a sink never advised is not unadvised remotely. */
+    @Test(timeout = 30000)
+    public void connectionPointRefusalsThroughTheStdObjRef() throws Exception {
+        Jvm.start("caller");
+        StdObjRef ref = StdObjRef.fromString(tickerMoniker);
+        ConnectionPointContainer container = new ConnectionPointContainer(ref, null);
+        try {
+            container.findConnectionPoint(new Uuid("00000000-0000-0000-0000-00000000abcd"), null);
+            fail("found");
+        } catch (RuntimeException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("no ppCP"));
+        }
+        ConnectionPoint point = container.findConnectionPoint(new Uuid(TickListener.IID6a1e1c40_1f2b_4c3d_9e8f_0a1b2c3d4e5f), null);
+        Ticker sink = new Ticker();
+        Long cookie = point.advise(sink, ref, null);
+        point.unadvise(cookie, new Ticker(), null);
+        assertEquals(1, fire(ref, "still"));
+        point.unadvise(cookie, sink, null);
+        container.release(null);
+    }
+
     /** Ticker.fire(message) by name through the StdObjRef; the number of listeners it reached. */
     static int fire(StdObjRef ticker, String message) throws Exception {
         GetIdsOfNames name = new GetIdsOfNames("fire");
