@@ -52,6 +52,6 @@ class Advise extends Rpc
 
    Advise(Object sink) throws IOException
    {
-      objRef = ObjectExporter.createObjRef(sink, null, null);
+      objRef = ObjectExporter.createObjRef(sink, IidConstants.IID_IUNKNOWN, null);
    }
 }
