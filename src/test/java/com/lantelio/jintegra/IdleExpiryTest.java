@@ -15,17 +15,17 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * B6: the JVM's DCOM server, once started, runs the cleanup task on the executor's timer; an
- * exported object whose client stopped pinging six minutes ago is released by it, one pinged
- * lately stays (part 016's ComObjectProxy and part 015's stub alike); a ComplexPing that the
- * OXID resolver gets counts for a ComObjectProxy too.
+ * B6: the JVM's DCOM server, once started (behind the licence check, Jvm.start), runs the cleanup
+ * task on the executor's timer; an exported object whose client stopped pinging six minutes ago
+ * is released by it, one pinged lately stays (part 016's ComObjectProxy and part 015's stub
+ * alike); a ComplexPing that the OXID resolver gets counts for a ComObjectProxy too.
  */
 public class IdleExpiryTest {
 
     @Test(timeout = 30000)
     public void anObjectNoLongerPingedIsReleased() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
-        Jvm.register("expiry");
+        Jvm.start("expiry");
         boolean scheduled = false;
         for (Thread t : Thread.getAllStackTraces().keySet())
             scheduled |= t.getName().contains(PeriodicCleanupTask.class.getName());
@@ -48,7 +48,7 @@ public class IdleExpiryTest {
     @Test(timeout = 30000)
     public void aPingedProxyStays() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
-        Jvm.register("expiry");
+        Jvm.start("expiry");
         long oid = ObjectExporter.createObjRef(new Object(), null, null).getOid();
         setLastPing(ObjectExporter.findByOid(new Long(oid)), System.currentTimeMillis() - 7L * 60L * 1000L);
 

@@ -20,4 +20,7 @@ class NativeObjRef extends StdObjRef {
         super(new Uuid(iid));
         this.thunk = thunk;
     }
+
+    /** The proxy of the Java object that this reference names (a sink handed to Advise). */
+    native ObjectProxy getObjectProxy();
 }
