@@ -18,7 +18,7 @@ public class IdleExpiryTest {
     @Test(timeout = 30000)
     public void anObjectNoLongerPingedIsReleased() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
-        Jvm.register("expiry");
+        Jvm.start("expiry");
         boolean scheduled = false;
         for (Thread t : Thread.getAllStackTraces().keySet())
             scheduled |= t.getName().contains(PeriodicCleanupTask.class.getName());
