@@ -27,7 +27,7 @@ class ExecutorInitializer implements PrivilegedAction
             throw new RuntimeException(e.getMessage());
         }
 
-		Dispatch.setExecutor( (Executor) Manager.get(
+		Executor executor = ( (Executor) Manager.get(
 		        (executorClass != null) ? executorClass : (executorClass = loadClass(decodeString(""))),
                 (managerClass != null) ? managerClass : (managerClass = loadClass(decodeString("")))
 		));
@@ -35,9 +35,9 @@ class ExecutorInitializer implements PrivilegedAction
 		if ( Dispatch.getExecutor() == null)
 			throw new RuntimeException(ErrorMessages.NO_SPI_THREAD_MANAGER);
 
-        Dispatch.getExecutor().setIdleThreadTimeout(RuntimeSettings.getIdleTimeoutMillis());
+        Dispatch.getExecutor().setIdleThreadTimeout(Config.getIdleThreadTimeout());
 		
-		Dispatch.onExecutorInitialized();
+		KeepAliveTask.start();
 		
 		return null;
 	}
