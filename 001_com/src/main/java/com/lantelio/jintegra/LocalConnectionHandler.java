@@ -37,7 +37,7 @@ class LocalConnectionHandler implements ConnectionHandler {
   
   public PDUFeedable newConnection(
     OutputStream out, InetAddress inetAddr, int index) {
-    return new PduConnectionHandler(out, localHosts, localPort, inetAddr, index);
+    return new RequestContext(out, localHosts, localPort, inetAddr, index);
   }
    
   static synchronized void initialize(int protocolSequence) {
@@ -66,7 +66,7 @@ class LocalConnectionHandler implements ConnectionHandler {
     for (int i = 0; i < localHosts.length; i++) {
       stringBindings[i] = localHosts[i] + "" + localPort + "";
     }
-    BindingsNotifier.newBindings();
+    PeriodicCleanupTask.scheduleSelf();
   }
   
   static Class loadClass(String name){
