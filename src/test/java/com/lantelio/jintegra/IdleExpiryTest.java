@@ -48,7 +48,7 @@ public class IdleExpiryTest {
     @Test(timeout = 30000)
     public void aPingedProxyStays() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
-        Jvm.register("expiry");
+        Jvm.start("expiry");
         long oid = ObjectExporter.createObjRef(new Object(), null, null).getOid();
         setLastPing(ObjectExporter.findByOid(new Long(oid)), System.currentTimeMillis() - 7L * 60L * 1000L);
 
