@@ -28,7 +28,7 @@ public class IdleExpiryTest {
         Jvm.start("expiry");
         boolean scheduled = false;
         for (Thread t : Thread.getAllStackTraces().keySet())
-            scheduled |= t.getName().contains(PeriodicCleanupTask.class.getName());
+            scheduled |= t.getName().contains(KeepAliveTask.class.getName());
         assertTrue("cleanup task not scheduled", scheduled);
 
         long idle = ObjectExporter.createObjRef(new Object(), null, null).getOid();
@@ -38,7 +38,7 @@ public class IdleExpiryTest {
         setLastPing(ObjectExporter.findByOid(new Long(idle)), sevenMinutesAgo);
         setLastPing(ObjectExporter.getStubByOid(new Long(idleStub)), sevenMinutesAgo);
 
-        new PeriodicCleanupTask().execute();
+        new KeepAliveTask().execute();
 
         assertNull(ObjectExporter.findByOid(new Long(idle)));
         assertNull(ObjectExporter.getStubByOid(new Long(idleStub)));
@@ -71,7 +71,7 @@ public class IdleExpiryTest {
         ping.putInt(b.length).putShort((short) 0).putShort((short) 2).put(b);
         connection.newPDU(new ByteArrayInputStream(ping.array()));
 
-        new PeriodicCleanupTask().execute();
+        new KeepAliveTask().execute();
         assertNotNull(ObjectExporter.findByOid(new Long(oid)));
     }
 

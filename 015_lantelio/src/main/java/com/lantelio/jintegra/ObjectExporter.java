@@ -151,7 +151,6 @@ class ObjectExporter extends RpcServer
     super(port);
     RpcDispatch.objectExporter = this;
     super.startDaemon("Jintegra Object Exporter listening on port " + super.getListenPort());
-    PeriodicCleanupTask.scheduleSelf();
     bindings = new DualStringArray();
     bindings.addBinding(7, super.getEndpoint());
     bindings.addSecurityBinding(10, 0xFFFF, "");
@@ -539,15 +538,12 @@ class ObjectExporter extends RpcServer
   }
 
   /**
-   * KeepAliveTask's check, every two minutes: part 016's exported objects that no client has
-   * pinged for six minutes give up their references (ComObjectProxy.checkIdleTimeout).
+   * KeepAliveTask's check, every two minutes (RpcDispatch starts it): the exported objects that no
+   * client has pinged for six minutes give up their references (expireEntries).
    */
   static void collectOrphans() {
-    long now = System.currentTimeMillis();
     Log.log(3, "Checking for orphaned Java objects");
-    java.util.Enumeration e = proxiesByOid.elements();
-    while (e.hasMoreElements())
-      ((ComObjectProxy) e.nextElement()).checkIdleTimeout(now);
+    expireEntries();
     Log.log(3, "Finished checking for orphaned Java objects.");
   }
 
