@@ -320,6 +320,11 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         }
   }
 
+    /** A fault under part 001's exception type (its code is getOxid). */
+    final void sendResponse(ResponseException error, long callId, int context) {
+        sendResponse(new DceFaultException(error.getOxid()), callId, context);
+    }
+
     /** A fault under part 013's exception type. */
     final void sendResponse(RpcException error, long callId, int context) {
         sendResponse(new DceFaultException(error.getErrorCode()), callId, context);

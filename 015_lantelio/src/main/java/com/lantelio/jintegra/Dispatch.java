@@ -38,6 +38,8 @@ public class Dispatch {
 	static boolean alternateFlow, fallThrough;
 	/** The same never-set flag, under the name that ExecutorImpl and InterfaceDesc read. */
 	static boolean altFlow;
+	/** The same never-set flag, under the name that part 001's exporter classes read. */
+	static boolean branchFlag;
 
 	/** The licence text that Log prints when it starts; initialize sets it. */
 	static String license;
