@@ -53,7 +53,7 @@ class IpidRegistry
 		{
 			return null;
 		}
-		return ref.resolve();
+		return ObjectExporter.resolveObjRef(ref);
 	}
 
 	static long getStartTimeMillis()
@@ -108,15 +108,15 @@ class IpidRegistry
 		runtime = bindings;
 	}
 
-	void scheduleRequest(PduConnectionHandler connection, MarshalReader req, int opnum, long callId, int flags, Uuid ipid, Uuid activityId, int authLevel, CallerCredentials callerCredentials, PrintStream out)
+	void scheduleRequest(RequestContext connection, NdrReader req, int opnum, long callId, int flags, Uuid ipid, Uuid activityId, int authLevel, CallerCredentials callerCredentials, PrintStream out)
 	{
-		MarshalWriter resp = new MarshalWriter(true, out);
-		resp.writeBoolean(true);
-		IncomingCall.schedule(new IncomingCall(this, connection, req, resp, opnum, callId, flags, ipid, activityId, authLevel, callerCredentials));
+		NdrWriter resp = new NdrWriter(true, out);
+		resp.setFlag(true);
+		ServerCall.schedule(new ServerCall(this, connection, req, resp, opnum, callId, flags, ipid, activityId, authLevel, callerCredentials));
 	}
 
 
-	void handleQueryInterface(MarshalReader reader, MarshalWriter writer) throws IOException
+	void handleQueryInterface(NdrReader reader, NdrWriter writer) throws IOException
 	{
 		reader.beginStruct(decryptString(""));
 		Uuid ipid = reader.readUuid(decryptString(""), decryptString(""));
@@ -159,8 +159,8 @@ class IpidRegistry
 					writer.writeHeader(8);
 					writer.writeUInt32Traced(0, decryptString(""), decryptString(""));
 					writer.writeUInt32Traced(0, decryptString(""), decryptString(""));
-					writer.writeInt64Traced(0, decryptString(""), decryptString(""));
-					writer.writeInt64Traced(0, decryptString(""), decryptString(""));
+					writer.writeInt64(0, decryptString(""), decryptString(""));
+					writer.writeInt64(0, decryptString(""), decryptString(""));
 					writer.writeUuid(Constants.NULL_UUID, decryptString(""));
 					allSucceeded = false;
 					continue;
@@ -168,7 +168,7 @@ class IpidRegistry
 				
 				writer.writeUInt32Traced(0, decryptString(""), decryptString(""));
 				writer.writeInt32Traced(writer.nextSequence(), decryptString(""), decryptString(""));
-				ref.writeTo(writer);
+				ref.writeStdObjRef(writer);
 				allFailed = false;
 			}
 			
@@ -198,7 +198,7 @@ class IpidRegistry
 		writer.endStruct();
 	}
 	
-	void handleRemRelease(MarshalReader reader, MarshalWriter writer) throws IOException
+	void handleRemRelease(NdrReader reader, NdrWriter writer) throws IOException
 	{
 		reader.beginStruct(decryptString(""));
 		
@@ -246,7 +246,7 @@ class IpidRegistry
 	}
 	
 
-	void handleRemAddRef(MarshalReader reader, MarshalWriter writer) throws IOException
+	void handleRemAddRef(NdrReader reader, NdrWriter writer) throws IOException
 	{
 		reader.beginStruct(decryptString(""));
 		
@@ -329,7 +329,7 @@ class IpidRegistry
 	
 	static ObjectProxy getProxy(Object localObject)
 	{
-		if (Dispatch.isNativeMode())
+		if (Dispatch.isNativeMode(false))
 		{
 			return NativeObjectProxy.proxyFor(localObject);
 		}
@@ -359,10 +359,10 @@ class IpidRegistry
 		}
 		if (ref != null)
 		{
-			return ref.forInterface(iid, authInfo);
+			return ref.queryInterface(iid, authInfo);
 		}
 
-		if (Dispatch.isNativeMode())
+		if (Dispatch.isNativeMode(false))
 		{
 			if (iid == null)
 			{
@@ -380,7 +380,7 @@ class IpidRegistry
 				if (proxy == null)
 				{
 					proxy = createEntry(localObject);
-					if (Dispatch.branchFlag != 0)
+					if (Dispatch.branchFlag)
 					{
 						proxy.addRefs(1);
 					}
@@ -431,9 +431,9 @@ class IpidRegistry
 		{
 			RemoteObjectProxy proxy = (RemoteObjectProxy)elements.nextElement();
 			// proxies owned by a Jvm context are skipped
-			if (!(proxy.getContext() instanceof Jvm))
+			if (!(proxy.getTarget() instanceof Jvm))
 			{
-				proxy.updatePingTime(now);
+				proxy.getIdleTimeout(now);
 			}
 		}
 	}

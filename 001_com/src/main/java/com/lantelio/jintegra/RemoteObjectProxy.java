@@ -35,12 +35,12 @@ final class RemoteObjectProxy extends ObjectProxy {
 		this.refCount -= refCount;
 		if (this.refCount == 0L) {
 			this.releaseInterfaces();
-			if (Dispatch.branchFlag == 0) {
+			if (!Dispatch.branchFlag) {
 				return;
 			}
 		}
-		if (countZeroTime != -1L && this.refCount == 1L && ObjectProxy.keepAliveMillis != 0L) {
-			countZeroTime = System.currentTimeMillis() + ObjectProxy.keepAliveMillis;
+		if (countZeroTime != -1L && this.refCount == 1L && ObjectProxy.referenceTimeout != 0L) {
+			countZeroTime = System.currentTimeMillis() + ObjectProxy.referenceTimeout;
 		}
 	}
 
@@ -73,13 +73,13 @@ final class RemoteObjectProxy extends ObjectProxy {
 		}
 		if (this.enumConnectionsIpid != null) {
 			IpidRegistry.removeEntryByUuid(this.enumConnectionsIpid);
-			if (this.target instanceof ConnectionEnumerator) {
-				((ConnectionEnumerator) this.target).detach(this.enumConnectionsIpid);
+			if (this.target instanceof InvokerAdapter) {
+				((InvokerAdapter) this.target).release(this.enumConnectionsIpid);
 			}
 		}
 		if (this.interfacesByIpid != null) {
 			final Enumeration keys = this.interfacesByIpid.keys();
-			int state = (Dispatch.branchFlag != 0) ? 0 : 1;
+			int state = (Dispatch.branchFlag) ? 0 : 1;
 			while (true) {
 				if (state != 0) {
 					if (!keys.hasMoreElements()) {
@@ -95,7 +95,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 		}
 		IpidRegistry.removeEntryById(this.objectId);
 		IpidRegistry.removeProxy(this.target);
-		ObjectReleaser.release(this.target);
+		UnreferencedRegistry.notifyUnreferenced(this.target);
 		this.target = null;
 		this.context = null;
 	}
@@ -121,7 +121,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 		IpidRegistry.putEntryByUuid(this.typeInfoIpid, this);
 		IpidRegistry.putEntryByUuid(this.enumConnectionsIpid, this);
 		IpidRegistry.putEntryById(this.objectId, this);
-		if (ObjectProxy.keepAliveMillis != 0L) {
+		if (ObjectProxy.referenceTimeout != 0L) {
 			this.addRefs(1);
 		}
 	}
@@ -136,73 +136,73 @@ final class RemoteObjectProxy extends ObjectProxy {
 		IpidRegistry.putEntryByUuid(this.typeInfoIpid, this);
 		IpidRegistry.putEntryByUuid(this.enumConnectionsIpid, this);
 		IpidRegistry.putEntryById(objectId, this);
-		if (ObjectProxy.keepAliveMillis != 0L) {
+		if (ObjectProxy.referenceTimeout != 0L) {
 			this.addRefs(1);
 		}
 	}
 
 	StdObjRef getStdObjRef() {
-		final StdObjRef stdObjRef = new StdObjRef(this.objectId, IpidRegistry.getStartTimeMillis(), ProcessContext.current(), this.dispatchIpid);
+		final StdObjRef stdObjRef = new StdObjRef(this.objectId, IpidRegistry.getStartTimeMillis(), ObjectExporter.getBindings(), this.dispatchIpid);
 		this.addRefs(stdObjRef.getCPublicRefs());
 		return stdObjRef;
 	}
 
 	StdObjRef createStdObjRef(final Uuid uuid) {
-		final StdObjRef stdObjRef = new StdObjRef(this.objectId, IpidRegistry.getStartTimeMillis(), ProcessContext.current(), uuid);
+		final StdObjRef stdObjRef = new StdObjRef(this.objectId, IpidRegistry.getStartTimeMillis(), ObjectExporter.getBindings(), uuid);
 		this.addRefs(stdObjRef.getCPublicRefs());
 		return stdObjRef;
 	}
 
-	AutomationException advise(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final Uuid uuid, final int n) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	AutomationException advise(final NdrReader marshalReader, final NdrWriter marshalWriter, final Uuid uuid, final int n) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		if (uuid.equals(this.containerIpid)) {
 			this.handleConnectionPointContainerCall(marshalReader, marshalWriter, n);
-			if (flag == 0) {
+			if (!flag) {
 				return null;
 			}
 		}
 		if (this.connectionPointsByIpid.containsKey(uuid)) {
 			this.handleConnectionPointCall(marshalReader, marshalWriter, n, uuid);
-			if (flag == 0) {
+			if (!flag) {
 				return null;
 			}
 		}
 		if (uuid.equals(this.dispatchIpid)) {
 			this.handleDispatchCall(marshalReader, marshalWriter, n);
-			if (flag == 0) {
+			if (!flag) {
 				return null;
 			}
 		}
 		if (uuid.equals(this.errorInfoIpid)) {
 			this.handleErrorInfoCall(marshalReader, marshalWriter, n);
-			if (flag == 0) {
+			if (!flag) {
 				return null;
 			}
 		}
 		if (uuid.equals(this.typeInfoIpid)) {
 			this.handleUnknownCall(marshalReader, marshalWriter, n);
-			if (flag == 0) {
+			if (!flag) {
 				return null;
 			}
 		}
 		if (uuid.equals(this.enumConnectionsIpid)) {
 			this.handleEnumConnectionsCall(marshalReader, marshalWriter, n, uuid);
-			if (flag == 0) {
+			if (!flag) {
 				return null;
 			}
 		}
 		return this.invokeMethod(marshalReader, marshalWriter, uuid, n);
 	}
 
-	private void handleUnknownCall(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final int n) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	private void handleUnknownCall(final NdrReader marshalReader, final NdrWriter marshalWriter, final int n) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		notImplemented: {
 			switch (n) {
 			case 3: {
 				marshalWriter.writeUnsignedInt(1L, decodeString(""), decodeString(""));
 				marshalWriter.writeUnsignedInt(1L, decodeString(""), decodeString(""));
 				marshalWriter.writeUnsignedInt(1L, decodeString(""), decodeString(""));
-				if (flag != 0) {
+				if (flag) {
 					break;
 				}
 				return;
@@ -217,15 +217,15 @@ final class RemoteObjectProxy extends ObjectProxy {
 			marshalWriter.writeUnsignedInt(1L, decodeString(""), decodeString(""));
 			marshalWriter.writeUnsignedInt(1L, decodeString(""), decodeString(""));
 			marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
-			if (flag == 0) {
+			if (!flag) {
 				return;
 			}
 		}
-		Log.log(1, LocalizedMessages.translate(LocalizedMessages.ITYPE_INFO_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
-		throw new ComException(1745L);
+		Log.log(1, ErrorMessages.translate(ErrorMessages.ITYPE_INFO_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
+		throw new ResponseException(1745L);
 	}
 
-	private void handleErrorInfoCall(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final int n) throws IOException {
+	private void handleErrorInfoCall(final NdrReader marshalReader, final NdrWriter marshalWriter, final int n) throws IOException {
 		switch (n) {
 		case 3: {
 			marshalReader.beginStruct(decodeString(""));
@@ -234,7 +234,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 			marshalWriter.beginStruct(decodeString(""));
 			marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
 			marshalWriter.endStruct();
-			if (Dispatch.branchFlag != 0) {
+			if (Dispatch.branchFlag) {
 				break;
 			}
 			return;
@@ -243,18 +243,18 @@ final class RemoteObjectProxy extends ObjectProxy {
 			break;
 		}
 		}
-		Log.log(1, LocalizedMessages.translate(LocalizedMessages.ISUPPORT_ERROR_INFO_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
-		throw new ComException(1745L);
+		Log.log(1, ErrorMessages.translate(ErrorMessages.ISUPPORT_ERROR_INFO_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
+		throw new ResponseException(1745L);
 	}
 
-	private void handleConnectionPointCall(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final int n, final Uuid uuid) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	private void handleConnectionPointCall(final NdrReader marshalReader, final NdrWriter marshalWriter, final int n, final Uuid uuid) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		notImplemented: {
 			enumerate: {
 				switch (n) {
 				case 5: {
 					this.findConnectionPoint(marshalReader, marshalWriter, uuid);
-					if (flag != 0) {
+					if (flag) {
 						break;
 					}
 					return;
@@ -270,20 +270,20 @@ final class RemoteObjectProxy extends ObjectProxy {
 				}
 				}
 				this.unadvise(marshalReader, marshalWriter, uuid);
-				if (flag == 0) {
+				if (!flag) {
 					return;
 				}
 			}
 			this.enumConnections(marshalReader, marshalWriter, uuid);
-			if (flag == 0) {
+			if (!flag) {
 				return;
 			}
 		}
-		Log.log(1, LocalizedMessages.translate(LocalizedMessages.ICONNECTION_POINT_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
-		throw new ComException(1745L);
+		Log.log(1, ErrorMessages.translate(ErrorMessages.ICONNECTION_POINT_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
+		throw new ResponseException(1745L);
 	}
 
-	private void findConnectionPoint(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final Uuid uuid) throws IOException {
+	private void findConnectionPoint(final NdrReader marshalReader, final NdrWriter marshalWriter, final Uuid uuid) throws IOException {
 		marshalReader.beginStruct(decodeString(""));
 		marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
 		final StdObjRef stdObjRef = new StdObjRef(false, marshalReader);
@@ -297,18 +297,18 @@ final class RemoteObjectProxy extends ObjectProxy {
 			marshalWriter.endStruct();
 		}
 		catch (InvocationTargetException ex) {
-			Log.logInfo(LocalizedMessages.translate(LocalizedMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex));
+			Log.logInfo(ErrorMessages.translate(ErrorMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex));
 			ex.getTargetException().printStackTrace();
-			throw new RuntimeException(LocalizedMessages.translate(LocalizedMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex.getTargetException()));
+			throw new RuntimeException(ErrorMessages.translate(ErrorMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex.getTargetException()));
 		}
 		catch (Exception ex2) {
-			Log.logInfo(LocalizedMessages.translate(LocalizedMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex2));
+			Log.logInfo(ErrorMessages.translate(ErrorMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex2));
 			ex2.printStackTrace();
-			throw new RuntimeException(LocalizedMessages.translate(LocalizedMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex2));
+			throw new RuntimeException(ErrorMessages.translate(ErrorMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex2));
 		}
 	}
 
-	private void unadvise(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final Uuid uuid) throws IOException {
+	private void unadvise(final NdrReader marshalReader, final NdrWriter marshalWriter, final Uuid uuid) throws IOException {
 		marshalReader.beginStruct(decodeString(""));
 		final long e = marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
 		marshalReader.endStruct();
@@ -319,12 +319,12 @@ final class RemoteObjectProxy extends ObjectProxy {
 			n = 0L;
 		}
 		catch (IllegalAccessException ex) {
-			Log.logInfo(LocalizedMessages.translate(LocalizedMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex));
-			throw new RuntimeException(LocalizedMessages.translate(LocalizedMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex));
+			Log.logInfo(ErrorMessages.translate(ErrorMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex));
+			throw new RuntimeException(ErrorMessages.translate(ErrorMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex));
 		}
 		catch (InvocationTargetException ex2) {
-			Log.logInfo(LocalizedMessages.translate(LocalizedMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex2));
-			throw new RuntimeException(LocalizedMessages.translate(LocalizedMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex2.getTargetException()));
+			Log.logInfo(ErrorMessages.translate(ErrorMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex2));
+			throw new RuntimeException(ErrorMessages.translate(ErrorMessages.PROXY_NOT_FOUND_OR_NOT_CREATED, ex2.getTargetException()));
 		}
 		finally {
 			marshalWriter.beginStruct(decodeString(""));
@@ -333,23 +333,23 @@ final class RemoteObjectProxy extends ObjectProxy {
 		}
 	}
 
-	private void enumConnections(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final Uuid uuid) throws IOException {
+	private void enumConnections(final NdrReader marshalReader, final NdrWriter marshalWriter, final Uuid uuid) throws IOException {
 		marshalReader.beginStruct(decodeString(""));
 		marshalReader.endStruct();
 		marshalWriter.beginStruct(decodeString(""));
 		marshalWriter.writeUnsignedInt(marshalWriter.nextPointerId(), decodeString(""), decodeString(""));
 		final ProxyRegistry proxyRegistry = (ProxyRegistry) this.connectionPointsByIpid.get(uuid);
-		final ConnectionEnumerator connectionEnumerator = new ConnectionEnumerator(proxyRegistry);
-		IpidRegistry.objRefFor(connectionEnumerator, InterfaceIds.IID_IENUM_CONNECTIONS, null).write(marshalWriter, InterfaceIds.IID_IENUM_CONNECTIONS, false);
+		final InvokerAdapter connectionEnumerator = new InvokerAdapter(proxyRegistry);
+		IpidRegistry.marshal(connectionEnumerator, IidConstants.IID_IENUM_CONNECTIONS, null).writeInterfacePointer(marshalWriter, IidConstants.IID_IENUM_CONNECTIONS, false);
 		marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
 		marshalWriter.endStruct();
 	}
 
-	private void handleEnumConnectionsCall(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final int n, final Uuid uuid) throws IOException {
+	private void handleEnumConnectionsCall(final NdrReader marshalReader, final NdrWriter marshalWriter, final int n, final Uuid uuid) throws IOException {
 		switch (n) {
 		case 3: {
 			this.enumConnectionPoints(marshalReader, marshalWriter, uuid);
-			if (Dispatch.branchFlag != 0) {
+			if (Dispatch.branchFlag) {
 				break;
 			}
 			return;
@@ -358,35 +358,35 @@ final class RemoteObjectProxy extends ObjectProxy {
 			break;
 		}
 		}
-		Log.log(1, LocalizedMessages.translate(LocalizedMessages.IENUM_CONNECTION_POINTS_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
-		throw new ComException(1745L);
+		Log.log(1, ErrorMessages.translate(ErrorMessages.IENUM_CONNECTION_POINTS_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
+		throw new ResponseException(1745L);
 	}
 
-	private void enumConnectionPoints(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final Uuid uuid) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	private void enumConnectionPoints(final NdrReader marshalReader, final NdrWriter marshalWriter, final Uuid uuid) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		marshalReader.beginStruct(decodeString(""));
 		final long e = marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
-		final ConnectionEnumerator connectionEnumerator = (ConnectionEnumerator) this.target;
+		final InvokerAdapter connectionEnumerator = (InvokerAdapter) this.target;
 		marshalReader.endStruct();
 		final long[] array = new long[(int) e];
 		final StdObjRef[] array2 = new StdObjRef[(int) e];
-		final int fetched = connectionEnumerator.next(uuid, array, array2);
+		final int fetched = connectionEnumerator.invoke(uuid, array, array2);
 		marshalWriter.beginStruct(decodeString(""));
 		marshalWriter.writeUnsignedInt(e, decodeString(""), decodeString(""));
 		marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
 		marshalWriter.writeUnsignedInt((long) fetched, decodeString(""), decodeString(""));
 		int i = 0;
-		int state = (flag != 0) ? 0 : 1;
+		int state = (flag) ? 0 : 1;
 		while (true) {
 			if (state != 0) {
 				if (i < fetched) {
 					state = 0;
 					continue;
 				}
-				if (flag == 0) {
+				if (!flag) {
 					for (int j = 0; j < fetched; ++j) {
 						if (array2[j] != null) {
-							array2[j].toObjRef(InterfaceIds.IID_IUNKNOWN, null).write(marshalWriter, InterfaceIds.IID_IUNKNOWN, false);
+							array2[j].queryInterface(IidConstants.IID_IUNKNOWN, null).writeInterfacePointer(marshalWriter, IidConstants.IID_IUNKNOWN, false);
 						}
 					}
 					marshalWriter.writeUnsignedInt((long) fetched, decodeString(""), decodeString(""));
@@ -404,11 +404,11 @@ final class RemoteObjectProxy extends ObjectProxy {
 		}
 	}
 
-	private void handleConnectionPointContainerCall(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final int n) throws IOException {
+	private void handleConnectionPointContainerCall(final NdrReader marshalReader, final NdrWriter marshalWriter, final int n) throws IOException {
 		switch (n) {
 		case 4: {
 			this.enumConnectionsFind(marshalReader, marshalWriter);
-			if (Dispatch.branchFlag != 0) {
+			if (Dispatch.branchFlag) {
 				break;
 			}
 			return;
@@ -417,27 +417,27 @@ final class RemoteObjectProxy extends ObjectProxy {
 			break;
 		}
 		}
-		Log.log(1, LocalizedMessages.translate(LocalizedMessages.ICONNECTION_POINT_CONTAINER_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
+		Log.log(1, ErrorMessages.translate(ErrorMessages.ICONNECTION_POINT_CONTAINER_METHOD_NOT_IMPLEMENTED, Integer.toString(n)));
 		try {
 			throw new Exception();
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
-			throw new ComException(1745L);
+			throw new ResponseException(1745L);
 		}
 	}
 
-	private void enumConnectionsFind(final MarshalReader marshalReader, final MarshalWriter marshalWriter) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	private void enumConnectionsFind(final NdrReader marshalReader, final NdrWriter marshalWriter) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		marshalReader.beginStruct(decodeString(""));
 		final Uuid iid = marshalReader.readUuid(decodeString(""), decodeString(""));
 		marshalReader.endStruct();
-		ProxyRegistry proxyRegistry = (ProxyRegistry) connectionPointsByIid.get(iid);
+		ProxyRegistry proxyRegistry = (ProxyRegistry) cachedValues.get(iid);
 		if (proxyRegistry == null) {
-			final String name = ObjectProxy.interfaceNameFor(iid);
-			final Class cls = classForName(name);
-			final Method addMethod = findAddListenerMethod(name, listenerTypeFor(cls));
-			final Method removeMethod = findRemoveListenerMethod(addMethod);
+			final String name = ObjectProxy.uuidToIidName(iid);
+			final Class cls = loadWrapperClass(name);
+			final Method addMethod = findListenerMethod(name, getTargetClass(cls));
+			final Method removeMethod = findRemoveMethod(addMethod);
 			if (addMethod != null && removeMethod != null) {
 				final Uuid uuid = new Uuid();
 				IpidRegistry.putEntryByUuid(uuid, this);
@@ -445,7 +445,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 					create: {
 						if (cls != null) {
 							proxyRegistry = new ProxyRegistry(this.target, addMethod, removeMethod, cls, uuid, iid);
-							if (flag == 0) {
+							if (!flag) {
 								break create;
 							}
 						}
@@ -453,7 +453,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 						proxyRegistry = new ProxyRegistry(this.target, addMethod, removeMethod, parameterTypes[0].getName(), uuid, iid);
 					}
 					this.connectionPointsByIpid.put(uuid, proxyRegistry);
-					connectionPointsByIid.put(iid, proxyRegistry);
+					cachedValues.put(iid, proxyRegistry);
 				}
 				catch (ClassNotFoundException | NoSuchMethodException ex) {
 					// no connection point can be built; the failure reply is sent below
@@ -461,18 +461,18 @@ final class RemoteObjectProxy extends ObjectProxy {
 			}
 		}
 		if (proxyRegistry != null) {
-			final Uuid uuid2 = (Uuid) proxyRegistry.getIpid();
+			final Uuid uuid2 = (Uuid) proxyRegistry.getOwner();
 			marshalWriter.beginStruct(decodeString(""));
 			marshalWriter.writeUnsignedInt(marshalWriter.nextPointerId(), decodeString(""), decodeString(""));
 			final StdObjRef createStdObjRef = this.createStdObjRef(uuid2);
-			createStdObjRef.write(marshalWriter, InterfaceIds.IID_ICONNECTION_POINT, false);
+			createStdObjRef.writeInterfacePointer(marshalWriter, IidConstants.IID_ICONNECTION_POINT, false);
 			marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
 			marshalWriter.endStruct();
-			if (flag == 0) {
+			if (!flag) {
 				return;
 			}
 		}
-		Log.logInfo(LocalizedMessages.translate(LocalizedMessages.ICONNECTION_POINT_CONTAINER_FIND_CONNECTION_POINT_FAILED, this));
+		Log.logInfo(ErrorMessages.translate(ErrorMessages.ICONNECTION_POINT_CONTAINER_FIND_CONNECTION_POINT_FAILED, this));
 		marshalWriter.beginStruct(decodeString(""));
 		marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
 		marshalWriter.writeUnsignedInt(-2147220992L, decodeString(""), decodeString(""));
@@ -480,80 +480,80 @@ final class RemoteObjectProxy extends ObjectProxy {
 	}
 
 	StdObjRef marshalInterface(final Uuid uuid) {
-		if (uuid.equals(InterfaceIds.IID_IENUM_CONNECTIONS) && this.target instanceof ConnectionEnumerator) {
+		if (uuid.equals(IidConstants.IID_IENUM_CONNECTIONS) && this.target instanceof InvokerAdapter) {
 			return this.createStdObjRef(this.enumConnectionsIpid);
 		}
-		if (uuid.equals(InterfaceIds.IID_ICONNECTION_POINT_CONTAINER)) {
+		if (uuid.equals(IidConstants.IID_ICONNECTION_POINT_CONTAINER)) {
 			return this.createStdObjRef(this.containerIpid);
 		}
-		if (uuid.equals(InterfaceIds.IID_IDISPATCH)) {
+		if (uuid.equals(IidConstants.IID_IDISPATCH)) {
 			return this.createStdObjRef(this.dispatchIpid);
 		}
-		if (uuid.equals(InterfaceIds.IID_IUNKNOWN)) {
+		if (uuid.equals(IidConstants.IID_IUNKNOWN)) {
 			return this.createStdObjRef(this.dispatchIpid);
 		}
-		if (uuid.equals(InterfaceIds.IID_ISUPPORT_ERROR_INFO)) {
+		if (uuid.equals(IidConstants.IID_ISUPPORT_ERROR_INFO)) {
 			return this.createStdObjRef(this.errorInfoIpid);
 		}
-		if (uuid.equals(InterfaceIds.IID_VB_COLLECTION)) {
-			final Collectionable collectionable = _CollectionProxy.toCollectionable(this.target);
+		if (uuid.equals(IidConstants.IID_VB_COLLECTION)) {
+			final Collectionable collectionable = _CollectionProxy.findCollectionable(this.target);
 			if (collectionable != null) {
 				final Uuid uuid2 = new Uuid();
 				IpidRegistry.putEntryByUuid(uuid2, this);
-				this.interfacesByIpid.put(uuid2, _CollectionProxy.COLLECTION_DESC);
+				this.interfacesByIpid.put(uuid2, _CollectionProxy.interfaceDesc);
 				this.addIntermediary(uuid, collectionable);
 				return this.createStdObjRef(uuid2);
 			}
 			return null;
 		}
-		if (uuid.equals(InterfaceIds.IID_IENUM_VARIANT)) {
+		if (uuid.equals(IidConstants.IID_IENUM_VARIANT)) {
 			if (this.target instanceof EnumerationWrapper) {
 				final Uuid uuid3 = new Uuid();
 				IpidRegistry.putEntryByUuid(uuid3, this);
-				this.interfacesByIpid.put(uuid3, InterfaceDesc.forIid(InterfaceIds.IID_IENUM_VARIANT));
+				this.interfacesByIpid.put(uuid3, InterfaceDesc.findDesc(IidConstants.IID_IENUM_VARIANT));
 				return this.createStdObjRef(uuid3);
 			}
 			return null;
 		}
-		this.loadInterface(uuid);
-		final InterfaceDesc interfaceDesc = InterfaceDesc.forIid(uuid);
+		this.findWrapperClass(uuid);
+		final InterfaceDesc interfaceDesc = InterfaceDesc.findDesc(uuid);
 		if (interfaceDesc != null) {
-			if (interfaceDesc.javaClass.isInstance(this.target)) {
+			if (interfaceDesc.targetClass.isInstance(this.target)) {
 				final Uuid uuid4 = new Uuid();
 				IpidRegistry.putEntryByUuid(uuid4, this);
 				this.interfacesByIpid.put(uuid4, interfaceDesc);
 				return this.createStdObjRef(uuid4);
 			}
-			Log.logInfo(LocalizedMessages.translate(LocalizedMessages.TARGET_NOT_INTERFACE_DESC_TARGET_CLASS, this.target, interfaceDesc.javaClass));
-			if (Dispatch.branchFlag == 0) {
+			Log.logInfo(ErrorMessages.translate(ErrorMessages.TARGET_NOT_INTERFACE_DESC_TARGET_CLASS, this.target, interfaceDesc.targetClass));
+			if (!Dispatch.branchFlag) {
 				return null;
 			}
 		}
-		Log.logInfo(LocalizedMessages.translate(LocalizedMessages.INTERFACE_IS_NULL, uuid));
+		Log.logInfo(ErrorMessages.translate(ErrorMessages.INTERFACE_IS_NULL, uuid));
 		return null;
 	}
 
 	void registerInterface(final Uuid uuid, final Uuid uuid2) {
 		IpidRegistry.putEntryByUuid(uuid, this);
-		this.interfacesByIpid.put(uuid, InterfaceDesc.forIid(uuid2));
+		this.interfacesByIpid.put(uuid, InterfaceDesc.findDesc(uuid2));
 	}
 
-	private AutomationException invokeMethod(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final Uuid uuid, final int n) throws IOException {
+	private AutomationException invokeMethod(final NdrReader marshalReader, final NdrWriter marshalWriter, final Uuid uuid, final int n) throws IOException {
 		MemberDesc memberDesc = null;
 		try {
 			final InterfaceDesc interfaceDesc = (InterfaceDesc) this.interfacesByIpid.get(uuid);
 			if (interfaceDesc == null) {
 				final Object[] array = { Integer.toString(n), uuid, this };
-				Log.log(1, LocalizedMessages.translate(LocalizedMessages.CALL_METHOD_ON_NONEXISTANT_IPID, array));
-				throw new ComException(1745L);
+				Log.log(1, ErrorMessages.translate(ErrorMessages.CALL_METHOD_ON_NONEXISTANT_IPID, array));
+				throw new ResponseException(1745L);
 			}
-			if (interfaceDesc.memberTable == null && n <= 6 && (interfaceDesc.kind == 7 || interfaceDesc.baseDesc == null)) {
+			if (interfaceDesc.base == null && n <= 6 && (interfaceDesc.opnumOffset == 7 || interfaceDesc.members == null)) {
 				this.handleDispatchCall(marshalReader, marshalWriter, n);
 				return null;
 			}
-			memberDesc = interfaceDesc.memberAt(n);
+			memberDesc = interfaceDesc.getMemberDesc(n);
 			final Marshaller marshaller = new Marshaller(memberDesc);
-			final Object[] args = marshaller.readArgs(marshalReader);
+			final Object[] args = marshaller.unmarshalInputs(marshalReader);
 			Object result = null;
 			AutomationException error = null;
 			try {
@@ -562,7 +562,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 			catch (AutomationException ex) {
 				error = ex;
 			}
-			marshaller.writeReturn(marshalWriter, result);
+			marshaller.marshalReply(marshalWriter, result);
 			if (error == null) {
 				marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
 				return null;
@@ -574,26 +574,26 @@ final class RemoteObjectProxy extends ObjectProxy {
 			marshalWriter.writeUnsignedInt(2147549445L, decodeString(""), decodeString(""));
 			return AutomationException.wrap(error);
 		}
-		catch (ComException ex) {
+		catch (ResponseException ex) {
 			throw ex;
 		}
 		catch (Throwable t) {
-			Log.logInfo(LocalizedMessages.translate(LocalizedMessages.UNEXPECTED_ERROR_INVOKING, t, memberDesc));
+			Log.logInfo(ErrorMessages.translate(ErrorMessages.UNEXPECTED_ERROR_INVOKING, t, memberDesc));
 			Log.printStackTrace(t);
 			t.printStackTrace();
-			throw new ComException(2147614719L);
+			throw new ResponseException(2147614719L);
 		}
 	}
 
-	private void handleDispatchCall(final MarshalReader marshalReader, final MarshalWriter marshalWriter, final int n) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	private void handleDispatchCall(final NdrReader marshalReader, final NdrWriter marshalWriter, final int n) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		notSupported: {
 			invoke: {
 				idsOfNames: {
 					switch (n) {
 					case 3: {
 						this.getTypeInfo(marshalReader, marshalWriter);
-						if (flag != 0) {
+						if (flag) {
 							break;
 						}
 						return;
@@ -612,25 +612,25 @@ final class RemoteObjectProxy extends ObjectProxy {
 					}
 					}
 					this.getTypeInfoCount(marshalReader, marshalWriter);
-					if (flag == 0) {
+					if (!flag) {
 						return;
 					}
 				}
 				this.getIdsOfNames(marshalReader, marshalWriter);
-				if (flag == 0) {
+				if (!flag) {
 					return;
 				}
 			}
 			this.invokeIDispatch(marshalReader, marshalWriter);
-			if (flag == 0) {
+			if (!flag) {
 				return;
 			}
 		}
-		Log.log(1, LocalizedMessages.translate(LocalizedMessages.ATTEMPT_TO_INVOKE_UNSUPPORTED_IDISPATCH_METHOD, Integer.toString(n), this));
-		throw new ComException(1745L);
+		Log.log(1, ErrorMessages.translate(ErrorMessages.ATTEMPT_TO_INVOKE_UNSUPPORTED_IDISPATCH_METHOD, Integer.toString(n), this));
+		throw new ResponseException(1745L);
 	}
 
-	private void getTypeInfo(final MarshalReader marshalReader, final MarshalWriter marshalWriter) throws IOException {
+	private void getTypeInfo(final NdrReader marshalReader, final NdrWriter marshalWriter) throws IOException {
 		marshalReader.beginStruct(decodeString(""));
 		marshalReader.endStruct();
 		marshalWriter.beginStruct(decodeString(""));
@@ -639,7 +639,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 		marshalWriter.endStruct();
 	}
 
-	private void getTypeInfoCount(final MarshalReader marshalReader, final MarshalWriter marshalWriter) throws IOException {
+	private void getTypeInfoCount(final NdrReader marshalReader, final NdrWriter marshalWriter) throws IOException {
 		marshalReader.beginStruct(decodeString(""));
 		marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
 		marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
@@ -650,8 +650,8 @@ final class RemoteObjectProxy extends ObjectProxy {
 		marshalWriter.endStruct();
 	}
 
-	private void getIdsOfNames(final MarshalReader marshalReader, final MarshalWriter marshalWriter) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	private void getIdsOfNames(final NdrReader marshalReader, final NdrWriter marshalWriter) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		long hresult = 2147614726L;
 		marshalReader.beginStruct(decodeString(""));
 		marshalReader.readUuid(decodeString(""), decodeString(""));
@@ -660,8 +660,8 @@ final class RemoteObjectProxy extends ObjectProxy {
 			if (marshalReader.readUnsignedInt(decodeString(""), decodeString("")) != 1L) {
 				dispId = 0;
 				hresult = 2147614727L;
-				Log.log(1, LocalizedMessages.translate(LocalizedMessages.IDISPATCH_GET_IDS_OF_NAMES_NAMED_PARAMETERS_NOT_SUPPORTED, this));
-				if (flag == 0) {
+				Log.log(1, ErrorMessages.translate(ErrorMessages.IDISPATCH_GET_IDS_OF_NAMES_NAMED_PARAMETERS_NOT_SUPPORTED, this));
+				if (!flag) {
 					break lookup;
 				}
 			}
@@ -676,12 +676,12 @@ final class RemoteObjectProxy extends ObjectProxy {
 			dispId = this.getIdOfName(upperCase);
 			if (dispId != -1) {
 				hresult = 0L;
-				if (flag != 0) {
-					Log.log(1, LocalizedMessages.translate(LocalizedMessages.IDISPATCH_GET_IDS_OF_NAMES_UNKNOWN_MEMBER, this, upperCase));
+				if (flag) {
+					Log.log(1, ErrorMessages.translate(ErrorMessages.IDISPATCH_GET_IDS_OF_NAMES_UNKNOWN_MEMBER, this, upperCase));
 				}
 			}
 			else {
-				Log.log(1, LocalizedMessages.translate(LocalizedMessages.IDISPATCH_GET_IDS_OF_NAMES_UNKNOWN_MEMBER, this, upperCase));
+				Log.log(1, ErrorMessages.translate(ErrorMessages.IDISPATCH_GET_IDS_OF_NAMES_UNKNOWN_MEMBER, this, upperCase));
 			}
 		}
 		marshalWriter.beginStruct(decodeString(""));
@@ -691,8 +691,8 @@ final class RemoteObjectProxy extends ObjectProxy {
 		marshalWriter.endStruct();
 	}
 
-	private void invokeIDispatch(final MarshalReader marshalReader, final MarshalWriter marshalWriter) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	private void invokeIDispatch(final NdrReader marshalReader, final NdrWriter marshalWriter) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		Variant[] array = null;
 		AutomationException ex = null;
 		try {
@@ -710,7 +710,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 			this.reorderVariants(variantArgs, ints, e);
 			final Variant invokeResult = this.performIDispatchInvoke(b, e, variantArgs);
 			int i = 0;
-			int state = (flag != 0) ? 0 : 1;
+			int state = (flag) ? 0 : 1;
 			while (true) {
 				if (state == 0) {
 					// a by-ref argument that was cleared is not sent back
@@ -720,7 +720,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 				}
 				else if (i >= byRefCount) {
 					this.writeResult(marshalWriter, null, invokeResult, array);
-					if (flag == 0) {
+					if (!flag) {
 						return;
 					}
 				}
@@ -736,21 +736,21 @@ final class RemoteObjectProxy extends ObjectProxy {
 			ex = ex2;
 		}
 		catch (Throwable t) {
-			Log.logInfo(LocalizedMessages.translate(LocalizedMessages.UNEXPECTED_ERROR_AT_STAGE, Integer.toString(-1), t));
+			Log.logInfo(ErrorMessages.translate(ErrorMessages.UNEXPECTED_ERROR_AT_STAGE, Integer.toString(-1), t));
 			t.printStackTrace();
-			throw new ComException(2147614719L);
+			throw new ResponseException(2147614719L);
 		}
 		if (decodeString("").equals(System.getProperty(decodeString("")))) {
 			this.writeResult(marshalWriter, ex, null, array);
-			if (flag == 0) {
+			if (!flag) {
 				return;
 			}
 		}
 		this.writeResult(marshalWriter, ex, null, null);
 	}
 
-	private Variant[] readVariantArgs(final MarshalReader marshalReader, final long n, final int[] array) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	private Variant[] readVariantArgs(final NdrReader marshalReader, final long n, final int[] array) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		marshalReader.beginStruct(decodeString(""));
 		marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
 		marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
@@ -759,21 +759,21 @@ final class RemoteObjectProxy extends ObjectProxy {
 		array[0] = (int) marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
 		marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
 		int i = 0;
-		int state = (flag != 0) ? 0 : 1;
+		int state = (flag) ? 0 : 1;
 		while (true) {
 			if (state != 0) {
 				if (i < n2) {
 					state = 0;
 					continue;
 				}
-				if (flag == 0) {
+				if (!flag) {
 					// arguments arrive in reverse order
 					for (int j = n2 - 1; j >= 0; --j) {
 						marshalReader.align(8);
 						array2[j] = new Variant(decodeString("") + j);
-						array2[j].read(marshalReader);
+						array2[j].readFrom(marshalReader);
 					}
-					if (marshalReader.paddingTo(8) >= 4) {
+					if (marshalReader.bytesToAlign(8) >= 4) {
 						marshalReader.align(4);
 					}
 					else {
@@ -791,22 +791,22 @@ final class RemoteObjectProxy extends ObjectProxy {
 		}
 	}
 
-	int[] readIntArray(final MarshalReader marshalReader, final int n) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	int[] readIntArray(final NdrReader marshalReader, final int n) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		if (n == 0) {
 			return null;
 		}
 		final int[] array = new int[n];
 		marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
 		int i = 0;
-		int state = (flag != 0) ? 0 : 1;
+		int state = (flag) ? 0 : 1;
 		while (true) {
 			if (state != 0) {
 				if (i < n) {
 					state = 0;
 					continue;
 				}
-				if (flag == 0) {
+				if (!flag) {
 					return array;
 				}
 			}
@@ -817,13 +817,13 @@ final class RemoteObjectProxy extends ObjectProxy {
 	}
 
 	void reorderVariants(final Variant[] array, final int[] array2, final long n) {
-		final int flag = Dispatch.branchFlag;
+		final boolean flag = Dispatch.branchFlag;
 		if (array2 == null) {
 			return;
 		}
 		final Variant[] array3 = new Variant[array.length];
 		int i = 0;
-		int state = (flag != 0) ? 0 : 1;
+		int state = (flag) ? 0 : 1;
 		while (true) {
 			if (state != 0) {
 				if (i >= array.length) {
@@ -831,7 +831,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 						array2[0] = 0;
 					}
 					int j = 0;
-					int state2 = (flag != 0) ? 0 : 1;
+					int state2 = (flag) ? 0 : 1;
 					while (true) {
 						if (state2 != 0) {
 							if (j >= array2.length) {
@@ -855,12 +855,12 @@ final class RemoteObjectProxy extends ObjectProxy {
 		}
 	}
 
-	private Variant[] readVariantsByRef(final MarshalReader marshalReader, final Variant[] array, final int[] array2) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	private Variant[] readVariantsByRef(final NdrReader marshalReader, final Variant[] array, final int[] array2) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
 		final int length = array2.length;
 		int i = 0;
-		int state = (flag != 0) ? 0 : 1;
+		int state = (flag) ? 0 : 1;
 		while (true) {
 			if (state != 0) {
 				if (i < length) {
@@ -868,7 +868,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 					continue;
 				}
 				marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
-				if (flag == 0) {
+				if (!flag) {
 					if (length > 0) {
 						final String s = marshalReader.readRaw(4, decodeString(""));
 						if (!s.equals(decodeString(""))) {
@@ -885,7 +885,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 						final Variant variant = new Variant(decodeString("") + index);
 						array4[k] = variant;
 						array[index] = variant;
-						variant.read(marshalReader);
+						variant.readFrom(marshalReader);
 					}
 					return array4;
 				}
@@ -898,22 +898,22 @@ final class RemoteObjectProxy extends ObjectProxy {
 		}
 	}
 
-	void writeResult(final MarshalWriter marshalWriter, final AutomationException ex, final Variant variant, final Variant[] array) throws IOException {
-		final int flag = Dispatch.branchFlag;
+	void writeResult(final NdrWriter marshalWriter, final AutomationException ex, final Variant variant, final Variant[] array) throws IOException {
+		final boolean flag = Dispatch.branchFlag;
 		marshalWriter.beginStruct(decodeString(""));
-		marshalWriter.writePointer(decodeString(""), decodeString(""));
+		marshalWriter.writeRawString(decodeString(""), decodeString(""));
 		marshalWriter.writeUnsignedInt(1L, decodeString(""), decodeString(""));
 		if (variant == null) {
-			Variant.writeNull(marshalWriter);
-			if (flag != 0) {
-				variant.write(marshalWriter);
+			Variant.writeEmptyResult(marshalWriter);
+			if (flag) {
+				variant.writeTo(marshalWriter);
 			}
 		}
 		else {
-			variant.write(marshalWriter);
+			variant.writeTo(marshalWriter);
 		}
 		marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
-		marshalWriter.writePointer(decodeString(""), decodeString(""));
+		marshalWriter.writeRawString(decodeString(""), decodeString(""));
 		long code = 0L;
 		String description = null;
 		String source = null;
@@ -941,7 +941,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 		else {
 			marshalWriter.writeUnsignedInt((long) array.length, decodeString(""), decodeString(""));
 			int i = 0;
-			int state = (flag != 0) ? 0 : 1;
+			int state = (flag) ? 0 : 1;
 			while (true) {
 				if (state != 0) {
 					if (i < array.length) {
@@ -949,11 +949,11 @@ final class RemoteObjectProxy extends ObjectProxy {
 						continue;
 					}
 					marshalWriter.align(8);
-					if (flag == 0) {
+					if (!flag) {
 						// the by-ref values follow their pointers
 						for (int j = 0; j < array.length; ++j) {
-							if (array[j] != null && (array[j].getVT() != 9 || array[j].getVARIANT() != null) && (array[j].getVT() != 13 || array[j].getVARIANT() != null)) {
-								array[j].write(marshalWriter);
+							if (array[j] != null && (array[j].vt != 9 || array[j].getVARIANT() != null) && (array[j].vt != 13 || array[j].getVARIANT() != null)) {
+								array[j].writeTo(marshalWriter);
 								marshalWriter.align(8);
 							}
 						}
@@ -961,9 +961,9 @@ final class RemoteObjectProxy extends ObjectProxy {
 					}
 					marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
 				}
-				else if (array[i] != null && (array[i].getVT() != 9 || array[i].getVARIANT() != null) && (array[i].getVT() != 13 || array[i].getVARIANT() != null)) {
-					marshalWriter.writePointer(decodeString(""), decodeString(""));
-					if (flag != 0) {
+				else if (array[i] != null && (array[i].vt != 9 || array[i].getVARIANT() != null) && (array[i].vt != 13 || array[i].getVARIANT() != null)) {
+					marshalWriter.writeRawString(decodeString(""), decodeString(""));
+					if (flag) {
 						marshalWriter.writeUnsignedInt(0L, decodeString(""), decodeString(""));
 					}
 				}
@@ -983,7 +983,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 	}
 
 	private byte[] marshalToBytes(final long n) throws IOException {
-		final MarshalWriter marshalWriter = new MarshalWriter(true, null);
+		final NdrWriter marshalWriter = new NdrWriter(true, null);
 		marshalWriter.writeHyper(n, null, null);
 		return marshalWriter.toByteArray();
 	}

@@ -6,10 +6,10 @@ import com.lantelio.spi.Executable;
 import java.io.IOException;
 
 final class ServerCall implements Executable {
-    private PduConnectionHandler responder;
+    private RequestContext responder;
     private IpidRegistry exporter;
-    private MarshalReader requestStream;
-    private MarshalWriter responseStream;
+    private NdrReader requestStream;
+    private NdrWriter responseStream;
     private int opnum;
     private long callId;
     private int callFlags;
@@ -18,7 +18,7 @@ final class ServerCall implements Executable {
     private Uuid activityId;
     CallerCredentials credentials;
 
-    ServerCall(IpidRegistry registry, PduConnectionHandler responder, MarshalReader requestStream, MarshalWriter responseStream, int opnum, long callId, int callFlags, Uuid ipid, Uuid activityId, int authRequired, CallerCredentials credentials) {
+    ServerCall(IpidRegistry registry, RequestContext responder, NdrReader requestStream, NdrWriter responseStream, int opnum, long callId, int callFlags, Uuid ipid, Uuid activityId, int authRequired, CallerCredentials credentials) {
 
         this.responder = responder;
         this.exporter = registry;
@@ -84,7 +84,7 @@ final class ServerCall implements Executable {
                     throw new ResponseException(2147549459L);
                 }
 
-                exception = entry.handleCall(requestStream, responseStream, ipid, opnum);
+                exception = entry.advise(requestStream, responseStream, ipid, opnum);
             }
 
             long authId1 = 0L;
@@ -94,14 +94,14 @@ final class ServerCall implements Executable {
             }
 
             byte[] src = responseStream.getBytes();
-            responseStream = responseStream.copyStream();
+            responseStream = responseStream.newWriter();
             responseStream.setAligned(true);
 
-            PduConnectionHandler.writeErrorResponse(responseStream, exception);
+            RequestContext.writeErrorResponse(responseStream, exception);
 
             responseStream.writeBytes(src, 0, src.length, null);
 
-            responder.sendFragmentedPacket(responseStream, callId, callFlags,
+            responder.sendPdu(responseStream, callId, callFlags,
                     authId1);
         } catch (ResponseException e) {
             responder.sendResponse(e, callId, callFlags);
@@ -114,7 +114,7 @@ final class ServerCall implements Executable {
         }
     }
 
-    long readAuthTrailer(MarshalReader r) throws IOException {
+    long readAuthTrailer(NdrReader r) throws IOException {
         r.beginStruct(xorDecode(""));
 
         int length = r.available() - 24;
@@ -148,7 +148,7 @@ final class ServerCall implements Executable {
         return authId1;
     }
 
-    private static boolean useThreadContext = RuntimeSettings.hasCompressionFlag();
+    private static boolean useThreadContext = Config.isRunInParentsContext();
 
     static void schedule(ServerCall call) {
         Object context = null;
