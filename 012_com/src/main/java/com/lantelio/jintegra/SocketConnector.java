@@ -33,13 +33,13 @@ class SocketConnector implements PrivilegedExceptionAction
         (new Socket (host, port, InetAddress.getLocalHost (), localPort)));
 
 		socket.setSoTimeout (timeout);
-		socket.setTcpNoDelay (PDUManagerImpl.isTcpNoDelay());
+		socket.setTcpNoDelay (Config.isTcpNodelay());
 		
 		if (Settings.isFailFast ())
 		{
 			try
 			{
-				Thread thread = new Thread (ThreadGroupFinder.getMainThreadGroup (), 
+				Thread thread = new Thread (ExecutorThread.getMainThreadGroup (), 
             new PDUManagerImpl (feedable, socket, null),
 					decode(""));
 				thread.setDaemon(true); 
