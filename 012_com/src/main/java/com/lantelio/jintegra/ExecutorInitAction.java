@@ -25,19 +25,19 @@ class ExecutorInitAction implements PrivilegedAction {
 		}
 
 		// prepare the thread manager
-		Dispatch.setExecutor((Executor) Manager.get(executorClass == null ? (executorClass = loadClass(decode(""))) :
+		Executor executor = ((Executor) Manager.get(executorClass == null ? (executorClass = loadClass(decode(""))) :
 			executorClass,
 			managerClass == null ? (managerClass = loadClass(decode(""))) :
 			managerClass));
 		
 		if (Dispatch.getExecutor() == null) {
 			
-			throw new RuntimeException(Messages.NO_SPI_THREAD_MANAGER);
+			throw new RuntimeException(ErrorMessages.NO_SPI_THREAD_MANAGER);
 		}
 
 		Dispatch.getExecutor().setIdleThreadTimeout(Settings.getPingIntervalMillis());
 		
-		Dispatch.start();
+		KeepAliveTask.start();
 		
 		return null;
 	}

@@ -70,22 +70,10 @@ public class Dispatch {
 		return getScheduler();
 	}
 
-	/**
-	 * Part 012's ExecutorInitAction installs the executor that Manager hands out; Manager keeps one
-	 * per interface, so it is already getScheduler()'s and nothing more is stored.
-	 */
-	static void setExecutor(com.lantelio.spi.Executor executor) {
-	}
-
 	/** Whether getScheduler()'s executor runs repeating work (part 012's ping scheduling asks). */
 	static boolean isSchedulerEnabled() {
 		com.lantelio.spi.Executor executor = getScheduler();
 		return executor != null && executor.isThreadingAvailable();
-	}
-
-	/** Part 012's step after the executor is installed: the repeating keep-alive sweep, scheduled once. */
-	static void start() {
-		KeepAliveTask.start();
 	}
 
 	/**
