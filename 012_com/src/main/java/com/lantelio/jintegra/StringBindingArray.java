@@ -160,6 +160,16 @@ final class StringBindingArray implements Serializable {
         mreader.end();
     }
 
+    /** The same bindings as part 016's DualStringArray, which the client-side RPC layer takes. */
+    DualStringArray toDualStringArray() {
+        DualStringArray dual = new DualStringArray();
+        for (int i = 0; i < stringCount; i++)
+            dual.addBinding(stringTypes[i], stringValues[i]);
+        for (int j = 0; j < bindingCount; j++)
+            dual.addSecurityBinding(bindingMajors[j], bindingMinors[j], bindingNames[j]);
+        return dual;
+    }
+
     int computeSecuritySize() {
         // For MarshalWriter.writeShort(stringBinding.computeSecuritySize() - 2);
         // Doesn't include the 2 bytes used by MarshalWriter.writeShort for the size.
