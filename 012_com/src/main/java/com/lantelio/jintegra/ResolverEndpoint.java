@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 final class ResolverEndpoint implements Executable {
     private static final int MIN_PING_PERIOD = 10000;
-    private StringBindingArray address;
+    private DualStringArray address;
     /**
      * The version of COM Remote Operation Protocol supported.
      */
@@ -42,7 +42,7 @@ final class ResolverEndpoint implements Executable {
      * 
      * @return the binding to the endpoint reference.
      */
-    StringBindingArray getAddress() {
+    DualStringArray getAddress() {
         return address;
     }
 
@@ -50,7 +50,7 @@ final class ResolverEndpoint implements Executable {
         return Messages.translate(Messages.REM_OXID_RESOLVER_TO_STRING, address);
     }
 
-    private ResolverEndpoint(StringBindingArray address) {
+    private ResolverEndpoint(DualStringArray address) {
         this.address = address;
         this.minVersion = version;
     }
@@ -58,7 +58,7 @@ final class ResolverEndpoint implements Executable {
     static void setDebugStream(PrintStream stream) {
     }
 
-    static synchronized ResolverEndpoint forAddress(StringBindingArray address, AuthInfo authInfo) throws IOException {
+    static synchronized ResolverEndpoint forAddress(DualStringArray address, AuthInfo authInfo) throws IOException {
         ResolverEndpoint endpoint = (ResolverEndpoint) endpointCache.get(address);
         if (endpoint == null) {
             endpoint = new ResolverEndpoint(address);
@@ -78,7 +78,7 @@ final class ResolverEndpoint implements Executable {
             }
             host += decode("");
         }
-        StringBindingArray bindings = new StringBindingArray();
+        DualStringArray bindings = new DualStringArray();
         bindings.addBinding(7, host);
         ResolverEndpoint endpoint = (ResolverEndpoint) endpointCache.get(bindings);
         if (endpoint == null) {
@@ -91,10 +91,10 @@ final class ResolverEndpoint implements Executable {
         return endpoint;
     }
 
-    synchronized ObjectExporter entryFor(long oxid) throws IOException {
-        ObjectExporter exporter = (ObjectExporter) entries.get(new Long(oxid));
+    synchronized OxidEntry entryFor(long oxid) throws IOException {
+        OxidEntry exporter = (OxidEntry) entries.get(new Long(oxid));
         if (exporter == null) {
-            exporter = new ObjectExporter(oxid, this);
+            exporter = new OxidEntry(oxid, this);
             entries.put(new Long(oxid), exporter);
             return exporter;
         }
@@ -102,20 +102,20 @@ final class ResolverEndpoint implements Executable {
     }
 
     synchronized void removeEntry(long oxid) {
-        ObjectExporter exporter = (ObjectExporter) entries.get(new Long(oxid));
+        OxidEntry exporter = (OxidEntry) entries.get(new Long(oxid));
         entries.remove(new Long(oxid));
     }
 
-    void sendResolve(ObjectExporter exporter, AuthInfo authInfo) throws IOException {
-        ResolveOxidCall call = new ResolveOxidCall(exporter.getId());
-        call.invoke(BindSource.bind(address, ComConstants.IID_IOXID_RESOLVER, authInfo), null, 0, ComConstants.IID_IOXID_RESOLVER);
-        exporter.setEndpoint(call.getIpid(), call.getStringBindings());
+    void sendResolve(OxidEntry exporter, AuthInfo authInfo) throws IOException {
+        ResolveOxid2Rpc call = new ResolveOxid2Rpc(exporter.getOxid());
+        call.sendAndReceive(RpcConnection.acquire(address, ComConstants.IID_IOXID_RESOLVER, authInfo), null, 0, ComConstants.IID_IOXID_RESOLVER);
+        exporter.update(call.getIpidRemUnknown(), call.getBindings());
     }
 
-    synchronized ObjectExporter entryForBinding(long oxid, Uuid uuid, StringBindingArray bindings) {
-        ObjectExporter exporter = (ObjectExporter) entries.get(new Long(oxid));
+    synchronized OxidEntry entryForBinding(long oxid, Uuid uuid, DualStringArray bindings) {
+        OxidEntry exporter = (OxidEntry) entries.get(new Long(oxid));
         if (exporter == null) {
-            exporter = new ObjectExporter(oxid, uuid, bindings);
+            exporter = new OxidEntry(oxid, uuid, bindings);
             entries.put(new Long(oxid), exporter);
             return exporter;
         }
@@ -131,21 +131,21 @@ final class ResolverEndpoint implements Executable {
     }
 
     StdObjRef resolveRemoteActivation(Uuid clsid, Uuid iid, AuthInfo authInfo) throws IOException, AutomationException {
-        BindSource bindSource = BindSource.bind(address, ComConstants.IID_IOXID_RESOLVER, authInfo);
+        RpcConnection bindSource = RpcConnection.acquire(address, ComConstants.IID_IOXID_RESOLVER, authInfo);
         RemActivationRequest r = new RemActivationRequest(clsid, iid);
         r.setVersion(this.clientVersion, 1);
-        r.invoke(bindSource, null, 0, ComConstants.IID_IREMOTE_ACTIVATION);
+        r.sendAndReceive(bindSource, null, 0, ComConstants.IID_IREMOTE_ACTIVATION);
         if (r.versionMinor < minVersion) {
             this.minVersion = r.versionMinor;
             version = this.minVersion;
         }
-        StringBindingArray bindings = r.getObjRef().getOxid();
-        BindSource.adjustBindings(bindings, address);
+        DualStringArray bindings = r.getObjRef().getMarshaller();
+        RpcConnection.registerFallback(bindings, address);
         ResolverEndpoint endpoint = ResolverEndpoint.forAddress(bindings, authInfo);
         endpoint.address = bindings;
         endpoint.clientVersion = this.clientVersion;
         endpoint.minVersion = this.minVersion;
-        endpoint.entryFor(r.getSessionId()).setEndpoint(r.getIpid(), r.getAuthInfo());
+        endpoint.entryFor(r.getSessionId()).update(r.getIpid(), r.getAuthInfo().toDualStringArray());
         return r.getObjRef();
     }
 
@@ -159,16 +159,16 @@ final class ResolverEndpoint implements Executable {
     private void closeEntries() {
         closing = true;
         for (Enumeration enumeration = entries.elements(); enumeration
-                .hasMoreElements(); ((ObjectExporter) enumeration.nextElement()).releaseAll()) {
+                .hasMoreElements(); ((OxidEntry) enumeration.nextElement()).release()) {
         }
     }
 
     public void execute() {
         Enumeration enumeration = entries.elements();
-        ObjectExporter exporter;
+        OxidEntry exporter;
         while (enumeration.hasMoreElements()) {
-            exporter = (ObjectExporter) enumeration.nextElement();
-            exporter.flushBatch();
+            exporter = (OxidEntry) enumeration.nextElement();
+            exporter.periodicCheck();
         }
         long now = System.currentTimeMillis();
         if (now - lastCollectTime >= COLLECT_INTERVAL) {
@@ -181,7 +181,7 @@ final class ResolverEndpoint implements Executable {
         Object o;
         Vector current = new Vector();
         for (Enumeration enumeration = entries.elements(); enumeration
-                .hasMoreElements(); ((ObjectExporter) o).addMissingKeys(current)) {
+                .hasMoreElements(); ((OxidEntry) o).collectOids(current)) {
             o = enumeration.nextElement();
         }
         // no ping set yet: create one holding everything collected
@@ -189,15 +189,15 @@ final class ResolverEndpoint implements Executable {
             if (current.size() == 0) {
                 return;
             }
-            PingRequest pingRequest = new PingRequest(current, new Vector(), this.lastPingTime, this.pingCount++);
+            ComplexPingRpc pingRequest = new ComplexPingRpc(current, new Vector(), this.lastPingTime);
             try {
-                pingRequest.invoke(BindSource.bind(address, ComConstants.IID_IOXID_RESOLVER, null), null, 0,
+                pingRequest.sendAndReceive(RpcConnection.acquire(address, ComConstants.IID_IOXID_RESOLVER, null), null, 0,
                         ComConstants.IID_IOXID_RESOLVER);
-                if (pingRequest.status != 0) {
-                    throw new AutomationException(pingRequest.status);
+                if (pingRequest.hresult != 0) {
+                    throw new AutomationException(pingRequest.hresult);
                 }
                 addedBindings = current;
-                this.lastPingTime = pingRequest.getPingId();
+                this.lastPingTime = pingRequest.getSetId();
             } catch (IOException e) {
                 Log.logError(Messages.translate(Messages.ERROR_PERFORMING_INITIAL_COMPLEX_PING, this, e));
             }
@@ -222,7 +222,7 @@ final class ResolverEndpoint implements Executable {
         }
         // the set changed: send the differences
         if (added.size() != 0 || removed.size() != 0) {
-            PingRequest pingRequest = new PingRequest(added, removed, this.lastPingTime, this.pingCount++);
+            ComplexPingRpc pingRequest = new ComplexPingRpc(added, removed, this.lastPingTime);
             try {
                 enumeration = added.elements();
                 while (enumeration.hasMoreElements()) {
@@ -234,11 +234,11 @@ final class ResolverEndpoint implements Executable {
                     element = enumeration.nextElement();
                     addedBindings.removeElement(element);
                 }
-                pingRequest.invoke(BindSource.bind(address, ComConstants.IID_IOXID_RESOLVER, null), null, 0,
+                pingRequest.sendAndReceive(RpcConnection.acquire(address, ComConstants.IID_IOXID_RESOLVER, null), null, 0,
                         ComConstants.IID_IOXID_RESOLVER);
-                if (pingRequest.status != 0) {
+                if (pingRequest.hresult != 0) {
                     this.lastPingTime = 0;
-                    throw new AutomationException(pingRequest.status);
+                    throw new AutomationException(pingRequest.hresult);
                 }
             } catch (IOException e) {
                 this.lastPingTime = 0;
@@ -249,9 +249,9 @@ final class ResolverEndpoint implements Executable {
         if (addedBindings.size() == 0) {
             return;
         }
-        QueryInterfaceCall queryInterfaceCall = new QueryInterfaceCall(this.lastPingTime);
+        SimplePingRpc queryInterfaceCall = new SimplePingRpc(this.lastPingTime);
         try {
-            queryInterfaceCall.invoke(BindSource.bind(address, ComConstants.IID_IOXID_RESOLVER, null), null, 0,
+            queryInterfaceCall.sendAndReceive(RpcConnection.acquire(address, ComConstants.IID_IOXID_RESOLVER, null), null, 0,
                     ComConstants.IID_IOXID_RESOLVER);
         } catch (IOException e) {
             this.lastPingTime = 0;

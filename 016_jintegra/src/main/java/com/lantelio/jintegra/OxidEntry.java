@@ -34,6 +34,15 @@ final class OxidEntry
         this.resolver = resolver;
     }
 
+    /**
+     * An entry of part 012's ResolverEndpoint (the role of RemOxidResolver): it is resolved and
+     * versioned through the RemOxidResolver of the same address.
+     */
+    OxidEntry(long oxid, ResolverEndpoint endpoint) throws IOException
+    {
+        this(oxid, RemOxidResolver.getResolver(endpoint.getAddress(), null));
+    }
+
     OxidEntry(long oxid, Uuid ipidRemUnknown, DualStringArray bindings)
     {
         this.oxid = oxid;
