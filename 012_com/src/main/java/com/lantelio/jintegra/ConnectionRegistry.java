@@ -56,7 +56,7 @@ class ConnectionRegistry implements ConnectionHandler
 
     public PDUFeedable newConnection( OutputStream os, InetAddress remoteHost, int remotePort )
     {
-        return new PDUConnectionHandler( os, localHosts , localPort , remoteHost , remotePort );
+        return new RequestContext( os, localHosts , localPort , remoteHost , remotePort );
     }
     
     static synchronized void initialize( int addressAuthenticationMode )
@@ -91,7 +91,7 @@ class ConnectionRegistry implements ConnectionHandler
                     checkBound = false;
                     continue;
                 }
-                BindingsNotifier.bindingsReady();
+                PeriodicCleanupTask.scheduleSelf();
                 if (!doneOneOffWork)
                     return;
             }
