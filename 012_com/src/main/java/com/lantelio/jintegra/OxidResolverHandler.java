@@ -17,7 +17,7 @@ final class OxidResolverHandler
 
 	static OxidResolverHandler instance = new OxidResolverHandler();
 
-	static OxidRegistry registry;
+	static ObjectExporter2 registry;
 
 	private static StringBindingArray bindings;
 
@@ -43,18 +43,18 @@ final class OxidResolverHandler
 			bindings.addString(7, strbindings[i]);
 		bindings.addBinding(10, 65535, "");
 		bindings.addBinding(0, 0, "");
-		registry = new OxidRegistry(bindings);
+		registry = new ObjectExporter2(bindings.toDualStringArray());
 		setsByKey = new Hashtable();
 		uuid = new Uuid();
 		pendingSets = new Hashtable();
 	}
 
-	void handleRequest(PDUConnectionHandler connection, MarshalReader reader,
+	void handleRequest(RequestContext connection, NdrReader reader,
 		int hdrOpnum, long callId, int hdrFlags, Uuid virtualConnId, Uuid interfaceId, int hdrSecLevel, PrintStream traceOut)
 	{
 		try
 		{
-			MarshalWriter writer = new MarshalWriter(true, traceOut);
+			NdrWriter writer = new NdrWriter(true, traceOut);
 			writer.setAligned(true);
 			switch (hdrOpnum)
 			{
@@ -85,11 +85,11 @@ final class OxidResolverHandler
 					Log.log(3, Messages.translate(Messages.IOXID_RESOLVER_METHOD_NOT_IMPLEMENTED, Integer.toString(hdrOpnum)));
 					throw new ResolverFault(1745);
 			}
-			connection.sendResponse(writer, callId, hdrFlags, 0);
+			connection.sendPdu(writer, callId, hdrFlags, 0);
 		}
     catch (ResolverFault f)
     {
-      connection.sendFault(f, callId, hdrFlags);
+      connection.sendResponse(new DceFaultException(f.getFaultCode()), callId, hdrFlags);
     }
 		catch (IOException io)
 		{
@@ -99,7 +99,7 @@ final class OxidResolverHandler
 
 	static void dumpState(PrintStream s) {}
 
-	private void handleGetSetMembers(MarshalReader reader, MarshalWriter writer) throws IOException
+	private void handleGetSetMembers(NdrReader reader, NdrWriter writer) throws IOException
 	{
 		reader.begin(decode(""));
 		long setId = reader.readAlignedInt64(decode(""), decode(""));
@@ -124,19 +124,19 @@ final class OxidResolverHandler
 		while (e.hasMoreElements())
 		{
 			Long oxid = (Long)e.nextElement();
-			DispatchProxy proxy = OxidRegistry.lookup(oxid);
+			ServerObjectProxy proxy = ObjectExporter2.lookupByLong(oxid);
 			if (proxy != null)
 			{
-				proxy.touchLastAccess();
+				proxy.touch();
 			}
 		}
 	}
 
-	private void updateSet(MarshalReader reader, MarshalWriter writer) throws IOException
+	private void updateSet(NdrReader reader, NdrWriter writer) throws IOException
 	{
-		PingRequest pingRequest = new PingRequest();
-		pingRequest.readPdu(reader);
-		long setId = pingRequest.getPingId();
+		RemAddRelease pingRequest = new RemAddRelease();
+		pingRequest.readRefLists(reader);
+		long setId = pingRequest.getObjectId();
 		Vector entries;
 		if (setId == 0)
 		{
@@ -152,7 +152,7 @@ final class OxidResolverHandler
 			if (entries == null)
 			{
 				Log.log(1, Messages
-					.translate(Messages.REQUEST_RECEIVED_ON_UNKNOWN_SET_CREATING_IT, decode(""), Long.toString(setId)));
+					.translate(ErrorMessages.REQUEST_RECEIVED_ON_UNKNOWN_SET_CREATING_IT, decode(""), Long.toString(setId)));
 				entries = new Vector();
 				setsByKey.put(new Long(setId), entries);
 			}
@@ -172,11 +172,11 @@ final class OxidResolverHandler
 			Object candidate = delp.nextElement();
 			entries.removeElement(candidate);
 		}
-		pingRequest.setPingId(setId);
-		pingRequest.writeSimple(writer, 0L);
+		pingRequest.setObjectId(setId);
+		pingRequest.writeRelease(writer, 0L);
 	}
 
-	private void writeResolverInfo(MarshalReader reader, MarshalWriter writer, boolean extended) throws IOException
+	private void writeResolverInfo(NdrReader reader, NdrWriter writer, boolean extended) throws IOException
 	{
 		String method = decode("") + (extended ? "" : "") + decode("");
 		reader.begin(method + decode(""));
@@ -187,14 +187,14 @@ final class OxidResolverHandler
 			reader.readUnsignedShort(decode(""), decode("") + i + "");
 		reader.end();
 		writer.begin(method + decode(""));
-		boolean unknownOxid = oxid != OxidRegistry.getOxid() && oxid != localOxid;
+		boolean unknownOxid = oxid != ObjectExporter2.getStartTime() && oxid != localOxid;
 		if (unknownOxid)
 			Log.log(1, Messages.translate(Messages.REQUEST_RECEIVED_FOR_UNKNOWN_OXID, method, Long.toHexString(oxid)));
-		StringBindingArray stringBindings = OxidRegistry.getBindings();
+		StringBindingArray stringBindings = getBindings();
 		writer.writeInt(writer.nextCallId(), decode(""), decode(""));
 		writer.writeLong((long)(stringBindings.computeSecuritySize() - 2), decode(""), decode(""));
 		stringBindings.write(writer);
-		writer.writeUuid(OxidRegistry.getIpid(), decode(""));
+		writer.writeUuid(ObjectExporter2.getMachineUuid(), decode(""));
 		writer.writeLong(1, decode(""), decode(""));
 		if (extended)
 		{
