@@ -145,7 +145,7 @@ final class ResolverEndpoint implements Executable {
         endpoint.address = bindings;
         endpoint.clientVersion = this.clientVersion;
         endpoint.minVersion = this.minVersion;
-        endpoint.entryFor(r.getSessionId()).update(r.getIpid(), r.getAuthInfo().toDualStringArray());
+        endpoint.entryFor(r.getSessionId()).update(r.getIpid(), r.getAuthInfo() == null ? null : r.getAuthInfo().toDualStringArray());
         return r.getObjRef();
     }
 
