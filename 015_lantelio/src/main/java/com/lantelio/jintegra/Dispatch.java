@@ -72,6 +72,12 @@ public class Dispatch {
 		return getScheduler();
 	}
 
+	/** Whether getScheduler()'s executor runs repeating work (part 012's ping scheduling asks). */
+	static boolean isSchedulerEnabled() {
+		com.lantelio.spi.Executor executor = getScheduler();
+		return executor != null && executor.isThreadingAvailable();
+	}
+
 	/**
 	 * The same never-set flag under the name that part 012's classes read.
 	 */
