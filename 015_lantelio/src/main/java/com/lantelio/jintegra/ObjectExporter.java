@@ -580,6 +580,11 @@ class ObjectExporter extends RpcServer
     exportedObjects.remove(target);
   }
 
+  /** 014's ObjectProxyTask: the proxies whose kept reference is past its time give it back (001's IpidRegistry holds them). */
+  static void expireProxies() {
+    IpidRegistry.releaseIdleProxies();
+  }
+
   /**
    * Releases the exported objects whose clients stopped pinging (part 013's PeriodicCleanupTask
    * runs it under this name): each ComObjectProxy runs its idle check, and a stub that has held

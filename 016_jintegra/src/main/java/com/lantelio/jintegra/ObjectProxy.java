@@ -917,6 +917,7 @@ class ObjectProxy
     long countZeroTime;
     static long referenceTimeout = Config.getProxyKeepalive();
     static long releasePeriod = referenceTimeout;
+    static long expiryCheckInterval = releasePeriod; // 014's ObjectProxyTask's name for it
 
     ObjectProxy(Object target, Object context)
     {
