@@ -296,7 +296,7 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         handleRequest(new NdrReader(true, new ByteArrayInputStream(pduData), logStream));
     }
 
-    final synchronized void sendResponse(
+    synchronized void sendResponse(
         DceFaultException result, long callId, int context) {
         IRpcCommonHeader v = (IRpcCommonHeader) InternalInstanciator.getObj(this);
         try {
@@ -370,7 +370,7 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         m.writeBytes(chunk, 0, chunk.length, null);
     }
 
-    final synchronized void sendPdu(NdrWriter m1,long callId, int context,long authContextId) {
+    synchronized void sendPdu(NdrWriter m1,long callId, int context,long authContextId) {
         IRpcCommonHeader v = (IRpcCommonHeader) InternalInstanciator.getObj(this);
 
         byte[] data;
