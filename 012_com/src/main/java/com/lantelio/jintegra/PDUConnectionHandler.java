@@ -14,7 +14,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
+class PDUConnectionHandler extends RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
 {
 	private OutputStream 	output;
 	private InetAddress		address;
@@ -37,6 +37,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 	
 	PDUConnectionHandler (OutputStream output, String[] names, int connectionId, InetAddress address, int localPort)
 	{
+		super (output, names, connectionId, address, localPort);
 		this.names 	= names;
 		this.connectionId = connectionId;
 		this.output = output;
@@ -44,18 +45,18 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		this.localPort = localPort;
 	}
 
-	private final void handleBind (MarshalReader reader) throws IOException
+	private final void handleBind (NdrReader reader) throws IOException
 	{
-		BindRequest request = new BindRequest (reader);
+		RpcBindPdu request = new RpcBindPdu (reader);
 
-		maxFragSize = request.getMaxRecvFrag ();
+		maxFragSize = request.getAssocMaxReceiveFrag ();
 		sendBind (request);
-		acceptedSyntax = request.getAcceptedSyntax ();
+		acceptedSyntax = request.getInterfaceId ();
 	}
 
-	private final BindPacket sendBind (BindRequest request) 	throws IOException
+	private final BindPacket sendBind (RpcBindPdu request) 	throws IOException
 	{
-		MarshalWriter writer = new MarshalWriter (true, debugStream);
+		NdrWriter writer = new NdrWriter (true, debugStream);
 
 		bindPacket = new BindPacket (request, callCounter++, connectionId + "");
 		
@@ -65,14 +66,14 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		
 		PduHeader.writeLengths (payload, payload.length, bindPacket.getAuthLength (), true);
 		
-		writer.write (payload);
+		writer.trace (payload);
 		
 		output.write (payload);
 		
 		return bindPacket;				
 	}
 
-	private final void handleAuth (MarshalReader reader) throws IOException
+	private final void handleAuth (NdrReader reader) throws IOException
 	{
 		PduHeader header = new PduHeader (reader);
 		SessionPdu pdu = new SessionPdu (reader, header);
@@ -84,21 +85,21 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		}
 		
 	
-		boolean validated = bindPacket.ntlmAuth.verify (pdu.nameOne, pdu.nameTwo, pdu.auxData, pdu.payload);
+		boolean validated = bindPacket.ntlmAuth.verify (pdu.nameTwo, pdu.auxData, pdu.payload);
 		
 		credentials = new CallerCredentialsImpl (pdu.nameOne, pdu.nameTwo, validated);
 	}
 
-	private final void handleAlter (MarshalReader reader) throws IOException
+	private final void handleAlter (NdrReader reader) throws IOException
 	{
-		PduHeader header = new PduHeader (reader);
-		AlterContextRequest request = new AlterContextRequest (reader, header);
+		FragmentHeader header = new FragmentHeader (reader);
+		RpcAlterContextPdu request = new RpcAlterContextPdu (reader, header);
 
-		acceptedSyntax = request.getSyntaxUuid ();
+		acceptedSyntax = request.getInterfaceId ();
 		
-		BindPacket ackPacket = new BindAckPacket (request, request.getCallNumber (), connectionId + "");
+		BindPacket ackPacket = new BindAckPacket (request, request.getAssocGroup (), connectionId + "");
 		
-		MarshalWriter writer = new MarshalWriter (true, debugStream);
+		NdrWriter writer = new NdrWriter (true, debugStream);
 		
 		ackPacket.write (writer);
 		
@@ -106,7 +107,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		
 		PduHeader.writeLengths (payload, payload.length, 0, true);
 		
-		writer.write (payload);
+		writer.trace (payload);
 		
 		output.write (payload);
 	}
@@ -147,7 +148,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		}
 	}
 	
-	private final void handleRequest (MarshalReader reader) 	throws IOException
+	private final void handleRequest (NdrReader reader) 	throws IOException
 	{
 		PduHeader header = new PduHeader (reader);
 		reader.readUnsignedLong(decode (""), decode (""));
@@ -163,18 +164,18 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		{
 			objectUuid = reader.readUuid (decode (""), decode (""));
 
-			reader.alignPadding (true);
+			reader.setAligned (true);
 
 			interfaceUuid = readObjectUuid (reader);
 		}
 
-		reader.alignPadding (true);
+		reader.setAligned (true);
 		
 		if (objectUuid != null)
 		{
 			productName = Messages.PRODUCT_NAME + decode (""); 			
 		
-			OxidResolverHandler.registry.handleRequest (this, reader, stubInputLen, header.getCallId (), 
+			OxidResolverHandler.registry.scheduleCall (this, reader, stubInputLen, header.getCallId (), 
 								opnum, objectUuid, interfaceUuid, header.getAuthLength (), credentials, debugStream);				
 			return;
 		}
@@ -191,7 +192,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 					opnum, objectUuid, interfaceUuid, header.getAuthLength (), debugStream);
 	}
 
-	private final Uuid readObjectUuid (MarshalReader reader) 		throws IOException
+	private final Uuid readObjectUuid (NdrReader reader) 		throws IOException
 	{
 		reader.begin (decode (""));
 		reader.begin (decode (""));
@@ -219,7 +220,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 				
 				reader.readUuid (decode (""), decode (""));
 				reader.readUnsignedLong (decode (""), decode (""));
-				reader.readArray (new byte[(int) actual], decode (""));
+				reader.readFully (new byte[(int) actual], decode (""));
 			}
 			reader.align(8);
 			reader.end ();
@@ -240,7 +241,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		IRpcCommonHeader obj = (IRpcCommonHeader) InternalInstanciator.getObj(this); 
 		packetCount++;
 
-		MarshalReader reader = new MarshalReader (true, dataIn, debugStream);
+		NdrReader reader = new NdrReader (true, dataIn, debugStream);
 
 		byte[] headerBytes = new byte[obj.getValue(21)];
 				
@@ -268,7 +269,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		{
 			reader.dump (bytes);
 
-			MarshalReader anotherReader = new MarshalReader (true, new ByteArrayInputStream (bytes), debugStream);
+			NdrReader anotherReader = new NdrReader (true, new ByteArrayInputStream (bytes), debugStream);
 		
 			handleBind (anotherReader);
 			
@@ -277,7 +278,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 
 		if (packetType == obj.getValue (6))
 		{
-			MarshalReader anotherReader = new MarshalReader (true, new ByteArrayInputStream (bytes), debugStream);
+			NdrReader anotherReader = new NdrReader (true, new ByteArrayInputStream (bytes), debugStream);
 		
 			handleAlter (anotherReader);
 			
@@ -286,7 +287,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 
 		if (packetType == obj.getValue (8))
 		{
-			MarshalReader anotherReader = new MarshalReader (true, new ByteArrayInputStream (bytes), debugStream);
+			NdrReader anotherReader = new NdrReader (true, new ByteArrayInputStream (bytes), debugStream);
 		
 			handleAuth (anotherReader);
 			
@@ -297,7 +298,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		{
 			if (bindPacket.ntlmAuth != null)
 			{
-				bindPacket.ntlmAuth.release ();
+				bindPacket.ntlmAuth.finish ();
 				bindPacket.ntlmAuth = null;
 			}
 			
@@ -315,7 +316,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 				{
 					reader.dump (bytes);
 			
-					MarshalReader anotherReader = new MarshalReader (true, new ByteArrayInputStream (bytes), debugStream);
+					NdrReader anotherReader = new NdrReader (true, new ByteArrayInputStream (bytes), debugStream);
 		
 					handleRequest (anotherReader);
 			
@@ -325,7 +326,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 				firstFrag = true;			
 			}
 
-			MarshalReader reader2 	= reader.readerFor (bytes);
+			NdrReader reader2 	= reader.createReader (bytes);
 			PduHeader header2 = new PduHeader (reader2);
 			int authLength 			= header2.getAuthLength ();
 
@@ -359,7 +360,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 				bytes = stream.toByteArray ();
 				reader2.dump (bytes);				
 				
-				MarshalReader anotherReader = new MarshalReader (true, new ByteArrayInputStream (bytes), debugStream);
+				NdrReader anotherReader = new NdrReader (true, new ByteArrayInputStream (bytes), debugStream);
 		
 				handleRequest (anotherReader);				
 			}
@@ -377,13 +378,13 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		IRpcCommonHeader obj = (IRpcCommonHeader) InternalInstanciator.getObj(this); 
 		try
 		{
-			MarshalWriter writer2 = new MarshalWriter (true, debugStream);
+			NdrWriter writer2 = new NdrWriter (true, debugStream);
 
 			fault.writeTo (writer2);
 
 			byte[] bytes = writer2.bufferBytes ();
 						
-			MarshalWriter writer = new MarshalWriter (true, debugStream);
+			NdrWriter writer = new NdrWriter (true, debugStream);
 						
 			new PduHeader (obj.getValue (2), obj.getValue (26), callId).write (writer);
 						
@@ -393,7 +394,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 			
 			PduHeader.writeLengths (send, send.length, 0, true);
 			
-			writer.write (send);
+			writer.trace (send);
 				
 			output.write (send);
 			output.flush();
@@ -403,7 +404,18 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		}
 	}
 	
-	final static void writeFault (MarshalWriter writer, AutomationException e) 				throws IOException
+	// the resolver and the exporter answer through RequestContext's names: this connection's own writers send it
+	void sendPdu (NdrWriter writer, long callId, int opnum, long contextId)
+	{
+		sendFragments (writer, callId, opnum, contextId);
+	}
+
+	void sendResponse (DceFaultException fault, long callId, int opnum)
+	{
+		sendFault (new ResolverFault (fault.getStatus ()), callId, opnum);
+	}
+
+	final static void writeFault (NdrWriter writer, AutomationException e) 				throws IOException
 	{
 		writer.begin (decode (""));
 		writer.writeUnsignedLong (0L, decode (""), decode (""));
@@ -424,7 +436,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 			writer.begin (decode (""));
 			writer.writeUuid (new Uuid (decode ("")), decode (""));
 
-			MarshalWriter temp = new MarshalWriter (true, null);
+			NdrWriter temp = new NdrWriter (true, null);
 			
 			StdObjRef.writeErrorCustomObjRef (temp, e);
 			
@@ -441,7 +453,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 				new Uuid (decode ("")),
 				decode (""));
 
-			MarshalWriter writer3 = writer.createNested (true);
+			NdrWriter writer3 = writer.copy (true);
 
 			StdObjRef.writeErrorCustomObjRef (writer3, e);
 			
@@ -451,7 +463,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 		}
 	}
 	
-	final synchronized void sendFragments (MarshalWriter writer, long callId, int opnum,
+	final synchronized void sendFragments (NdrWriter writer, long callId, int opnum,
 				long contextId)
 	{
 		IRpcCommonHeader obj = (IRpcCommonHeader) InternalInstanciator.getObj(this); 
@@ -486,7 +498,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 				if (last)
 					flags |= obj.getValue (25);
 				
-				MarshalWriter writer2 = new MarshalWriter (true, debugStream);
+				NdrWriter writer2 = new NdrWriter (true, debugStream);
 		
 				new PduHeader (obj.getValue (1), flags, callId).write (writer2);
 							
@@ -502,7 +514,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 
 					int paddingOffset = writer2.position ();
 
-					writer2.alignPadding (true);
+					writer2.setAligned (true);
 					
 					writer2.align (16);
 
@@ -531,7 +543,7 @@ class PDUConnectionHandler implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1
 				
 				PduHeader.writeLengths (send, send.length, (contextId == 0) ? 0 : 16, true);
 				
-				writer2.write (send);
+				writer2.trace (send);
 					
 				output.write (send);
 				output.flush();
