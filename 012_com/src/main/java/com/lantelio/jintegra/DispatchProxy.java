@@ -28,8 +28,8 @@ final class DispatchProxy extends ObjectProxy {
     refCount -= refs;
     if (refCount == 0L){
       disconnect(); }
-    if ((countZeroTime != -1) && (refCount == 1L) && (releaseDelay != 0L))
-      countZeroTime = System.currentTimeMillis() + releaseDelay;
+    if ((countZeroTime != -1) && (refCount == 1L) && (ObjectProxy.referenceTimeout != 0L))
+      countZeroTime = System.currentTimeMillis() + ObjectProxy.referenceTimeout;
   }
 
  synchronized long getLeaseRemaining(long currentTime)
@@ -44,17 +44,17 @@ final class DispatchProxy extends ObjectProxy {
   private void disconnect()
   {
     if (dispatchIpid != null) {
-      OxidRegistry.unregisterIpid(dispatchIpid); }
+      IpidRegistry.removeEntryByUuid(dispatchIpid); }
     if (connPointContainerIpid != null) {
-      OxidRegistry.unregisterIpid(connPointContainerIpid); }
+      IpidRegistry.removeEntryByUuid(connPointContainerIpid); }
     if (errorInfoIpid != null) {
-      OxidRegistry.unregisterIpid(errorInfoIpid); }
+      IpidRegistry.removeEntryByUuid(errorInfoIpid); }
     if (variantIpid != null) {
-      OxidRegistry.unregisterIpid(variantIpid); }
+      IpidRegistry.removeEntryByUuid(variantIpid); }
     if (auxIpid != null) {
-      OxidRegistry.unregisterIpid(auxIpid); }
+      IpidRegistry.removeEntryByUuid(auxIpid); }
     if (enumConnectionsIpid != null) {
-      OxidRegistry.unregisterIpid(enumConnectionsIpid); }
+      IpidRegistry.removeEntryByUuid(enumConnectionsIpid); }
     if ((enumConnectionsIpid != null) && 
       ((target instanceof ObjectRefHandler)))
     {
@@ -63,7 +63,7 @@ final class DispatchProxy extends ObjectProxy {
     if (interfaceDescs != null) {
       Enumeration i = interfaceDescs.keys();
       while (i.hasMoreElements()) {
-        OxidRegistry.unregisterIpid((Uuid)i.nextElement());
+        IpidRegistry.removeEntryByUuid((Uuid)i.nextElement());
       }
     }
     if (stubs != null) {
@@ -71,19 +71,19 @@ final class DispatchProxy extends ObjectProxy {
       while (i.hasMoreElements()) {
         Uuid ipidStubObj = (Uuid)i.nextElement();
         stubs.remove(ipidStubObj);
-        OxidRegistry.unregisterIpid(ipidStubObj);
+        IpidRegistry.removeEntryByUuid(ipidStubObj);
       }
-      }if (connectionPoints != null) {
-      Enumeration i = connectionPoints.keys();
+      }if (cachedValues != null) {
+      Enumeration i = cachedValues.keys();
       while (i.hasMoreElements()) {
         Uuid ipidStubObj = (Uuid)i.nextElement();
-        connectionPoints.remove(ipidStubObj);
-        OxidRegistry.unregisterIpid(ipidStubObj);
+        cachedValues.remove(ipidStubObj);
+        IpidRegistry.removeEntryByUuid(ipidStubObj);
       }
     }
-    OxidRegistry.unregisterOid(objectId);
-    OxidRegistry.unregisterTarget(target);
-    ObjectReleaser.release(target);
+    IpidRegistry.removeEntryById(objectId);
+    IpidRegistry.removeProxy(target);
+    UnreferencedRegistry.notifyUnreferenced(target);
     target = null;
     context = null;
   }
@@ -115,13 +115,13 @@ final class DispatchProxy extends ObjectProxy {
       objectId = (idCounter++);
     }
 
-    OxidRegistry.registerIpid(dispatchIpid, this);
-    OxidRegistry.registerIpid(connPointContainerIpid, this);
-    OxidRegistry.registerIpid(errorInfoIpid, this);
-    OxidRegistry.registerIpid(variantIpid, this);
-    OxidRegistry.registerIpid(enumConnectionsIpid, this);
-    OxidRegistry.registerOid(objectId, this);
-    if (releaseDelay != 0L) {
+    IpidRegistry.putEntryByUuid(dispatchIpid, this);
+    IpidRegistry.putEntryByUuid(connPointContainerIpid, this);
+    IpidRegistry.putEntryByUuid(errorInfoIpid, this);
+    IpidRegistry.putEntryByUuid(variantIpid, this);
+    IpidRegistry.putEntryByUuid(enumConnectionsIpid, this);
+    IpidRegistry.putEntryById(objectId, this);
+    if (ObjectProxy.referenceTimeout != 0L) {
       addRefs(1);
     }
   }
@@ -134,19 +134,19 @@ final class DispatchProxy extends ObjectProxy {
 
     this.objectId = objectId;
 
-    OxidRegistry.registerIpid(dispatchIpid, this);
-    OxidRegistry.registerIpid(connPointContainerIpid, this);
-    OxidRegistry.registerIpid(errorInfoIpid, this);
-    OxidRegistry.registerIpid(variantIpid, this);
-    OxidRegistry.registerIpid(enumConnectionsIpid, this);
-    OxidRegistry.registerOid(objectId, this);
-    if (releaseDelay != 0L)
+    IpidRegistry.putEntryByUuid(dispatchIpid, this);
+    IpidRegistry.putEntryByUuid(connPointContainerIpid, this);
+    IpidRegistry.putEntryByUuid(errorInfoIpid, this);
+    IpidRegistry.putEntryByUuid(variantIpid, this);
+    IpidRegistry.putEntryByUuid(enumConnectionsIpid, this);
+    IpidRegistry.putEntryById(objectId, this);
+    if (ObjectProxy.referenceTimeout != 0L)
       addRefs(1);
   }
 
   StdObjRef createObjRef()
   {
-    StdObjRef ref = new StdObjRef(objectId, OxidRegistry.getOxid(), OxidResolverHandler.getBindings(), dispatchIpid);
+    StdObjRef ref = new StdObjRef(objectId, IpidRegistry.getStartTimeMillis(), ObjectExporter.getBindings(), dispatchIpid);
 
     addRefs(ref.getCPublicRefs());
     return ref;
@@ -154,14 +154,14 @@ final class DispatchProxy extends ObjectProxy {
 
   StdObjRef createObjRefFor(Uuid ipid)
   {
-    StdObjRef ref = new StdObjRef(objectId, OxidRegistry.getOxid(), OxidResolverHandler.getBindings(), ipid);
+    StdObjRef ref = new StdObjRef(objectId, IpidRegistry.getStartTimeMillis(), ObjectExporter.getBindings(), ipid);
 
     addRefs(ref.getCPublicRefs());
     return ref;
   }
 
   // Routes an incoming call to the handler of the interface the IPID belongs to
-   AutomationException invoke(NdrInputStream inputStream, NDROutputStream outputStream, Uuid ipidOfObject, int methodOrdinal)
+   AutomationException invoke(NdrReader inputStream, NdrWriter outputStream, Uuid ipidOfObject, int methodOrdinal)
     throws IOException
   {
      if (ipidOfObject.equals(connPointContainerIpid))
@@ -203,7 +203,7 @@ final class DispatchProxy extends ObjectProxy {
    return invokeMethod(inputStream, outputStream, ipidOfObject, methodOrdinal);
   }
 
-  private void handleUnknownCall(NdrInputStream inputStream, NDROutputStream outputStream, int methodOrdinal)
+  private void handleUnknownCall(NdrReader inputStream, NdrWriter outputStream, int methodOrdinal)
     throws IOException
   {
     switch (methodOrdinal)
@@ -229,7 +229,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private void handleErrorInfoCall(NdrInputStream inputStream, NDROutputStream outputStream, int methodOrdinal)
+  private void handleErrorInfoCall(NdrReader inputStream, NdrWriter outputStream, int methodOrdinal)
     throws IOException
   {
     switch (methodOrdinal)
@@ -251,7 +251,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private void handleConnectionPointCall(NdrInputStream inputStream, NDROutputStream outputStream, int methodOrdinal, Uuid ipidOfObject)
+  private void handleConnectionPointCall(NdrReader inputStream, NdrWriter outputStream, int methodOrdinal, Uuid ipidOfObject)
     throws IOException
   {
     switch (methodOrdinal)
@@ -274,7 +274,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private void advise(NdrInputStream inputStream, NDROutputStream outputStream, Uuid ipidOfObject)
+  private void advise(NdrReader inputStream, NdrWriter outputStream, Uuid ipidOfObject)
     throws IOException
   {
     inputStream.begin(decode(""));
@@ -311,7 +311,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private void unadvise(NdrInputStream inputStream, NDROutputStream outputStream, Uuid ipidOfObject)
+  private void unadvise(NdrReader inputStream, NdrWriter outputStream, Uuid ipidOfObject)
     throws IOException
   {
     inputStream.begin(decode(""));
@@ -346,7 +346,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private void enumConnections(NdrInputStream inputStream, NDROutputStream outputStream, Uuid ipidOfObject)
+  private void enumConnections(NdrReader inputStream, NdrWriter outputStream, Uuid ipidOfObject)
     throws IOException
   {
     inputStream.begin(decode(""));
@@ -358,16 +358,16 @@ final class DispatchProxy extends ObjectProxy {
 
     DispatchRegistry dispatchRegistry = (DispatchRegistry)stubs.get(ipidOfObject);
 
-    StdObjRef enumConnectionsPtr = OxidRegistry.marshalObject(new ObjectRefHandler(dispatchRegistry), ComConstants.IID_IENUM_CONNECTIONS, null);
+    StdObjRef enumConnectionsPtr = IpidRegistry.marshal(new ObjectRefHandler(dispatchRegistry), IidConstants.IID_IENUM_CONNECTIONS, null);
 
-    enumConnectionsPtr.writeTo(outputStream, ComConstants.IID_IENUM_CONNECTIONS, false);
+    enumConnectionsPtr.writeInterfacePointer(outputStream, IidConstants.IID_IENUM_CONNECTIONS, false);
 
     outputStream.writeLong(0L, decode(""), decode(""));
 
     outputStream.end();
   }
 
-  private void handleEnumConnectionPointsCall(NdrInputStream inputStream, NDROutputStream outputStream, int methodOrdinal, Uuid ipidOfObject)
+  private void handleEnumConnectionPointsCall(NdrReader inputStream, NdrWriter outputStream, int methodOrdinal, Uuid ipidOfObject)
     throws IOException
   {
     switch (methodOrdinal)
@@ -383,7 +383,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private void enumConnectionsNext(NdrInputStream inputStream, NDROutputStream outputStream, Uuid ipidOfObject)
+  private void enumConnectionsNext(NdrReader inputStream, NdrWriter outputStream, Uuid ipidOfObject)
     throws IOException
   {
     inputStream.begin(decode(""));
@@ -416,7 +416,7 @@ final class DispatchProxy extends ObjectProxy {
 
     for (int i = 0; i < fetched; i++)
       if (connSinks[i] != null) {
-        connSinks[i].forInterface(ComConstants.IID_IUNKNOWN, null).writeTo(outputStream, ComConstants.IID_IUNKNOWN, false);
+        connSinks[i].queryInterface(IidConstants.IID_IUNKNOWN, null).writeInterfacePointer(outputStream, IidConstants.IID_IUNKNOWN, false);
       }
     outputStream.writeLong(fetched, decode(""), decode(""));
 
@@ -425,7 +425,7 @@ final class DispatchProxy extends ObjectProxy {
     outputStream.end();
   }
 
-  private void handleConnectionPointContainerCall(NdrInputStream inputStream, NDROutputStream outputStream, int methodOrdinal)
+  private void handleConnectionPointContainerCall(NdrReader inputStream, NdrWriter outputStream, int methodOrdinal)
     throws IOException
   {
     switch (methodOrdinal)
@@ -448,7 +448,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private void findConnectionPoint(NdrInputStream inputStream, NDROutputStream outputStream) throws IOException
+  private void findConnectionPoint(NdrReader inputStream, NdrWriter outputStream) throws IOException
   {
     DispatchRegistry stub;
     inputStream.begin(decode(""));
@@ -457,24 +457,24 @@ final class DispatchProxy extends ObjectProxy {
 
     inputStream.end();
 
-    stub = (DispatchRegistry)connectionPoints.get(connectionPointUuid);
+    stub = (DispatchRegistry)cachedValues.get(connectionPointUuid);
 
     if (stub == null)
     {
-      String eventName = getEventName(connectionPointUuid);
+      String eventName = ObjectProxy.uuidToIidName(connectionPointUuid);
 
-      Class targetClass = findEventClass(eventName);
+      Class targetClass = loadWrapperClass(eventName);
 
-      String clsname = getClassName(targetClass);
+      Class clsname = getTargetClass(targetClass);
 
-      Method subscribeMethod = findSubscribeMethod(eventName, clsname);
+      Method subscribeMethod = findListenerMethod(eventName, clsname);
 
-      Method unsubscribeMethod = findUnsubscribeMethod(subscribeMethod);
+      Method unsubscribeMethod = findRemoveMethod(subscribeMethod);
 
       if ((subscribeMethod != null) && (unsubscribeMethod != null))
       {
         Uuid factoryUuid = new Uuid();
-        OxidRegistry.registerIpid(factoryUuid, this);
+        IpidRegistry.putEntryByUuid(factoryUuid, this);
         try
         {
           if (targetClass != null)
@@ -488,7 +488,7 @@ final class DispatchProxy extends ObjectProxy {
           }
 
           stubs.put(factoryUuid, stub);
-          connectionPoints.put(connectionPointUuid, stub);
+          cachedValues.put(connectionPointUuid, stub);
         }
         catch (ClassNotFoundException e) {
           // the connection point stays unavailable and is reported below
@@ -510,7 +510,7 @@ final class DispatchProxy extends ObjectProxy {
 
       StdObjRef connPointPtr = createObjRefFor(factoryUuid);
 
-      connPointPtr.writeTo(outputStream, ComConstants.IID_ICONNECTION_POINT, false);
+      connPointPtr.writeInterfacePointer(outputStream, IidConstants.IID_ICONNECTION_POINT, false);
 
       outputStream.writeLong(0L, decode(""), decode(""));
 
@@ -533,55 +533,55 @@ final class DispatchProxy extends ObjectProxy {
   {
     StdObjRef stdObjRef;
  
-    if ((iid.equals(ComConstants.IID_IENUM_CONNECTIONS)) && ((target instanceof ObjectRefHandler)))
+    if ((iid.equals(IidConstants.IID_IENUM_CONNECTIONS)) && ((target instanceof ObjectRefHandler)))
     {
       stdObjRef = createObjRefFor(enumConnectionsIpid);
       return stdObjRef;
     }
 
-    if (iid.equals(ComConstants.IID_ICONNECTION_POINT_CONTAINER))
+    if (iid.equals(IidConstants.IID_ICONNECTION_POINT_CONTAINER))
     {
       stdObjRef = createObjRefFor(connPointContainerIpid);
       return stdObjRef;
     }
 
-    if (iid.equals(ComConstants.IID_IDISPATCH))
+    if (iid.equals(IidConstants.IID_IDISPATCH))
     {
       stdObjRef = createObjRefFor(dispatchIpid);
       return stdObjRef;
     }
 
-    if (iid.equals(ComConstants.IID_IUNKNOWN))
+    if (iid.equals(IidConstants.IID_IUNKNOWN))
     {
       stdObjRef = createObjRefFor(dispatchIpid);
       return stdObjRef;
     }
 
-    if (iid.equals(ComConstants.IID_ISUPPORT_ERROR_INFO))
+    if (iid.equals(IidConstants.IID_ISUPPORT_ERROR_INFO))
     {
       stdObjRef = createObjRefFor(errorInfoIpid);
       return stdObjRef;
     }
 
     Uuid ipidNewObj;
-    if (iid.equals(ComConstants.IID_VB_COLLECTION))
+    if (iid.equals(IidConstants.IID_VB_COLLECTION))
     {
-      Collectionable collectionable = _CollectionProxy.toCollectionable(target);
+      Collectionable collectionable = _CollectionProxy.findCollectionable(target);
       if (collectionable != null) {
         ipidNewObj = new Uuid();
-        OxidRegistry.registerIpid(ipidNewObj, this);
-        interfaceDescs.put(ipidNewObj, _CollectionProxy.INTERFACE_DESC);
+        IpidRegistry.putEntryByUuid(ipidNewObj, this);
+        interfaceDescs.put(ipidNewObj, _CollectionProxy.interfaceDesc);
         addIntermediary(iid, collectionable);
         return createObjRefFor(ipidNewObj);
       }
       return null;
     }
-    if (iid.equals(ComConstants.IID_IENUM_VARIANT))
+    if (iid.equals(IidConstants.IID_IENUM_VARIANT))
     {
       if ((target instanceof EnumerationWrapper)) {
          ipidNewObj = new Uuid();
-        OxidRegistry.registerIpid(ipidNewObj, this);
-        interfaceDescs.put(ipidNewObj, InterfaceDesc.forIid(ComConstants.IID_IENUM_VARIANT));
+        IpidRegistry.putEntryByUuid(ipidNewObj, this);
+        interfaceDescs.put(ipidNewObj, InterfaceDesc.findDesc(IidConstants.IID_IENUM_VARIANT));
 
         return createObjRefFor(ipidNewObj);
       }
@@ -589,20 +589,20 @@ final class DispatchProxy extends ObjectProxy {
     }
 
 
-    resolveInterface(iid);
-    InterfaceDesc interfaceDesc = InterfaceDesc.forIid(iid);
+    findWrapperClass(iid);
+    InterfaceDesc interfaceDesc = InterfaceDesc.findDesc(iid);
     if (interfaceDesc != null)
     {
-      if (interfaceDesc.javaClass.isInstance(target))
+      if (interfaceDesc.targetClass.isInstance(target))
       {
          ipidNewObj = new Uuid();
-        OxidRegistry.registerIpid(ipidNewObj, this);
+        IpidRegistry.putEntryByUuid(ipidNewObj, this);
         interfaceDescs.put(ipidNewObj, interfaceDesc);
 
         stdObjRef = createObjRefFor(ipidNewObj);
         return stdObjRef;
       }
-      Log.logError(ErrorMessages.translate(ErrorMessages.TARGET_NOT_INTERFACE_DESC_TARGET_CLASS, target, interfaceDesc.javaClass));
+      Log.logError(ErrorMessages.translate(ErrorMessages.TARGET_NOT_INTERFACE_DESC_TARGET_CLASS, target, interfaceDesc.targetClass));
     }
     else
     {
@@ -612,11 +612,11 @@ final class DispatchProxy extends ObjectProxy {
 
   void addInterface(Uuid ipid, Uuid iid)
   {
-    OxidRegistry.registerIpid(ipid, this);
-    interfaceDescs.put(ipid, InterfaceDesc.forIid(iid));
+    IpidRegistry.putEntryByUuid(ipid, this);
+    interfaceDescs.put(ipid, InterfaceDesc.findDesc(iid));
   }
 
-  private AutomationException invokeMethod(NdrInputStream inputStream, NDROutputStream outputStream, Uuid ipidOfObject, int methodOrdinal)
+  private AutomationException invokeMethod(NdrReader inputStream, NdrWriter outputStream, Uuid ipidOfObject, int methodOrdinal)
     throws IOException
   {
     MemberDesc methodDesc = null;
@@ -633,24 +633,24 @@ final class DispatchProxy extends ObjectProxy {
         throw new ResolverFault(1745L);
       }
       // IDispatch methods on an interface without its own vtable go to the IDispatch handler
-      if ((interfaceDesc.vtable != null) || (methodOrdinal > 6) || ((interfaceDesc.kind != 7) && (interfaceDesc.baseDesc != null)))
+      if ((interfaceDesc.base != null) || (methodOrdinal > 6) || ((interfaceDesc.opnumOffset != 7) && (interfaceDesc.members != null)))
       {
-        methodDesc = interfaceDesc.getMember(methodOrdinal);
+        methodDesc = interfaceDesc.getMemberDesc(methodOrdinal);
 
         Marshaller marshaller = new Marshaller(methodDesc);
 
-        Object[] args = marshaller.readArgs(inputStream);
+        Object[] args = marshaller.unmarshalInputs(inputStream);
 
         Object returnValue = null;
         AutomationException ex = null;
         try {
-          returnValue = restoreArgsInvoke(interfaceDesc, methodOrdinal, args);
+          returnValue = invokeMember(interfaceDesc, methodOrdinal, args);
         }
         catch (AutomationException ao)
         {
           ex = ao;
         }
-        marshaller.writeArgs(outputStream, returnValue);
+        marshaller.marshalReply(outputStream, returnValue);
 
         if (ex != null)
         {
@@ -687,7 +687,7 @@ final class DispatchProxy extends ObjectProxy {
     }throw new ResolverFault(2147614719L);
   }
 
-  private void handleDispatchCall(NdrInputStream inputStream, NDROutputStream outputStream, int methodOrdinal)
+  private void handleDispatchCall(NdrReader inputStream, NdrWriter outputStream, int methodOrdinal)
     throws IOException
   {
     switch (methodOrdinal)
@@ -715,7 +715,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private void getTypeInfoCount(NdrInputStream inputStream, NDROutputStream outputStream)
+  private void getTypeInfoCount(NdrReader inputStream, NdrWriter outputStream)
     throws IOException
   {
     inputStream.begin(decode(""));
@@ -730,7 +730,7 @@ final class DispatchProxy extends ObjectProxy {
     outputStream.end();
   }
 
-  private void getTypeInfo(NdrInputStream inputStream, NDROutputStream outputStream)
+  private void getTypeInfo(NdrReader inputStream, NdrWriter outputStream)
     throws IOException
   {
     inputStream.begin(decode(""));
@@ -749,7 +749,7 @@ final class DispatchProxy extends ObjectProxy {
     outputStream.end();
   }
 
-  private void getIdsOfNames(NdrInputStream inputStream, NDROutputStream outputStream)
+  private void getIdsOfNames(NdrReader inputStream, NdrWriter outputStream)
     throws IOException
   {
     long errorCode = 2147614726L;
@@ -806,7 +806,7 @@ final class DispatchProxy extends ObjectProxy {
     outputStream.end();
   }
 
-  private void invokeDispatch(NdrInputStream inputStream, NDROutputStream outputStream)
+  private void invokeDispatch(NdrReader inputStream, NdrWriter outputStream)
     throws IOException
   {
     Object targetObject = target;
@@ -865,7 +865,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private Variant[] readVariantArgs(NdrInputStream inputStream, long flags, int[] cbArgs)
+  private Variant[] readVariantArgs(NdrReader inputStream, long flags, int[] cbArgs)
     throws IOException
   {
     inputStream.begin(decode(""));
@@ -904,7 +904,7 @@ final class DispatchProxy extends ObjectProxy {
       args[i].readFrom(inputStream);
     }
 
-    if (inputStream.alignmentPadding(8) >= 4) {
+    if (inputStream.bytesToAlign(8) >= 4) {
       inputStream.align(4);
     } else {
       inputStream.align(8);
@@ -915,7 +915,7 @@ final class DispatchProxy extends ObjectProxy {
     return args;
   }
 
-   int[] readIntArray(NdrInputStream inputStream, int cbArgs)
+   int[] readIntArray(NdrReader inputStream, int cbArgs)
     throws IOException
   {
     if (cbArgs == 0) return null;
@@ -952,7 +952,7 @@ final class DispatchProxy extends ObjectProxy {
     }
   }
 
-  private Variant[] readNamedArgs(NdrInputStream inputStream, Variant[] args, int[] args2)
+  private Variant[] readNamedArgs(NdrReader inputStream, Variant[] args, int[] args2)
     throws IOException
   {
     inputStream.readLong(decode(""), decode(""));
@@ -989,25 +989,25 @@ final class DispatchProxy extends ObjectProxy {
     return varArgs;
   }
 
-  void writeInvokeResult(NDROutputStream outputStream, AutomationException aoEx, Variant result, Variant[] varArgs)
+  void writeInvokeResult(NdrWriter outputStream, AutomationException aoEx, Variant result, Variant[] varArgs)
     throws IOException
   {
     int i;
     outputStream.begin(decode(""));
 
-    outputStream.writePointer(decode(""), decode(""));
+    outputStream.writeRawString(decode(""), decode(""));
 
     outputStream.writeLong(1L, decode(""), decode(""));
     if (result == null)
     {
-      Variant.writeEmpty(outputStream);
+      Variant.writeEmptyResult(outputStream);
     }
     else
       result.writeTo(outputStream);
 
     outputStream.writeLong(0L, decode(""), decode(""));
 
-    outputStream.writePointer(decode(""), decode(""));
+    outputStream.writeRawString(decode(""), decode(""));
 
     long excCode = 0L;
     String excSource = null;
@@ -1049,9 +1049,9 @@ final class DispatchProxy extends ObjectProxy {
       outputStream.writeLong(varArgs.length, decode(""), decode(""));
       for (i = 0; i < varArgs.length; i++) {
         if ((varArgs[i] != null) &&
-          ((varArgs[i].getVT() != 9) || (varArgs[i].getVARIANT() != null)) &&
-          ((varArgs[i].getVT() != 13) || (varArgs[i].getVARIANT() != null))) {
-          outputStream.writePointer(decode(""), decode(""));
+          ((varArgs[i].vt != 9) || (varArgs[i].getVARIANT() != null)) &&
+          ((varArgs[i].vt != 13) || (varArgs[i].getVARIANT() != null))) {
+          outputStream.writeRawString(decode(""), decode(""));
         }
         else
         {
@@ -1063,8 +1063,8 @@ final class DispatchProxy extends ObjectProxy {
       for (i = 0; i < varArgs.length; i++)
       {
         if ((varArgs[i] != null) &&
-          ((varArgs[i].getVT() != 9) || (varArgs[i].getVARIANT() != null)) &&
-          ((varArgs[i].getVT() != 13) || (varArgs[i].getVARIANT() != null))) {
+          ((varArgs[i].vt != 9) || (varArgs[i].getVARIANT() != null)) &&
+          ((varArgs[i].vt != 13) || (varArgs[i].getVARIANT() != null))) {
           varArgs[i].writeTo(outputStream);
         }
 
@@ -1087,7 +1087,7 @@ final class DispatchProxy extends ObjectProxy {
   private byte[] buildRefBytes(long oid)
     throws IOException
   {
-    NDROutputStream outputStream = new NDROutputStream(true, null);
+    NdrWriter outputStream = new NdrWriter(true, null);
     outputStream.writeHyper(oid, null, null);
 
     return outputStream.toByteArray();
