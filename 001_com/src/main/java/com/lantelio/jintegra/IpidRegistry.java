@@ -71,6 +71,17 @@ class IpidRegistry
 		entriesById.put(new Long(id), entry);
 	}
 	
+	/** Part 012's DispatchProxy (this table's other proxy twin; nothing creates one) registers under the same names. */
+	static void putEntryByUuid(Uuid uuid, DispatchProxy entry)
+	{
+		entriesByUuid.put(uuid, entry);
+	}
+
+	static void putEntryById(long id, DispatchProxy entry)
+	{
+		entriesById.put(new Long(id), entry);
+	}
+
 	static void removeEntryByUuid(Uuid uuid)
 	{
 		entriesByUuid.remove(uuid);
