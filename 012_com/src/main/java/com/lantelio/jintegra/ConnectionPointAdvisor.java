@@ -46,18 +46,18 @@ class ConnectionPointAdvisor
         throws IOException
     {
         Advise connRequest = new Advise( sink );
-        objRef.sendRequest( connRequest, ComConstants.IID_ICONNECTION_POINT, authInfo );
+        objRef.invoke( connRequest, IidConstants.IID_ICONNECTION_POINT, authInfo );
         ObjectProxy proxy = null;
         if (Dispatch.isNativeMode())
-            proxy = ((NativeObjRef)connRequest.getObjRef()).getProxy();
+            proxy = ((NativeObjRef)connRequest.getObjRef()).getObjectProxy();
         else 
-            proxy = OxidRegistry.proxyFor( connRequest.getObjRef().getTarget() );
+            proxy = ObjectExporter.findByIpid( connRequest.getObjRef().getIpid() );
         
         if (proxy == null)
             Log.logError( ErrorMessages.translate(ErrorMessages.CANNOT_FIND_OBJECT_PROXY, connRequest.getObjRef() ));
         
         // Attach the listener to the proxy for the sink object
-        proxy.setListener( listener );
+        proxy.setEventSource( listener );
         return new Long( connRequest.getCookie() );
     }
     
@@ -67,24 +67,24 @@ class ConnectionPointAdvisor
         if (Dispatch.isNativeMode())
             proxy = NativeObjectProxy.proxyFor( listener );
         else
-            proxy = OxidRegistry.proxyFor( listener );
+            proxy = ObjectExporter.findExported( listener );
         if (proxy == null)
             Log.logError( ErrorMessages.translate(ErrorMessages.ATTEMPT_TO_UNSUBSCRIBE_FROM_UNKNOWN_LISTENER, listener ));
         else
         {
             UnAdvise request = new UnAdvise( cookie );
-            objRef.sendRequest( request, ComConstants.IID_ICONNECTION_POINT , authInfo );
+            objRef.invoke( request, IidConstants.IID_ICONNECTION_POINT , authInfo );
             // Detach the listener from the proxy
-            proxy.setListener( (Object) null );    
+            proxy.setEventSource( (Object) null );    
         }
     }
     
-    ConnectionPointEnum getConnectionPoints( AuthInfo authInfo )
+    ConnectionEnumerator getConnectionPoints( AuthInfo authInfo )
         throws IOException
     {
         EnumConnPointsRequest request = new EnumConnPointsRequest();
-        objRef.sendRequest( request, ComConstants.IID_ICONNECTION_POINT , authInfo );
-        return new ConnectionPointEnum( request.getResult() , authInfo );
+        objRef.invoke( request, IidConstants.IID_ICONNECTION_POINT , authInfo );
+        return new ConnectionEnumerator( request.getObjRef() , authInfo );
     }
 
     static Class loadClass(String clsName)
