@@ -11,7 +11,7 @@ import java.util.Vector;
  * those interfaces go through it; the references are given back by RemRelease, at once or, for
  * references dropped by the garbage collector, on the resolver's next periodic check.
  */
-final class OxidEntry
+class OxidEntry
 {
     private long oxid;
     private RemOxidResolver resolver;
