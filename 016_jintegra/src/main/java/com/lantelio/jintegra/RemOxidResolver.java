@@ -123,6 +123,11 @@ final class RemOxidResolver extends Thread {
       return x;
    }
 
+   /** Drops the entry of oxid (part 001's RemoteRefManager, once no reference is left on it). */
+   synchronized void removeEntry(long oxid) {
+      entries.remove(new Long(oxid));
+   }
+
    synchronized OxidEntry createEntry(long oxid, Uuid ipid, DualStringArray ipidRemUnknown) {
       Long key = new Long(oxid);
       OxidEntry x = (OxidEntry)entries.get(key);
