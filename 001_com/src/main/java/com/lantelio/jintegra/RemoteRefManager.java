@@ -5,18 +5,18 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-final class RemoteRefManager {
-	private StringBindings endpoint;
-	private ExporterPool pool;
+final class RemoteRefManager extends OxidEntry {
+	private DualStringArray endpoint;
+	private RemOxidResolver pool;
 	private Uuid oxid;
 	private long exporterId;
 	AuthInfo authInfo;
 	private boolean released = false;
-	private static boolean autoRelease = RuntimeSettings.hasAutoReleaseFlag();
+	private static boolean autoRelease = Config.isCloseOxidConnections();
 	private Hashtable refsByUuid = new Hashtable();
 	private Hashtable refsById = new Hashtable();
 	private Hashtable batchedRefs = new Hashtable();
-	static boolean asyncRelease = Dispatch.isAsyncReleaseEnabled();
+	static boolean asyncRelease = Dispatch.isSchedulerEnabled();
 
 	long getExporterId() {
 		return exporterId;
@@ -33,30 +33,30 @@ final class RemoteRefManager {
 	void addRef(Uuid interfaceUuid, long interfaceId, int deltaRefs) {
 		boolean newEntryUuid = false;
 		boolean newEntryId = false;
-		InterfaceRef entryUuid = new InterfaceRef(deltaRefs);
-		InterfaceRef entryId = new InterfaceRef(deltaRefs);
+		MutableInt entryUuid = new MutableInt(deltaRefs);
+		MutableInt entryId = new MutableInt(deltaRefs);
 		Long idKey = new Long(interfaceId);
 		int uuidRef;
 		int idRef;
 		Object obj1 = this;
 		synchronized (obj1) {
-			InterfaceRef uuidRefObj = 
-				(InterfaceRef)refsByUuid.get(interfaceUuid);
+			MutableInt uuidRefObj = 
+				(MutableInt)refsByUuid.get(interfaceUuid);
 			if (uuidRefObj == null)
 				newEntryUuid = true;
 			if (newEntryUuid)
 				refsByUuid.put(interfaceUuid, entryUuid);
 			else
 				uuidRefObj.add(deltaRefs);
-			uuidRef = newEntryUuid ? deltaRefs : uuidRefObj.refCount;
-			InterfaceRef idRefObj = (InterfaceRef)refsById.get(idKey);
+			uuidRef = newEntryUuid ? deltaRefs : uuidRefObj.value;
+			MutableInt idRefObj = (MutableInt)refsById.get(idKey);
 			if (idRefObj == null)
 				newEntryId = true;
 			if (newEntryId)
 				refsById.put(idKey, entryId);
 			else
 				idRefObj.add(deltaRefs);
-			idRef = newEntryId ? deltaRefs : idRefObj.refCount;
+			idRef = newEntryId ? deltaRefs : idRefObj.value;
 		}
 		String familyName = "";
 		String uuidStr = familyName + unscramble("") + interfaceUuid 
@@ -69,22 +69,22 @@ final class RemoteRefManager {
 		String logMsg = "";
 		Long idKey = new Long(interfaceId);
 		int uuidRef = 0, idRef = 0;
-		InterfaceRef uuidEntry, idEntry;
+		MutableInt uuidEntry, idEntry;
 		Object obj1 = this;
 		synchronized (obj1) {
 			uuidEntry = 
-				(InterfaceRef)refsByUuid.get(interfaceUuid);
+				(MutableInt)refsByUuid.get(interfaceUuid);
 			if (uuidEntry != null) {
-				uuidEntry.release(deltaRefs);
-				uuidRef = uuidEntry.refCount;
+				uuidEntry.subtract(deltaRefs);
+				uuidRef = uuidEntry.value;
 				if (uuidRef == 0)
 					refsByUuid.remove(interfaceUuid);
 			}
 			idEntry = 
-				(InterfaceRef)refsById.get(idKey);
+				(MutableInt)refsById.get(idKey);
 			if (idEntry != null) {
-				idEntry.release(deltaRefs);
-				idRef = idEntry.refCount;
+				idEntry.subtract(deltaRefs);
+				idRef = idEntry.value;
 				if (idRef == 0)
 					refsById.remove(idKey);
 			}
@@ -114,7 +114,7 @@ final class RemoteRefManager {
 	}
 
 	synchronized void releaseAllRefs() {
-		ReleaseTask.setDisabled(true);
+		ReleaseTask.setShutdown(true);
 		flushBatchedRefs();
 		if (refsByUuid.size() == 0)
 			return;
@@ -123,8 +123,8 @@ final class RemoteRefManager {
 		releaseRef.setVersion(getPoolSize(), getPoolCapacity());
 		try {
 			ensureConnected();
-			ClientConnection conn = ClientConnection.connect(endpoint, Constants.IID_IREM_UNKNOWN, null);
-			releaseRef.invoke(conn, oxid, exporterId, Constants.IID_IREM_UNKNOWN);
+			RpcConnection conn = RpcConnection.acquire(endpoint, Constants.IID_IREM_UNKNOWN, null);
+			releaseRef.sendAndReceive(conn, oxid, exporterId, Constants.IID_IREM_UNKNOWN);
 		} catch (IOException thrown) {
 			Log.logInfo(ErrorMessages.translate(ErrorMessages.ERROR_RELEASING_ALL_OBJ_REFS, thrown));
 		}
@@ -139,20 +139,51 @@ final class RemoteRefManager {
 		}
 	}
 
-	RemoteRefManager(long exporterId, Uuid oxid, StringBindings endpoint) {
+	RemoteRefManager(long exporterId, Uuid oxid, DualStringArray endpoint) {
+		super(exporterId, oxid, endpoint);
 		this.exporterId = exporterId;
 		this.oxid = oxid;
 		this.endpoint = endpoint;
 	}
 
-	RemoteRefManager(long exporterId, ExporterPool pool) {
+	RemoteRefManager(long exporterId, RemOxidResolver pool) {
+		super(exporterId, pool);
 		this.exporterId = exporterId;
 		this.pool = pool;
 	}
 
-	void setEndpoint(Uuid oxid, StringBindings endpoint) {
+	void setEndpoint(Uuid oxid, DualStringArray endpoint) {
 		this.oxid = oxid;
 		this.endpoint = endpoint;
+	}
+
+	// OxidEntry's members, as RemOxidResolver.refreshEntry, StdObjRef and ReleaseTask call them on this entry
+	void update(Uuid ipidRemUnknown, DualStringArray bindings) {
+		setEndpoint(ipidRemUnknown, bindings);
+	}
+
+	void invoke(Uuid ipid, Rpc rpc, Uuid iid, AuthInfo auth) throws IOException {
+		invokeRemote(ipid, rpc, iid, auth);
+	}
+
+	void addRefs(Uuid ipid, long oid, int refs, AuthInfo auth) throws IOException {
+		addRemoteRef(ipid, oid, refs, auth);
+	}
+
+	void registerRefs(Uuid ipid, long oid, int refs) {
+		addRef(ipid, oid, refs);
+	}
+
+	void releaseRefs(Uuid ipid, long oid, int refs, boolean now, AuthInfo auth) throws IOException {
+		releaseRemoteRef(ipid, oid, refs, now, auth);
+	}
+
+	void releaseReferences(Uuid ipid, long oid, int refs) {
+		addBatchedRef(ipid, oid, refs);
+	}
+
+	void removeReferences(Uuid ipid, long oid, int refs) {
+		releaseRef(ipid, oid, refs);
 	}
 
 	// resolves the endpoint lazily through the pool on first use
@@ -160,7 +191,7 @@ final class RemoteRefManager {
 		if (endpoint == null)
 			synchronized (this) {
 				if (endpoint == null)
-					pool.resolveEntry(this, authInfo);
+					pool.refreshEntry(this, authInfo);
 			}
 	}
 
@@ -168,17 +199,17 @@ final class RemoteRefManager {
 		Rpc rpc = new RemAddRefRpc(interfaceUuid, deltaRefs);
 		rpc.setVersion(getPoolSize(), getPoolCapacity());
 		ensureConnected();
-		ClientConnection conn = ClientConnection.connect(endpoint, Constants.IID_IREM_UNKNOWN, auth);
-		rpc.invoke(conn, oxid, exporterId, Constants.IID_IREM_UNKNOWN);
+		RpcConnection conn = RpcConnection.acquire(endpoint, Constants.IID_IREM_UNKNOWN, auth);
+		rpc.sendAndReceive(conn, oxid, exporterId, Constants.IID_IREM_UNKNOWN);
 		addRef(interfaceUuid, interfaceId, deltaRefs);
 	}
 
 	void addBatchedRef(Uuid interfaceUuid, long interfaceId, int delta) {
-		InterfaceRef ref = new InterfaceRef(delta);
+		MutableInt ref = new MutableInt(delta);
 		Hashtable table = batchedRefs;
 		synchronized (table) {
-			InterfaceRef existing = 
-				(InterfaceRef)batchedRefs.get(interfaceUuid);
+			MutableInt existing = 
+				(MutableInt)batchedRefs.get(interfaceUuid);
 			if (existing == null) {
 				batchedRefs.put(interfaceUuid, ref);
 			} else {
@@ -200,8 +231,8 @@ final class RemoteRefManager {
 		rpc.setVersion(getPoolSize(), getPoolCapacity());
 		try {
 			ensureConnected();
-			ClientConnection conn = ClientConnection.connect(endpoint, Constants.IID_IREM_UNKNOWN, null);
-			rpc.invoke(conn, oxid, exporterId, Constants.IID_IREM_UNKNOWN);
+			RpcConnection conn = RpcConnection.acquire(endpoint, Constants.IID_IREM_UNKNOWN, null);
+			rpc.sendAndReceive(conn, oxid, exporterId, Constants.IID_IREM_UNKNOWN);
 		} catch (IOException thrown) {
 			Log.logInfo(ErrorMessages.translate(ErrorMessages.ERROR_RELEASING_BATCHED_OBJ_REFS, batch, thrown));
 		}
@@ -214,8 +245,8 @@ final class RemoteRefManager {
 			rpc.setVersion(getPoolSize(), getPoolCapacity());
 			try {
 				ensureConnected();
-				ClientConnection conn = ClientConnection.connect(endpoint, Constants.IID_IREM_UNKNOWN, auth);
-				rpc.invoke(conn, oxid, exporterId, Constants.IID_IREM_UNKNOWN);
+				RpcConnection conn = RpcConnection.acquire(endpoint, Constants.IID_IREM_UNKNOWN, auth);
+				rpc.sendAndReceive(conn, oxid, exporterId, Constants.IID_IREM_UNKNOWN);
 			} catch (IOException thrown) {
 				return;
 			}
@@ -233,24 +264,24 @@ final class RemoteRefManager {
 		QueryInterfaceRpc rpc = new QueryInterfaceRpc(oxid, iid);
 		rpc.setVersion(getPoolSize(), getPoolCapacity());
 		ensureConnected();
-		ClientConnection conn = ClientConnection.connect(endpoint, Constants.IID_IREM_UNKNOWN, auth);
-		rpc.invoke(conn, this.oxid, exporterId, Constants.IID_IREM_UNKNOWN);
+		RpcConnection conn = RpcConnection.acquire(endpoint, Constants.IID_IREM_UNKNOWN, auth);
+		rpc.sendAndReceive(conn, this.oxid, exporterId, Constants.IID_IREM_UNKNOWN);
 		if (rpc.getObjRef() == null) {
 			Log.logInfo(ErrorMessages.translate(ErrorMessages.RESPONSE_FROM_REM_QUERY_INTERFACE_FOR_IID, iid, oxid));
 			return null;
 		}
 		StdObjRef result = rpc.getObjRef();
-		result.bindTo(pool.getEndpoint(), this, iid);
+		result.attach(pool.getAddress(), this, iid);
 		return result;
 	}
 
 	void invokeRemote(Uuid oxid, Rpc rpc, Uuid iid, AuthInfo auth) throws IOException {
 		ensureNotReleased();
 		ensureConnected();
-		ClientConnection conn = ClientConnection.connect(endpoint, iid, auth);
-		conn.useInterface(iid);
+		RpcConnection conn = RpcConnection.acquire(endpoint, iid, auth);
+		conn.alterContext(iid);
 		rpc.setVersion(getPoolSize(), getPoolCapacity());
-		rpc.invoke(conn, oxid, exporterId, iid);
+		rpc.sendAndReceive(conn, oxid, exporterId, iid);
 	}
 
 	private void ensureNotReleased() {
