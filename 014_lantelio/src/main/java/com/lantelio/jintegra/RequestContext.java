@@ -321,7 +321,7 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
   }
 
     /** A fault under part 001's exception type (its code is getOxid). */
-    final void sendResponse(ResponseException error, long callId, int context) {
+    void sendResponse(ResponseException error, long callId, int context) {
         sendResponse(new DceFaultException(error.getOxid()), callId, context);
     }
 
@@ -330,7 +330,7 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         sendResponse(new DceFaultException(error.getErrorCode()), callId, context);
     }
 
-    static final void writeErrorResponse(
+    static void writeErrorResponse(
         NdrWriter m,
         AutomationException error) throws IOException{
         m.beginStruct("ORPCTHAT *ORPCthat");
@@ -370,7 +370,7 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         m.writeBytes(chunk, 0, chunk.length, null);
     }
 
-    final synchronized void sendPdu(NdrWriter m1,long callId, int context,long authContextId) {
+    synchronized void sendPdu(NdrWriter m1,long callId, int context,long authContextId) {
         IRpcCommonHeader v = (IRpcCommonHeader) InternalInstanciator.getObj(this);
 
         byte[] data;
