@@ -77,6 +77,32 @@ final class PduHeader implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
         System.arraycopy(buf, 2, b, 10, 2);
     }
 
+    // Part 001's names for the members above, as its PduConnectionHandler calls them
+    static void writeFragLengths(byte[] b, int fragLength, int authLength, boolean bigEndian) throws IOException {
+        writeLengths(b, fragLength, authLength, bigEndian);
+    }
+
+    static byte getPacketType(byte[] b) throws IOException {
+        return getPacketTypeByte(b);
+    }
+
+    static long readSequence(byte[] buffer, boolean bigEndian) throws IOException {
+        return readCallId(buffer, bigEndian);
+    }
+
+    // the last-fragment flag
+    static boolean isRequest(byte[] b) throws IOException {
+        return hasObjectFlag(b);
+    }
+
+    long getTimestamp() {
+        return getCallId();
+    }
+
+    int getAuthLevel() {
+        return getAuthLength();
+    }
+
     PduHeader(int pduType, int flags, long callId) throws IOException {
         this(pduType, flags, callId, 0, 0);
     }
