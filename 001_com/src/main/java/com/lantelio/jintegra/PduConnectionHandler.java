@@ -18,7 +18,7 @@ import java.util.Vector;
  * Helper object to manage connections to or from the JVM. This takes the PDUs and passes them to the OxidResolver for processing.
  * This is also the class that notifies the ConnectionListeners when a connection is created or terminated.
  */
-class PduConnectionHandler implements PDUFeedable, InstanciatorClient
+class PduConnectionHandler extends RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D
 {
 	private OutputStream output;
 	private String[] hostNames;
@@ -45,6 +45,7 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 
 	PduConnectionHandler(OutputStream stream, String[] hostNames, int port, InetAddress address, int localPort)
 	{
+		super(stream, hostNames, port, address, localPort);
 		this.hostNames = hostNames;
 		this.port = port;
 		this.output = stream;
@@ -52,55 +53,55 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 		this.localPort = localPort;
 	}
 
-	private final void handleBind(MarshalReader marshalReader) throws IOException
+	private final void handleBind(NdrReader marshalReader) throws IOException
 	{
-		BindPdu pdu = new BindPdu(marshalReader);
-		this.maxFragmentLength = pdu.getNegotiatedRecvFrag();
+		RpcBindPdu pdu = new RpcBindPdu(marshalReader);
+		this.maxFragmentLength = pdu.getAssocMaxReceiveFrag();
 		sendPacket(pdu);
-		uuid = pdu.getTransferSyntaxId();
+		uuid = pdu.getAssocUuid();
 	}
 
-	private final BindRequestPdu sendPacket(BindPdu pdu) throws IOException
+	private final BindRequestPdu sendPacket(RpcBindPdu pdu) throws IOException
 	{
-		MarshalWriter marshalWriter = new MarshalWriter(true, logStream);
+		NdrWriter marshalWriter = new NdrWriter(true, logStream);
 
 		currentCall = new BindRequestPdu(pdu, nextCallId++, port + "");
 		currentCall.write(marshalWriter);
 		byte[] bytes = marshalWriter.getBytes();
 		PduHeader.writeFragLengths(bytes, bytes.length, currentCall.getAuthLength(), true);
 
-		marshalWriter.replaceBuffer(bytes);
+		marshalWriter.trace(bytes);
 		output.write(bytes);
 		return currentCall;
 	}
 
-	private final void handleAuthentication(MarshalReader marshalReader) throws IOException
+	private final void handleAuthentication(NdrReader marshalReader) throws IOException
 	{
 		PduHeader pduHeader = new PduHeader(marshalReader);
 		SessionPdu sessionPdu = new SessionPdu(marshalReader, pduHeader);
 
-		if (currentCall.ntlmAuthenticate != null && sessionPdu.extraData != null)
+		if (currentCall.ntlmAuthenticate != null && sessionPdu.auxData != null)
 		{
-			boolean isAuthenticated = currentCall.ntlmAuthenticate.authenticate(sessionPdu.initiatorName, sessionPdu.responderName,
-					sessionPdu.extraData, sessionPdu.payload);
+			boolean isAuthenticated = currentCall.ntlmAuthenticate.verify(sessionPdu.nameTwo,
+					sessionPdu.auxData, sessionPdu.payload);
 
-			this.callerCredentials = new CallerCredentialsImpl(sessionPdu.initiatorName, sessionPdu.responderName, isAuthenticated);
+			this.callerCredentials = new CallerCredentialsImpl(sessionPdu.nameOne, sessionPdu.nameTwo, isAuthenticated);
 		}
 		else
-			this.callerCredentials = new CallerCredentialsImpl(sessionPdu.initiatorName, sessionPdu.responderName, false);
+			this.callerCredentials = new CallerCredentialsImpl(sessionPdu.nameOne, sessionPdu.nameTwo, false);
 	}
 
-	private final void handleAlterContext(MarshalReader marshalReader) throws IOException
+	private final void handleAlterContext(NdrReader marshalReader) throws IOException
 	{
-		PduHeader pduHeader = new PduHeader(marshalReader);
-		AlterContextPdu alterContextPdu = new AlterContextPdu(marshalReader, pduHeader);
-		uuid = alterContextPdu.getContextUuid();
+		FragmentHeader pduHeader = new FragmentHeader(marshalReader);
+		RpcAlterContextPdu alterContextPdu = new RpcAlterContextPdu(marshalReader, pduHeader);
+		uuid = alterContextPdu.getAssocUuid();
 		BindRequestPdu bp = new AlterContextPdu2(alterContextPdu, alterContextPdu.getCallId(), port + "");
-		MarshalWriter marshalWriter = new MarshalWriter(true, logStream);
+		NdrWriter marshalWriter = new NdrWriter(true, logStream);
 		bp.write(marshalWriter);
 		byte[] bytes = marshalWriter.getBytes();
 		PduHeader.writeFragLengths(bytes, bytes.length, 0, true);
-		marshalWriter.replaceBuffer(bytes);
+		marshalWriter.trace(bytes);
 		output.write(bytes);
 	}
 
@@ -145,14 +146,14 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 				String callerUser = callerCredentials == null ? null : callerCredentials.getCallerUser();
 				boolean callerAuthenticated = callerCredentials == null ? false : callerCredentials.isCallerAuthenticated();
 				if (!connectionListener.newConnection(address, callerDomain, callerUser, callerAuthenticated))
-					throw new IOException(LocalizedMessages.CONNECTION_LISTENER_REJECTED_CONNECTION);
+					throw new IOException(ErrorMessages.CONNECTION_LISTENER_REJECTED_CONNECTION);
 			}
 			else
 				connectionListener.connectionClosed(address);
 		}
 	}
 
-	private final void handleRequestPdu(MarshalReader marshalReader) throws IOException
+	private final void handleRequestPdu(NdrReader marshalReader) throws IOException
 	{
 		PduHeader header = new PduHeader(marshalReader);
 		marshalReader.readLong(decodeString(""), decodeString(""));
@@ -169,25 +170,25 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 
 		if (objectUuid != null)
 		{
-			connectionName = LocalizedMessages.PRODUCT_NAME + decodeString("");
-			OxidResolver.oxidStore.handleRequest(this, marshalReader, opNum, header.getTimestamp(), contextId, objectUuid,
+			connectionName = ErrorMessages.PRODUCT_NAME + decodeString("");
+			RpcDispatch.objectExporter.scheduleCall(this, marshalReader, opNum, header.getTimestamp(), contextId, objectUuid,
 					interfaceUuid, header.getAuthLevel(), callerCredentials, logStream);
 			return;
 		}
 		else if (pendingHandshake)
 		{
-			connectionName = LocalizedMessages.PRODUCT_NAME + decodeString("");
+			connectionName = ErrorMessages.PRODUCT_NAME + decodeString("");
 			pendingHandshake = false;
 			notifyConnectionListeners(true);
 		}
 
-		OxidResolver.INSTANCE.handleRequest(this, marshalReader, opNum, header.getTimestamp(), contextId, objectUuid, interfaceUuid,
+		RpcDispatch.oxidResolver.dispatchCall(this, marshalReader, opNum, header.getTimestamp(), contextId, objectUuid, interfaceUuid,
 				header.getAuthLevel(), logStream);
 
 	}
 
 	// Reads the data following the object uuid and returns the uuid it carries; any extents are skipped.
-	private final Uuid readUuidTrailer(MarshalReader marshalReader) throws IOException
+	private final Uuid readUuidTrailer(NdrReader marshalReader) throws IOException
 	{
 		marshalReader.readTag(decodeString(""));
 		marshalReader.readTag(decodeString(""));
@@ -237,7 +238,7 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 		IRpcCommonHeader hdr = (IRpcCommonHeader) InternalInstanciator.getObj(this);
 
 		++pduCount;
-		MarshalReader marshalReader = new MarshalReader(true, in, logStream);
+		NdrReader marshalReader = new NdrReader(true, in, logStream);
 		byte[] bytes = new byte[hdr.getValue(21)]; // common header.
 
 		marshalReader.readFully(bytes, 0, bytes.length, null);
@@ -247,8 +248,8 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 		if (fragLength < bytes.length)
 		{
 			Object[] data = { connectionName, Integer.toString(pduCount), Integer.toString(bytes.length), Integer.toString(fragLength) };
-			Log.logInfo(LocalizedMessages.translate(LocalizedMessages.PDU_HEADER_LARGER_THAN_BODY, data));
-			marshalReader.unread(bytes);
+			Log.logInfo(ErrorMessages.translate(ErrorMessages.PDU_HEADER_LARGER_THAN_BODY, data));
+			marshalReader.trace(bytes);
 			return;
 		}
 		System.arraycopy(bytes, 0, bytes2, 0, bytes.length);
@@ -258,27 +259,27 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 
 		if (packetType == hdr.getValue(3)) // bind
 		{
-			marshalReader.unread(bytes2);
-			handleBind(new MarshalReader(true, new ByteArrayInputStream(bytes2), logStream));
+			marshalReader.trace(bytes2);
+			handleBind(new NdrReader(true, new ByteArrayInputStream(bytes2), logStream));
 			return;
 		}
 		else if (packetType == hdr.getValue(6)) // alter context
 		{
-			handleAlterContext(new MarshalReader(true, new ByteArrayInputStream(bytes2), logStream));
+			handleAlterContext(new NdrReader(true, new ByteArrayInputStream(bytes2), logStream));
 			return;
 		}
 		else if (packetType == hdr.getValue(8)) // authentication
 		{
-			handleAuthentication(new MarshalReader(true, new ByteArrayInputStream(bytes2), logStream));
+			handleAuthentication(new NdrReader(true, new ByteArrayInputStream(bytes2), logStream));
 			return;
 		}
 		else if (packetType != hdr.getValue(0)) // request
 		{
-			marshalReader.unread(bytes2);
+			marshalReader.trace(bytes2);
 			Object[] data = { connectionName, Integer.toString(pduCount), Integer.toString(packetType) };
-			Log.logInfo(LocalizedMessages.translate(LocalizedMessages.NON_REQUEST_PDU_RECEIVED_IN_CONNECTION_SERVER, data));
+			Log.logInfo(ErrorMessages.translate(ErrorMessages.NON_REQUEST_PDU_RECEIVED_IN_CONNECTION_SERVER, data));
 
-			throw new RuntimeException(LocalizedMessages.translate(LocalizedMessages.EXPECTED_REQUEST_BUT_GOT, Integer.toString(packetType)));
+			throw new RuntimeException(ErrorMessages.translate(ErrorMessages.EXPECTED_REQUEST_BUT_GOT, Integer.toString(packetType)));
 		}
 
 		if (currentCall.ntlmAuthenticate != null)
@@ -297,15 +298,15 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 		{
 			if (PduHeader.isRequest(bytes2))
 			{
-				marshalReader.unread(bytes2);
-				handleRequestPdu(new MarshalReader(true, new ByteArrayInputStream(bytes2), logStream));
+				marshalReader.trace(bytes2);
+				handleRequestPdu(new NdrReader(true, new ByteArrayInputStream(bytes2), logStream));
 				return;
 			}
 			else
 				firstpart = true;
 		}
 
-		MarshalReader marshalReader2 = marshalReader.fromBytes(bytes2);
+		NdrReader marshalReader2 = marshalReader.createReader(bytes2);
 
 		PduHeader pduHeader = new PduHeader(marshalReader2);
 
@@ -339,9 +340,9 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 		fragmentBuffers.remove(new Long(callId));
 		byte[] bytes3 = outputStream.toByteArray();
 
-		marshalReader2.unread(bytes3);
+		marshalReader2.trace(bytes3);
 
-		MarshalReader stream2 = new MarshalReader(true, new ByteArrayInputStream(bytes3), logStream);
+		NdrReader stream2 = new NdrReader(true, new ByteArrayInputStream(bytes3), logStream);
 
 		handleRequestPdu(stream2);
 	}
@@ -356,13 +357,13 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 
 			responseException.writeTo(body);
 			byte[] body2 = body.getBytes();
-			MarshalWriter everything = new MarshalWriter(true, logStream);
+			NdrWriter everything = new NdrWriter(true, logStream);
 			PduHeader responseHeader = new PduHeader(hdr.getValue(2), hdr.getValue(26), thirdpartHint);
 			responseHeader.write(everything);
 			everything.writeBytes(body2, 0, body2.length, null);
 			byte[] bytes = everything.getBytes();
 			PduHeader.writeFragLengths(bytes, bytes.length, 0, true);
-			everything.replaceBuffer(bytes);
+			everything.trace(bytes);
 
 			output.write(bytes);
 			output.flush();
@@ -372,7 +373,7 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 		}
 	}
 
-	static final void writeErrorResponse(MarshalWriter writer, AutomationException automationException) throws IOException
+	static final void writeErrorResponse(NdrWriter writer, AutomationException automationException) throws IOException
 	{
 		writer.writeLabel(decodeString(""));
 		writer.writeUInt32Traced(0, decodeString(""), decodeString(""));
@@ -389,7 +390,7 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 		writer.writeUInt32Traced(0, decodeString(""), decodeString(""));
 		writer.writeLabel(decodeString(""));
 		writer.writeUuid(new Uuid(decodeString("")), decodeString(""));
-		MarshalWriter custom = new MarshalWriter(true, null);
+		NdrWriter custom = new NdrWriter(true, null);
 
 		StdObjRef.writeErrorCustomObjRef(custom, automationException);
 
@@ -402,7 +403,7 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 
 		// Custom OBJREF carrying the exception
 		writer.writeUuid(new Uuid(decodeString("")), decodeString(""));
-		MarshalWriter customTransmitterMarshaller = writer.copyStreamWithFlag(true);
+		NdrWriter customTransmitterMarshaller = writer.copy(true);
 
 		StdObjRef.writeErrorCustomObjRef(customTransmitterMarshaller, automationException);
 
@@ -411,7 +412,7 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 		writer.writeBytes(bytes, 0, bytes.length, null);
 	}
 
-	final synchronized void sendFragmentedPacket(MarshalWriter writer, long thirdpartHint, int contextId, long reason)
+	final synchronized void sendFragmentedPacket(NdrWriter writer, long thirdpartHint, int contextId, long reason)
 	{
 		IRpcCommonHeader hdr = (IRpcCommonHeader) InternalInstanciator.getObj(this);
 
@@ -429,7 +430,7 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 
 				int flags = (offset == 0 ? hdr.getValue(24) : 0) | (bytesInPacket == allBytes.length - offset ? hdr.getValue(25) : 0);
 
-				MarshalWriter marshalWriter = new MarshalWriter(true, logStream);
+				NdrWriter marshalWriter = new NdrWriter(true, logStream);
 				PduHeader pduHeader = new PduHeader(hdr.getValue(1), flags, thirdpartHint);
 
 				pduHeader.write(marshalWriter);
@@ -446,7 +447,7 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 					marshalWriter.writeLabel(decodeString(""));
 					int sublen = marshalWriter.position();
 
-					marshalWriter.setMarker(true);
+					marshalWriter.setAligned(true);
 					marshalWriter.writeHeader(16);
 					int xxx = marshalWriter.position() - sublen;
 					marshalWriter.writeOctet(10, decodeString(""), decodeString(""));
@@ -465,7 +466,7 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 
 				PduHeader.writeFragLengths(toWriteBytes, toWriteBytes.length, reason == 0 ? 0 : 16, true);
 
-				marshalWriter.replaceBuffer(toWriteBytes);
+				marshalWriter.trace(toWriteBytes);
 
 				output.write(toWriteBytes);
 
@@ -476,6 +477,12 @@ class PduConnectionHandler implements PDUFeedable, InstanciatorClient
 		catch (IOException e)
 		{
 		}
+	}
+
+	/** RequestContext's sender, as the built exporter and resolver call it, is this connection's own. */
+	synchronized void sendPdu(NdrWriter writer, long callId, int contextId, long authContextId)
+	{
+		sendFragmentedPacket(writer, callId, contextId, authContextId);
 	}
 
 	private static String decodeString(String str)
