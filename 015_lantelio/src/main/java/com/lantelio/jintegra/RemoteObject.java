@@ -201,7 +201,7 @@ class RemoteObject
 				{
 					RemoteObject ro = (RemoteObject) en.nextElement();
 					ObjRef or = ro.objRef; firstObjRef = or;
-					if (or.binding != null) Pinger.removeReference(or.binding, or);
+					if (or != null && or.binding != null) Pinger.removeReference(or.binding, or);
 					// synchronized so that no call on the object sees a
 					// half-released reference
 					synchronized (ro) { ro.objRef = null; }
