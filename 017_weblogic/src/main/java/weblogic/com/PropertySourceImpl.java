@@ -19,6 +19,9 @@ public class PropertySourceImpl implements PropertySource {
     public String getStringProperty(String key) {
         // switch on the key length to narrow down the comparisons
         switch (key.length()) {
+            case 0:
+                // a blank key (the bridge's hidden ones) is not set, as in the default property source
+                return null;
             case 16:
                 if (key.equals(WS_NAME)) {
                     return ServerChannelManager.findLocalServerChannel(
