@@ -54,20 +54,12 @@ public class JavaProxy {
 					}
 				}
 			}
-			java.lang.reflect.Method[] methods = clazz.getMethods();
-			for (int i = 0; i < methods.length; i++) {
-				if (!methods[i].getName().equalsIgnoreCase(methodName))
-					continue;
-				Object[] cast = castAll(args, methods[i].getParameterTypes());
-				if (cast != null) {
-					outArgs = cast;
-					return methods[i].invoke(object, cast);
-				}
-			}
+			java.lang.reflect.Method method = ((ObjectHandler) ReflectionCache.get(clazz)).findMethodUsingCFMLRules(methodName, args);
+			outArgs = (Object[]) ClassUtility.ReInterpret(args, method.getParameterTypes());
+			return method.invoke(object, outArgs);
 		} catch (java.lang.reflect.InvocationTargetException e) {
 			throw e.getCause();
 		}
-		throw new NoSuchMethodException(clazz.getName() + "." + methodName);
 	}
 
 	/** The arguments of the last call as they were passed (after the casts). */
@@ -76,15 +68,10 @@ public class JavaProxy {
 	}
 
 	private static Object[] castAll(Object[] args, Class[] types) {
-		if (args.length != types.length)
-			return null;
-		Object[] cast = new Object[args.length];
 		try {
-			for (int i = 0; i < args.length; i++)
-				cast[i] = ClassUtility.cast(args[i], types[i]);
+			return args.length == types.length ? (Object[]) ClassUtility.ReInterpret(args, types) : null;
 		} catch (RuntimeException e) {
 			return null;
 		}
-		return cast;
 	}
 }
