@@ -59,9 +59,4 @@ public final class COMService {
         MuxableSocketDCOM.enable();
         Jvm.register(jvmName);
     }
-
-    /** Refuses further DCOM connections. */
-    public static void stop() {
-        MuxableSocketDCOM.disable();
-    }
 }

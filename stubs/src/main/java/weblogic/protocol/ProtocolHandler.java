@@ -15,8 +15,6 @@ public interface ProtocolHandler {
 
     int getPriority();
 
-    Protocol getProtocol();
-
     ServerChannel getDefaultServerChannel();
 
     boolean claimSocket(Chunk c);
