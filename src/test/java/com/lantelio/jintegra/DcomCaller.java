@@ -31,7 +31,6 @@ public class DcomCaller extends Dispatch {
         return new ObjRef(false, false, new NdrReader(true, new ByteArrayInputStream(data), null));
     }
 
-    /** The object reference that an objref moniker names, for a proxy's constructor. */
     /** Reads a child JVM's output up to the moniker it prints, then copies the rest into log. */
     public static String awaitMoniker(Process child, StringBuffer log) throws java.io.IOException {
         java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(child.getInputStream()));
@@ -56,6 +55,7 @@ public class DcomCaller extends Dispatch {
         return moniker;
     }
 
+    /** The object reference that an objref moniker names, for a proxy's constructor. */
     public static Object bind(String moniker) throws java.io.IOException {
         return objRef(moniker);
     }
