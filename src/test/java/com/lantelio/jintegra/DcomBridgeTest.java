@@ -166,23 +166,23 @@ public class DcomBridgeTest {
         SmbServer smb = new SmbServer(HOST, 139, "alice", "Secret-1");
         smb.start();
         try {
-            assertTrue(childLog.toString(), callAs("Secret-1", port, "DOMAIN\\alice (authenticated)"));
-            assertTrue(childLog.toString(), callAs("wrong", port, "DOMAIN\\alice (not authenticated)"));
+            assertTrue(childLog.toString(), callAs("Secret-1", port, "DOMAIN\\alice (authenticated)", childLog));
+            assertTrue(childLog.toString(), callAs("wrong", port, "DOMAIN\\alice (not authenticated)", childLog));
         } finally {
             smb.close();
         }
     }
 
-    /** Pings the resolver over a connection authenticated with password; true once the child logs seen. */
-    private static boolean callAs(String password, int port, String seen) throws Exception {
+    /** Pings the resolver over a connection authenticated with password; true once the child's log holds seen. */
+    static boolean callAs(String password, int port, String seen, StringBuffer log) throws Exception {
         DcomConnection c = new DcomConnection(HOST, port, IidConstants.IID_IOXID_RESOLVER,
                 new AuthInfo("DOMAIN", "alice", password));
         SimplePingRequest ping = new SimplePingRequest(1L);
         ping.invoke(c, null, IidConstants.IID_IOXID_RESOLVER);
         c.close();
-        for (int i = 0; i < 100 && childLog.indexOf(seen) < 0; i++)
+        for (int i = 0; i < 100 && log.indexOf(seen) < 0; i++)
             Thread.sleep(50);
-        return childLog.indexOf(seen) >= 0;
+        return log.indexOf(seen) >= 0;
     }
 
     /** Activation by CLSID carries the expiry check: it stays in force and refuses. */

@@ -134,17 +134,8 @@ public class ServerPathTest {
         windows.smb.SmbServer smb = new windows.smb.SmbServer(HOST, 139, "alice", "Secret-1");
         smb.start();
         try {
-            for (String password : new String[] { "Secret-1", "wrong" }) {
-                DcomConnection c = new DcomConnection(HOST, port, IidConstants.IID_IOXID_RESOLVER,
-                        new AuthInfo("DOMAIN", "alice", password));
-                SimplePingRequest ping = new SimplePingRequest(1L);
-                ping.invoke(c, null, IidConstants.IID_IOXID_RESOLVER);
-                c.close();
-            }
-            for (int i = 0; i < 100 && childLog.indexOf("(not authenticated)") < 0; i++)
-                Thread.sleep(50);
-            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (authenticated)") >= 0);
-            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (not authenticated)") >= 0);
+            assertTrue(childLog.toString(), DcomBridgeTest.callAs("Secret-1", port, "DOMAIN\\alice (authenticated)", childLog));
+            assertTrue(childLog.toString(), DcomBridgeTest.callAs("wrong", port, "DOMAIN\\alice (not authenticated)", childLog));
         } finally {
             smb.close();
         }
