@@ -46,12 +46,6 @@ public class WebLogicComTest {
         throw new AssertionError("server ended without " + prefix);
     }
 
-    private static void stop(Process child) throws Exception {
-        child.getOutputStream().close();
-        if (!child.waitFor(10, TimeUnit.SECONDS))
-            child.destroyForcibly();
-    }
-
     static int freePort() throws Exception {
         ServerSocket s = new ServerSocket(0);
         int port = s.getLocalPort();
@@ -81,7 +75,7 @@ public class WebLogicComTest {
                 System.out.println("refused: " + expected);
             }
         } finally {
-            stop(server);
+            DcomCaller.stop(server);
         }
     }
 
@@ -145,7 +139,7 @@ public class WebLogicComTest {
                 MuxableSocketDCOM.disable();
             }
         } finally {
-            stop(server);
+            DcomCaller.stop(server);
         }
     }
 
@@ -162,7 +156,7 @@ public class WebLogicComTest {
             assertEquals(-1, s.getInputStream().read());
             s.close();
         } finally {
-            stop(server);
+            DcomCaller.stop(server);
         }
     }
 }

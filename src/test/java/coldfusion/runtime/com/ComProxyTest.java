@@ -10,7 +10,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,11 +35,8 @@ public class ComProxyTest {
 
     @AfterClass
     public static void stopRunningObject() throws Exception {
-        if (child != null) {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
-        }
+        if (child != null)
+            DcomCaller.stop(child);
     }
 
     @Test(timeout = 30000)

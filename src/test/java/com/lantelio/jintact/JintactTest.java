@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,11 +42,8 @@ public class JintactTest {
 
     @AfterClass
     public static void stopExporter() throws Exception {
-        if (child != null) {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
-        }
+        if (child != null)
+            DcomCaller.stop(child);
     }
 
     @Test(timeout = 60000)

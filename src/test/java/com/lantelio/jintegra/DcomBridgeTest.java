@@ -61,11 +61,8 @@ public class DcomBridgeTest {
 
     @AfterClass
     public static void stopExporter() throws Exception {
-        if (child != null) {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
-        }
+        if (child != null)
+            DcomCaller.stop(child);
     }
 
     @Test(timeout = 60000)

@@ -55,6 +55,13 @@ public class DcomCaller extends Dispatch {
         return moniker;
     }
 
+    /** Ends a child JVM that serves until its stdin closes: closes it and waits, else ends it. */
+    public static void stop(Process child) throws Exception {
+        child.getOutputStream().close();
+        if (!child.waitFor(10, java.util.concurrent.TimeUnit.SECONDS))
+            child.destroyForcibly();
+    }
+
     /** The object reference that an objref moniker names, for a proxy's constructor. */
     public static Object bind(String moniker) throws java.io.IOException {
         return objRef(moniker);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.NoSuchElementException;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,9 +35,7 @@ public class EventsTest {
 
     @AfterClass
     public static void stopExporter() throws Exception {
-        child.getOutputStream().close();
-        if (!child.waitFor(10, TimeUnit.SECONDS))
-            child.destroyForcibly();
+        DcomCaller.stop(child);
     }
 
     /** B3: FindConnectionPoint, Advise, the event, EnumConnections, Unadvise; then the reverse way. */

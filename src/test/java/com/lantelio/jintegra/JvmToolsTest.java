@@ -8,7 +8,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -66,9 +65,7 @@ public class JvmToolsTest {
             vector.call("add", 1, new Variant[] { new Variant("o", 8, "x") });
             assertEquals(1, vector.call("size", 1, new Variant[0]).getI4());
         } finally {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
+            DcomCaller.stop(child);
         }
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,11 +48,8 @@ public class ServerPathTest {
 
     @AfterClass
     public static void stopExporter() throws Exception {
-        if (child != null) {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
-        }
+        if (child != null)
+            DcomCaller.stop(child);
     }
 
     @Test(timeout = 30000)
@@ -121,9 +117,7 @@ public class ServerPathTest {
             assertTrue(log.toString(), log.indexOf("OXID Resolver started") == log.lastIndexOf("OXID Resolver started"));
             Cleaner.release(obj);
         } finally {
-            registered.getOutputStream().close();
-            if (!registered.waitFor(10, TimeUnit.SECONDS))
-                registered.destroyForcibly();
+            DcomCaller.stop(registered);
         }
     }
 

@@ -33,9 +33,7 @@ public class ShutdownReleaseTest {
                 Thread.sleep(50);
             assertTrue(log.toString(), log.indexOf("unreferenced: " + DcomSample.class.getName()) >= 0);
         } finally {
-            exporter.getOutputStream().close();
-            if (!exporter.waitFor(10, TimeUnit.SECONDS))
-                exporter.destroyForcibly();
+            DcomCaller.stop(exporter);
         }
     }
 }
