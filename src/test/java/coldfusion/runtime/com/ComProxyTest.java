@@ -26,10 +26,7 @@ public class ComProxyTest {
         File rot = Files.createTempDirectory("rot").toFile();
         System.setProperty("windows.rot.dir", rot.getPath());
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
-        child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path"), "-Dwindows.rot.dir=" + rot,
-                "-DJINTEGRA_LOCAL_HOST=127.0.0.1", ComSample.class.getName(), CLSID)
-                .redirectErrorStream(true).start();
+        child = DcomCaller.startJvm("-Dwindows.rot.dir=" + rot, ComSample.class.getName(), CLSID);
         DcomCaller.awaitMoniker(child, childLog);
     }
 

@@ -34,9 +34,7 @@ public class JintactTest {
         try (ServerSocket free = new ServerSocket(0)) {
             listenerPort = free.getLocalPort();
         }
-        child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path"), "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
-                JintactSample.class.getName(), String.valueOf(listenerPort)).redirectErrorStream(true).start();
+        child = DcomCaller.startJvm(JintactSample.class.getName(), String.valueOf(listenerPort));
         moniker = DcomCaller.awaitMoniker(child, childLog);
     }
 

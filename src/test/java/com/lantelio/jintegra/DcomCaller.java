@@ -31,6 +31,14 @@ public class DcomCaller extends Dispatch {
         return new ObjRef(false, false, new NdrReader(true, new ByteArrayInputStream(data), null));
     }
 
+    /** A child JVM on this classpath, its DCOM on 127.0.0.1; args: more options, the main class and its arguments. */
+    public static Process startJvm(String... args) throws java.io.IOException {
+        java.util.List<String> cmd = new java.util.ArrayList<String>(java.util.Arrays.asList(System.getProperty("java.home")
+                + "/bin/java", "-cp", System.getProperty("java.class.path"), "-DJINTEGRA_LOCAL_HOST=127.0.0.1"));
+        cmd.addAll(java.util.Arrays.asList(args));
+        return new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    }
+
     /** Reads a child JVM's output up to the moniker it prints, then copies the rest into log. */
     public static String awaitMoniker(Process child, StringBuffer log) throws java.io.IOException {
         java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(child.getInputStream()));

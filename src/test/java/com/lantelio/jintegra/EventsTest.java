@@ -27,9 +27,7 @@ public class EventsTest {
     public static void startExporter() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
         Jvm.start("caller");
-        child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path"), "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
-                EventSample.class.getName()).redirectErrorStream(true).start();
+        child = DcomCaller.startJvm(EventSample.class.getName());
         monikers = DcomCaller.awaitMoniker(child, childLog).split(" ");
     }
 

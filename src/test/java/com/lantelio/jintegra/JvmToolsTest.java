@@ -49,9 +49,7 @@ public class JvmToolsTest {
     public void anotherJvmIsReachedThroughTheMonikerOfItsPort() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
         int port = freePortPair();
-        Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-                System.getProperty("java.class.path"), "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
-                "-DJINTEGRA_DCOM_PORT=" + port, DcomSample.class.getName()).redirectErrorStream(true).start();
+        Process child = DcomCaller.startJvm("-DJINTEGRA_DCOM_PORT=" + port, DcomSample.class.getName());
         try {
             BufferedReader r = new BufferedReader(new InputStreamReader(child.getInputStream()));
             for (String line; (line = r.readLine()) != null && !line.startsWith("objref:"); )

@@ -38,12 +38,10 @@ public class ServerPathTest {
 
     /** The exporting JVM; with a name, it registers itself (Jvm.register) first. */
     static Process startChild(String... name) throws Exception {
-        List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
-                System.getProperty("java.class.path"), "-Dcom.lantelio.jintegra.server=" + HOST,
-                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST,
-                ServerPathSample.class.getName()));
-        cmd.addAll(Arrays.asList(name));
-        return new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        List<String> args = new ArrayList<String>(Arrays.asList("-Dcom.lantelio.jintegra.server=" + HOST,
+                "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST, ServerPathSample.class.getName()));
+        args.addAll(Arrays.asList(name));
+        return DcomCaller.startJvm(args.toArray(new String[0]));
     }
 
     @AfterClass

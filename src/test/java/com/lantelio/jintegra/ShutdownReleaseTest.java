@@ -16,15 +16,11 @@ public class ShutdownReleaseTest {
 
     @Test(timeout = 60000)
     public void referencesGoBackWhenTheCallerExits() throws Exception {
-        String cp = System.getProperty("java.class.path");
-        String java = System.getProperty("java.home") + "/bin/java";
         StringBuffer log = new StringBuffer();
-        Process exporter = new ProcessBuilder(java, "-cp", cp, "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
-                DcomSample.class.getName()).redirectErrorStream(true).start();
+        Process exporter = DcomCaller.startJvm(DcomSample.class.getName());
         try {
             String moniker = DcomCaller.awaitMoniker(exporter, log);
-            Process caller = new ProcessBuilder(java, "-cp", cp, "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
-                    DcomCaller.class.getName(), moniker, "keep").redirectErrorStream(true).start();
+            Process caller = DcomCaller.startJvm(DcomCaller.class.getName(), moniker, "keep");
             String out = MainTestIo.drain(caller);
             assertTrue(caller.waitFor(30, TimeUnit.SECONDS));
             assertEquals(out, 0, caller.exitValue());
