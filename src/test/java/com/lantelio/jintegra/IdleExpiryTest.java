@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Vector;
@@ -52,15 +51,7 @@ public class IdleExpiryTest {
         long oid = ObjectExporter.createObjRef(new Object(), null, null).getOid();
         setLastPing(ObjectExporter.findByOid(new Long(oid)), System.currentTimeMillis() - 7L * 60L * 1000L);
 
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        RequestContext connection = new RequestContext(out, new String[] { "127.0.0.1" }, 0,
-                InetAddress.getLoopbackAddress(), 0);
-        ByteBuffer bind = RequestContextTest.pdu(11, 3, 7, 72);
-        bind.putShort((short) 5840).putShort((short) 5840).putInt(0).put((byte) 1).put(new byte[3]);
-        bind.putShort((short) 0).put((byte) 1).put((byte) 0);
-        bind.put(RequestContextTest.bytes(new Uuid("99fcfec4-5260-101b-bbcb-00aa0021347a"))).putInt(0);
-        bind.put(RequestContextTest.bytes(BindPdu.NDR_SYNTAX)).putInt(2);
-        connection.newPDU(new ByteArrayInputStream(bind.array()));
+        RequestContext connection = RequestContextTest.boundConnection(new ByteArrayOutputStream());
         Vector add = new Vector();
         add.addElement(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(oid).array());
         NdrWriter body = new NdrWriter(true, null);

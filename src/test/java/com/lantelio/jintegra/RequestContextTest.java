@@ -23,15 +23,7 @@ public class RequestContextTest
 		System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
 		OxidResolver.start();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		RequestContext connection = new RequestContext(out, new String[] { "127.0.0.1" }, 0,
-				InetAddress.getLoopbackAddress(), 0);
-
-		ByteBuffer bind = pdu(11, 3, 7, 72);
-		bind.putShort((short) 5840).putShort((short) 5840).putInt(0).put((byte) 1).put(new byte[3]);
-		bind.putShort((short) 0).put((byte) 1).put((byte) 0);
-		bind.put(bytes(new Uuid("99fcfec4-5260-101b-bbcb-00aa0021347a"))).putInt(0);
-		bind.put(bytes(BindPdu.NDR_SYNTAX)).putInt(2);
-		connection.newPDU(new ByteArrayInputStream(bind.array()));
+		RequestContext connection = boundConnection(out);
 		assertEquals(12, out.toByteArray()[2]);
 		out.reset();
 
@@ -46,6 +38,20 @@ public class RequestContextTest
 		assertEquals(2, response.get(2));
 		assertEquals(9, response.getInt(12));
 		assertEquals(0, response.getInt(response.limit() - 4));
+	}
+
+	/** A connection that has been sent a bind to IOXIDResolver (call id 7, NDR); it answers into out. */
+	static RequestContext boundConnection(ByteArrayOutputStream out) throws Exception
+	{
+		RequestContext connection = new RequestContext(out, new String[] { "127.0.0.1" }, 0,
+				InetAddress.getLoopbackAddress(), 0);
+		ByteBuffer bind = pdu(11, 3, 7, 72);
+		bind.putShort((short) 5840).putShort((short) 5840).putInt(0).put((byte) 1).put(new byte[3]);
+		bind.putShort((short) 0).put((byte) 1).put((byte) 0);
+		bind.put(bytes(new Uuid("99fcfec4-5260-101b-bbcb-00aa0021347a"))).putInt(0);
+		bind.put(bytes(BindPdu.NDR_SYNTAX)).putInt(2);
+		connection.newPDU(new ByteArrayInputStream(bind.array()));
+		return connection;
 	}
 
 	static byte[] bytes(Uuid uuid) throws java.io.IOException
