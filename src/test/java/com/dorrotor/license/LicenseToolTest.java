@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
+import com.lantelio.jintegra.MainTestIo;
 import com.lantelio.jintegra.Version;
 
 public class LicenseToolTest {
@@ -27,12 +26,8 @@ public class LicenseToolTest {
 				System.getProperty("java.class.path"), JintegraLicenseTool.class.getName(), "")
 				.redirectErrorStream(true).start();
 		tool.getOutputStream().close();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = tool.getInputStream();
-		for (int b; (b = in.read()) != -1; )
-			out.write(b);
+		String text = MainTestIo.drain(tool);
 		assertTrue(tool.waitFor(30, TimeUnit.SECONDS));
-		String text = out.toString();
 		assertEquals(text, 0, tool.exitValue());
 		assertTrue(text, text.contains(Version.getVersion()));
 		assertFalse(text, text.contains("Exception"));

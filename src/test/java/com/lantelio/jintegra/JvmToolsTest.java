@@ -3,9 +3,7 @@ package com.lantelio.jintegra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 
@@ -51,9 +49,7 @@ public class JvmToolsTest {
         int port = freePortPair();
         Process child = DcomCaller.startJvm("-DJINTEGRA_DCOM_PORT=" + port, DcomSample.class.getName());
         try {
-            BufferedReader r = new BufferedReader(new InputStreamReader(child.getInputStream()));
-            for (String line; (line = r.readLine()) != null && !line.startsWith("objref:"); )
-                System.out.println("child: " + line);
+            DcomCaller.awaitMoniker(child, new StringBuffer());
 
             String moniker = GetJvmMoniker.get("127.0.0.1", port);
             assertTrue(moniker, moniker.startsWith("objref:") && moniker.endsWith(":"));
