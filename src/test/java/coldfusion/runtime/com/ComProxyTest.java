@@ -64,6 +64,7 @@ public class ComProxyTest {
             com.release();
         }
     }
+
     @Test(timeout = 60000)
     public void argumentsThatCannotBeMappedAreRefused() throws Throwable {
         // without type information: a null argument has no VARIANT type
