@@ -36,7 +36,7 @@ public class ServerPathTest {
         tickerMoniker = monikers[1];
     }
 
-    /** The exporting JVM; with a name, it registers itself (Jvm.register) first. */
+    /** The exporting JVM; with a name, it registers itself first (Jvm.start, behind the licence check). */
     static Process startChild(String... name) throws Exception {
         List<String> args = new ArrayList<String>(Arrays.asList("-Dcom.lantelio.jintegra.server=" + HOST,
                 "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST, ServerPathSample.class.getName()));
