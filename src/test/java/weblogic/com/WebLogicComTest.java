@@ -2,24 +2,23 @@ package weblogic.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lantelio.jintegra.DcomCaller;
 import com.lantelio.jintegra.Variant;
-
 import com.lantelio.spi.PDUFeedable;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.Socket;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -44,12 +43,6 @@ public class WebLogicComTest {
                 return line.substring(prefix.length());
         }
         throw new AssertionError("server ended without " + prefix);
-    }
-
-    private static void stop(Process child) throws Exception {
-        child.getOutputStream().close();
-        if (!child.waitFor(10, TimeUnit.SECONDS))
-            child.destroyForcibly();
     }
 
     static int freePort() throws Exception {
@@ -81,7 +74,7 @@ public class WebLogicComTest {
                 System.out.println("refused: " + expected);
             }
         } finally {
-            stop(server);
+            DcomCaller.stop(server);
         }
     }
 
@@ -145,7 +138,7 @@ public class WebLogicComTest {
                 MuxableSocketDCOM.disable();
             }
         } finally {
-            stop(server);
+            DcomCaller.stop(server);
         }
     }
 
@@ -162,7 +155,7 @@ public class WebLogicComTest {
             assertEquals(-1, s.getInputStream().read());
             s.close();
         } finally {
-            stop(server);
+            DcomCaller.stop(server);
         }
     }
 }

@@ -10,7 +10,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,20 +26,14 @@ public class ComProxyTest {
         File rot = Files.createTempDirectory("rot").toFile();
         System.setProperty("windows.rot.dir", rot.getPath());
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
-        child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path"), "-Dwindows.rot.dir=" + rot,
-                "-DJINTEGRA_LOCAL_HOST=127.0.0.1", ComSample.class.getName(), CLSID)
-                .redirectErrorStream(true).start();
+        child = DcomCaller.startJvm("-Dwindows.rot.dir=" + rot, ComSample.class.getName(), CLSID);
         DcomCaller.awaitMoniker(child, childLog);
     }
 
     @AfterClass
     public static void stopRunningObject() throws Exception {
-        if (child != null) {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
-        }
+        if (child != null)
+            DcomCaller.stop(child);
     }
 
     @Test(timeout = 30000)
@@ -71,6 +64,7 @@ public class ComProxyTest {
             com.release();
         }
     }
+
     @Test(timeout = 60000)
     public void argumentsThatCannotBeMappedAreRefused() throws Throwable {
         // without type information: a null argument has no VARIANT type

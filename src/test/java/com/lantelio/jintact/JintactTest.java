@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -35,19 +34,14 @@ public class JintactTest {
         try (ServerSocket free = new ServerSocket(0)) {
             listenerPort = free.getLocalPort();
         }
-        child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path"), "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
-                JintactSample.class.getName(), String.valueOf(listenerPort)).redirectErrorStream(true).start();
+        child = DcomCaller.startJvm(JintactSample.class.getName(), String.valueOf(listenerPort));
         moniker = DcomCaller.awaitMoniker(child, childLog);
     }
 
     @AfterClass
     public static void stopExporter() throws Exception {
-        if (child != null) {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
-        }
+        if (child != null)
+            DcomCaller.stop(child);
     }
 
     @Test(timeout = 60000)

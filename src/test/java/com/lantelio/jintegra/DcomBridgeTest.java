@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -62,11 +61,8 @@ public class DcomBridgeTest {
 
     @AfterClass
     public static void stopExporter() throws Exception {
-        if (child != null) {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
-        }
+        if (child != null)
+            DcomCaller.stop(child);
     }
 
     @Test(timeout = 60000)
@@ -167,23 +163,23 @@ public class DcomBridgeTest {
         SmbServer smb = new SmbServer(HOST, 139, "alice", "Secret-1");
         smb.start();
         try {
-            assertTrue(childLog.toString(), callAs("Secret-1", port, "DOMAIN\\alice (authenticated)"));
-            assertTrue(childLog.toString(), callAs("wrong", port, "DOMAIN\\alice (not authenticated)"));
+            assertTrue(childLog.toString(), callAs("Secret-1", port, "DOMAIN\\alice (authenticated)", childLog));
+            assertTrue(childLog.toString(), callAs("wrong", port, "DOMAIN\\alice (not authenticated)", childLog));
         } finally {
             smb.close();
         }
     }
 
-    /** Pings the resolver over a connection authenticated with password; true once the child logs seen. */
-    private static boolean callAs(String password, int port, String seen) throws Exception {
+    /** Pings the resolver over a connection authenticated with password; true once the child's log holds seen. */
+    static boolean callAs(String password, int port, String seen, StringBuffer log) throws Exception {
         DcomConnection c = new DcomConnection(HOST, port, IidConstants.IID_IOXID_RESOLVER,
                 new AuthInfo("DOMAIN", "alice", password));
         SimplePingRequest ping = new SimplePingRequest(1L);
         ping.invoke(c, null, IidConstants.IID_IOXID_RESOLVER);
         c.close();
-        for (int i = 0; i < 100 && childLog.indexOf(seen) < 0; i++)
+        for (int i = 0; i < 100 && log.indexOf(seen) < 0; i++)
             Thread.sleep(50);
-        return childLog.indexOf(seen) >= 0;
+        return log.indexOf(seen) >= 0;
     }
 
     /** Activation by CLSID carries the expiry check: it stays in force and refuses. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.NoSuchElementException;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,17 +27,13 @@ public class EventsTest {
     public static void startExporter() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
         Jvm.start("caller");
-        child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path"), "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
-                EventSample.class.getName()).redirectErrorStream(true).start();
+        child = DcomCaller.startJvm(EventSample.class.getName());
         monikers = DcomCaller.awaitMoniker(child, childLog).split(" ");
     }
 
     @AfterClass
     public static void stopExporter() throws Exception {
-        child.getOutputStream().close();
-        if (!child.waitFor(10, TimeUnit.SECONDS))
-            child.destroyForcibly();
+        DcomCaller.stop(child);
     }
 
     /** B3: FindConnectionPoint, Advise, the event, EnumConnections, Unadvise; then the reverse way. */

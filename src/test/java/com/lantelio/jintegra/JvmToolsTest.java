@@ -3,12 +3,9 @@ package com.lantelio.jintegra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.ServerSocket;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -50,13 +47,9 @@ public class JvmToolsTest {
     public void anotherJvmIsReachedThroughTheMonikerOfItsPort() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
         int port = freePortPair();
-        Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-                System.getProperty("java.class.path"), "-DJINTEGRA_LOCAL_HOST=127.0.0.1",
-                "-DJINTEGRA_DCOM_PORT=" + port, DcomSample.class.getName()).redirectErrorStream(true).start();
+        Process child = DcomCaller.startJvm("-DJINTEGRA_DCOM_PORT=" + port, DcomSample.class.getName());
         try {
-            BufferedReader r = new BufferedReader(new InputStreamReader(child.getInputStream()));
-            for (String line; (line = r.readLine()) != null && !line.startsWith("objref:"); )
-                System.out.println("child: " + line);
+            DcomCaller.awaitMoniker(child, new StringBuffer());
 
             String moniker = GetJvmMoniker.get("127.0.0.1", port);
             assertTrue(moniker, moniker.startsWith("objref:") && moniker.endsWith(":"));
@@ -66,9 +59,7 @@ public class JvmToolsTest {
             vector.call("add", 1, new Variant[] { new Variant("o", 8, "x") });
             assertEquals(1, vector.call("size", 1, new Variant[0]).getI4());
         } finally {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
+            DcomCaller.stop(child);
         }
     }
 

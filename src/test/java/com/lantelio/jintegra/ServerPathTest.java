@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,23 +36,18 @@ public class ServerPathTest {
         tickerMoniker = monikers[1];
     }
 
-    /** The exporting JVM; with a name, it registers itself (Jvm.register) first. */
+    /** The exporting JVM; with a name, it registers itself first (Jvm.start, behind the licence check). */
     static Process startChild(String... name) throws Exception {
-        List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp",
-                System.getProperty("java.class.path"), "-Dcom.lantelio.jintegra.server=" + HOST,
-                "-DJINTEGRA_LOCAL_HOST=" + HOST, "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST,
-                ServerPathSample.class.getName()));
-        cmd.addAll(Arrays.asList(name));
-        return new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        List<String> args = new ArrayList<String>(Arrays.asList("-Dcom.lantelio.jintegra.server=" + HOST,
+                "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST, ServerPathSample.class.getName()));
+        args.addAll(Arrays.asList(name));
+        return DcomCaller.startJvm(args.toArray(new String[0]));
     }
 
     @AfterClass
     public static void stopExporter() throws Exception {
-        if (child != null) {
-            child.getOutputStream().close();
-            if (!child.waitFor(10, TimeUnit.SECONDS))
-                child.destroyForcibly();
-        }
+        if (child != null)
+            DcomCaller.stop(child);
     }
 
     @Test(timeout = 30000)
@@ -121,9 +115,7 @@ public class ServerPathTest {
             assertTrue(log.toString(), log.indexOf("OXID Resolver started") == log.lastIndexOf("OXID Resolver started"));
             Cleaner.release(obj);
         } finally {
-            registered.getOutputStream().close();
-            if (!registered.waitFor(10, TimeUnit.SECONDS))
-                registered.destroyForcibly();
+            DcomCaller.stop(registered);
         }
     }
 
@@ -134,17 +126,8 @@ public class ServerPathTest {
         windows.smb.SmbServer smb = new windows.smb.SmbServer(HOST, 139, "alice", "Secret-1");
         smb.start();
         try {
-            for (String password : new String[] { "Secret-1", "wrong" }) {
-                DcomConnection c = new DcomConnection(HOST, port, IidConstants.IID_IOXID_RESOLVER,
-                        new AuthInfo("DOMAIN", "alice", password));
-                SimplePingRequest ping = new SimplePingRequest(1L);
-                ping.invoke(c, null, IidConstants.IID_IOXID_RESOLVER);
-                c.close();
-            }
-            for (int i = 0; i < 100 && childLog.indexOf("(not authenticated)") < 0; i++)
-                Thread.sleep(50);
-            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (authenticated)") >= 0);
-            assertTrue(childLog.toString(), childLog.indexOf("DOMAIN\\alice (not authenticated)") >= 0);
+            assertTrue(childLog.toString(), DcomBridgeTest.callAs("Secret-1", port, "DOMAIN\\alice (authenticated)", childLog));
+            assertTrue(childLog.toString(), DcomBridgeTest.callAs("wrong", port, "DOMAIN\\alice (not authenticated)", childLog));
         } finally {
             smb.close();
         }
