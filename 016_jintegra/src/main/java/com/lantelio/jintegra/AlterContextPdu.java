@@ -33,7 +33,7 @@ final class AlterContextPdu extends BindPdu
 
 		int start = out.getPosition();
 
-		out.writeAscii("NTLMSSP", "???");
+		out.writeString("NTLMSSP", "???");
 		out.writeUnsignedByte(0, "u_int8", "pad");
 		out.writeUnsignedInt(3, "u_int32", "???");
 

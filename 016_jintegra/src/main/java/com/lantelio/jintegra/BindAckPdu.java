@@ -185,7 +185,7 @@ class BindAckPdu
 
 		out.beginStruct("port_any_t sec_addr");
 		out.writeUnsignedShort(portSpec.length(), "u_int16", "length");
-		out.writeAscii(portSpec, "port_spec");
+		out.writeString(portSpec, "port_spec");
 		out.endStruct();
         out.setAligned(true);
         out.align(4);
@@ -214,7 +214,7 @@ class BindAckPdu
             out.writeUnsignedByte(0,                      "u_int8",  "auth_reserved");
 			out.writeUnsignedInt(authContextId,          "u_int32", "auth_context_id");
 
-			out.writeAscii("NTLMSSP", "ntlmssp");
+			out.writeString("NTLMSSP", "ntlmssp");
 
 			out.align(4);
 

@@ -158,9 +158,9 @@ final class RequestHandler implements Runnable {
             outputBuffer.writeBytes(tmp, 0, tmp.length, null);
 
             //  Hand the result off to the object exporter to finish and send
-            objectExporter.sendFragments(outputBuffer, callId, callFlags, authContext);
+            objectExporter.sendResponse(outputBuffer, callId, callFlags, authContext);
         } catch (RpcFault rf) {
-            objectExporter.sendResponse(rf, callId, callFlags);
+            objectExporter.sendFault(rf, callId, callFlags);
         } catch (IOException ioe) {
             Log.log(1, new StringBuffer("Unexpected IO Exception while handling a request. ").append(ioe).toString());
         } finally {
