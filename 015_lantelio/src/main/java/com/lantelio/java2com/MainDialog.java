@@ -205,25 +205,12 @@ public class MainDialog
     }   
 
     /** Opens the name mappings dialog on the classes named in the class field and those they
-     * use, each described by its ClassWrapper, analysed as the other parts' Main does. */
+     * use, each described by its ClassWrapper (Main.analyzeClasses). */
     void showNames()
     {
 	try
 	{
-	    ClassWrapper.setNameMappings(nameMappings);
-	    Main.classesAnalyzed = new java.util.Hashtable();
-	    Main.classesToAnalyze = new java.util.Vector();
-	    java.util.StringTokenizer names = new java.util.StringTokenizer(classNameField.getText(), " ,;");
-	    while (names.hasMoreTokens())
-	    {
-		Main.classesToAnalyze.addElement(Class.forName(names.nextToken()));
-	    }
-	    while (Main.classesToAnalyze.size() > 0)
-	    {
-		Class c = (Class) Main.classesToAnalyze.firstElement();
-		Main.classesToAnalyze.removeElementAt(0);
-		Main.classesAnalyzed.put(c, new ClassWrapper(c, jvmIdField.getText()));
-	    }
+	    Main.analyzeClasses(classNameField.getText(), null, jvmIdField.getText(), nameMappings);
 	    new NameMapDialog(this, Main.classesAnalyzed, nameMappings).setVisible(true);
 	    statusField.setText("");
 	}
