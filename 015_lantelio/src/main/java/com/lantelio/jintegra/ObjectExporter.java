@@ -161,14 +161,7 @@ class ObjectExporter extends RpcServer
   /** Answers the requests of a RequestContext, through it. */
   private ObjectExporter(RequestContext context, java.io.PrintStream trace)
   {
-    super((Object) null);
-    this.context = context;
-    traceStream = trace;
-  }
-
-  RpcServer forContext(RequestContext context, java.io.PrintStream trace)
-  {
-    return new ObjectExporter(context, trace);
+    super(context, trace);
   }
 
   /**

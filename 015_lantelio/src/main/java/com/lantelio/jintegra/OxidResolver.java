@@ -262,14 +262,14 @@ final class OxidResolver extends RpcServer
   /** Answers the requests of a RequestContext, through it. */
   private OxidResolver(RequestContext context, java.io.PrintStream trace)
   {
-    super((Object) null);
-    this.context = context;
-    traceStream = trace;
+    super(context, trace);
   }
 
-  RpcServer forContext(RequestContext context, java.io.PrintStream trace)
+  /** Dispatches a request that a RequestContext read; the reply goes back through it. */
+  void dispatchCall(RequestContext context, NdrReader in, int opNum, long callId, int pContextId,
+    Uuid destinationIPID, Uuid causalityId, int authLength, java.io.PrintStream trace)
   {
-    return new OxidResolver(context, trace);
+    new OxidResolver(context, trace).dispatchCall(in, opNum, callId, pContextId, destinationIPID, causalityId, authLength);
   }
 
   private OxidResolver(Object param)

@@ -86,16 +86,6 @@ abstract class RpcServer implements Runnable
 
   /** Set on an instance that answers a request read by a RequestContext: the replies go to it. */
   RequestContext context;
-
-  /** An instance that answers through the given connection of the PDUManager service provider. */
-  abstract RpcServer forContext(RequestContext context, PrintStream trace);
-
-  /** Dispatches a request that a RequestContext read; the reply goes back through it. */
-  void dispatchCall(RequestContext context, NdrReader in, int opNum, long callId, int pContextId,
-    Uuid destinationIPID, Uuid causalityId, int authLength, PrintStream trace)
-  {
-    forContext(context, trace).dispatchCall(in, opNum, callId, pContextId, destinationIPID, causalityId, authLength);
-  }
   
   void writeOrpcThat(NdrWriter nw, AutomationException excep) throws IOException
   {
@@ -212,6 +202,16 @@ abstract class RpcServer implements Runnable
   RpcServer(Object socket2)
   {
     socket = (Socket)socket2;
+  }
+
+  /**
+  *  Create a server that answers the requests of a RequestContext (a connection of the
+  *  PDUManager service provider), through it.
+  */
+  RpcServer(RequestContext context, PrintStream trace)
+  {
+    this.context = context;
+    traceStream = trace;
   }
   
   /** 
