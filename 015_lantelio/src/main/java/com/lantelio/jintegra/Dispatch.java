@@ -595,10 +595,8 @@ public class Dispatch {
 			NdrWriter out = new NdrWriter(true, null);
 			ObjRef ref = remoteObject.getObjRef();
 			ref.write(out, ref.getIid(), false);
-			byte[] data = out.toByteArray();
-			// the two size words before the OBJREF are left out
-			data = java.util.Arrays.copyOfRange(data, 8, data.length);
-			return StdObjRef.fromString("objref:" + java.util.Base64.getEncoder().encodeToString(data) + ":");
+			// read back with the two size words before the OBJREF
+			return new StdObjRef(true, false, new NdrReader(true, new java.io.ByteArrayInputStream(out.toByteArray()), null));
 		} catch (IOException e) {
 			return null;
 		}
