@@ -24,7 +24,7 @@ class BindAckPdu {
     private static String ntAuthHost;
     static {
         try {
-            ntAuthHost = System.getProperty("JINTEGRA_NTAUTH_HOST");
+            ntAuthHost = Config.getNtAuthHost();
         } catch (Throwable e) {
         }
     }
