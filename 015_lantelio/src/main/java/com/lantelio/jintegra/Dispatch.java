@@ -40,6 +40,8 @@ public class Dispatch {
 	static boolean altFlow;
 	/** The same never-set flag, under the name that part 001's exporter classes read. */
 	static boolean branchFlag;
+	/** The same never-set flag, under the name that part 012's classes read. */
+	static boolean controlFlag;
 
 	/** The licence text that Log prints when it starts; initialize sets it. */
 	static String license;
@@ -77,11 +79,6 @@ public class Dispatch {
 		com.lantelio.spi.Executor executor = getScheduler();
 		return executor != null && executor.isThreadingAvailable();
 	}
-
-	/**
-	 * The same never-set flag under the name that part 012's classes read.
-	 */
-	static boolean controlFlag;
 
 	/**
 	 * Whether native mode is asked for (JINTEGRA_NATIVE_MODE) and, when initialize is set, COM
