@@ -631,12 +631,7 @@ public class Dispatch {
 			// MK_E_SYNTAX
 			throw new AutomationException(2147746276L, "Dispatch.bindUsingMoniker", "Not an objref moniker: " + moniker);
 		}
-		byte[] objref = java.util.Base64.getDecoder().decode(moniker.substring(7, moniker.length() - 1));
-		byte[] data = new byte[objref.length + 4];
-		data[0] = (byte)objref.length;
-		data[1] = (byte)(objref.length >> 8);
-		System.arraycopy(objref, 0, data, 4, objref.length);
-		return new ObjRef(false, false, new NdrReader(true, new java.io.ByteArrayInputStream(data), null));
+		return StdObjRef.toObjRef(java.util.Base64.getDecoder().decode(moniker.substring(7, moniker.length() - 1)));
 	}
 
 	public Object getPropertyByName(String name) throws NoSuchFieldException, IOException, AutomationException {

@@ -628,7 +628,12 @@ class StdObjRef implements Externalizable
    {
       NdrWriter ndr = new NdrWriter(true, null);
       writeObjRef(ndr, iid);
-      byte[] objref = ndr.toByteArray();
+      return toObjRef(ndr.toByteArray());
+   }
+
+   /** Part 015's ObjRef of the given OBJREF bytes. */
+   static ObjRef toObjRef(byte[] objref) throws IOException
+   {
       // ObjRef reads a size word before the OBJREF
       byte[] data = new byte[objref.length + 4];
       data[0] = (byte) objref.length;
