@@ -40,6 +40,8 @@ public class Dispatch {
 	static boolean altFlow;
 	/** The same never-set flag, under the name that part 001's exporter classes read. */
 	static boolean branchFlag;
+	/** The same never-set flag, under the name that part 012's classes read. */
+	static boolean controlFlag;
 
 	/** The licence text that Log prints when it starts; initialize sets it. */
 	static String license;
@@ -77,11 +79,6 @@ public class Dispatch {
 		com.lantelio.spi.Executor executor = getScheduler();
 		return executor != null && executor.isThreadingAvailable();
 	}
-
-	/**
-	 * The same never-set flag under the name that part 012's classes read.
-	 */
-	static boolean controlFlag;
 
 	/**
 	 * Whether native mode is asked for (JINTEGRA_NATIVE_MODE) and, when initialize is set, COM
@@ -595,10 +592,8 @@ public class Dispatch {
 			NdrWriter out = new NdrWriter(true, null);
 			ObjRef ref = remoteObject.getObjRef();
 			ref.write(out, ref.getIid(), false);
-			byte[] data = out.toByteArray();
-			// the two size words before the OBJREF are left out
-			data = java.util.Arrays.copyOfRange(data, 8, data.length);
-			return StdObjRef.fromString("objref:" + java.util.Base64.getEncoder().encodeToString(data) + ":");
+			// read back with the two size words before the OBJREF
+			return new StdObjRef(true, false, new NdrReader(true, new java.io.ByteArrayInputStream(out.toByteArray()), null));
 		} catch (IOException e) {
 			return null;
 		}
@@ -636,12 +631,7 @@ public class Dispatch {
 			// MK_E_SYNTAX
 			throw new AutomationException(2147746276L, "Dispatch.bindUsingMoniker", "Not an objref moniker: " + moniker);
 		}
-		byte[] objref = java.util.Base64.getDecoder().decode(moniker.substring(7, moniker.length() - 1));
-		byte[] data = new byte[objref.length + 4];
-		data[0] = (byte)objref.length;
-		data[1] = (byte)(objref.length >> 8);
-		System.arraycopy(objref, 0, data, 4, objref.length);
-		return new ObjRef(false, false, new NdrReader(true, new java.io.ByteArrayInputStream(data), null));
+		return StdObjRef.toObjRef(java.util.Base64.getDecoder().decode(moniker.substring(7, moniker.length() - 1)));
 	}
 
 	public Object getPropertyByName(String name) throws NoSuchFieldException, IOException, AutomationException {
