@@ -57,7 +57,7 @@ public class JintactTest {
             jvm.instanciate("no.such.Clazz");
             fail("no exception");
         } catch (AutomationException e) {
-            assertTrue(e.getCode() != 0);
+            assertEquals(0x80020009L, e.getCode());
         }
     }
 

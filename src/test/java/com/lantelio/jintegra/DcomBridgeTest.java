@@ -2,6 +2,7 @@ package com.lantelio.jintegra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -80,6 +81,8 @@ public class DcomBridgeTest {
         RemoteObject disp = obj.getRemoteObject().queryInterface(IidConstants.IID_IDISPATCH);
         assertNotNull(disp);
         assertTrue(disp.equals(obj.getRemoteObject()));
+        // one it lacks: no reference
+        assertNull(obj.getRemoteObject().queryInterface(new Uuid("00000000-0000-0000-0000-00000000abcd")));
 
         // the generated wrapper: vtable calls through MarshalStream
         DcomSampleApi api = (DcomSampleApi) wrapperClass.getConstructor(Object.class).newInstance(DcomCaller.objRef(moniker));

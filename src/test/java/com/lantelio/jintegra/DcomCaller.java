@@ -81,8 +81,11 @@ public class DcomCaller extends Dispatch {
                 + obj.call("add", 1, new Variant[] { new Variant("a", 3, 2), new Variant("b", 3, 3) }).getI4());
         System.out.println("title = " + obj.call("title", 2, new Variant[0]).getBSTR());
         System.out.println(obj.call("greet", 1, new Variant[] { new Variant("name", 8, "World") }).getBSTR());
-        // with a second argument the reference is kept: it goes back when this JVM exits
+        // with a second argument the reference is kept: it goes back when this JVM exits, after a
+        // second one, obtained through QueryInterface, is given back at once
         if (args.length == 1)
             Cleaner.release(obj);
+        else
+            obj.getRemoteObject().queryInterface(IidConstants.IID_IDISPATCH).release(true);
     }
 }

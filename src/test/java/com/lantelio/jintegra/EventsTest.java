@@ -72,10 +72,11 @@ public class EventsTest {
             DcomCaller coll = new DcomCaller(DcomCaller.objRef(monikers[c]));
             assertEquals(3, coll.call("Count", 2, new Variant[0]).getI4());
             assertEquals("b", coll.call("Item", 1, new Variant[] { new Variant("i", 3, 2) }).getBSTR());
-            // Add(item, key, before, after): before 1 puts it first; Remove(2) then drops "a"
+            // Add(item, key, before, after): before 1 puts it first; Remove(3) then drops "b" (the two
+            // collections are equal when exported, and each keeps its own export)
             coll.call("Add", 1, new Variant[] { new Variant("o", 8, "z"), new Variant("key"),
                     new Variant("before", 3, 1), new Variant("after") });
-            coll.call("Remove", 1, new Variant[] { new Variant("i", 3, 2) });
+            coll.call("Remove", 1, new Variant[] { new Variant("i", 3, 3) });
             VariantEnumeration e = new VariantEnumeration(coll.call("_NewEnum", 2, new Variant[0]).getDISPATCH());
             StringBuffer walked = new StringBuffer();
             try {
@@ -83,7 +84,7 @@ public class EventsTest {
                     walked.append(e.nextElement());
             } catch (NoSuchElementException end) {
             }
-            assertEquals("zbc", walked.toString());
+            assertEquals("zac", walked.toString());
         }
     }
 

@@ -39,7 +39,9 @@ public class ServerPathTest {
     /** The exporting JVM; with a name, it registers itself first (Jvm.start, behind the licence check). */
     static Process startChild(String... name) throws Exception {
         List<String> args = new ArrayList<String>(Arrays.asList("-Dcom.lantelio.jintegra.server=" + HOST,
-                "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST, ServerPathSample.class.getName()));
+                "-DJINTEGRA_LOG_LEVEL=3", "-DJINTEGRA_NTAUTH_HOST=" + HOST,
+                // native mode asked for: without the native library the pure-Java server starts
+                "-DJINTEGRA_NATIVE_MODE=true", ServerPathSample.class.getName()));
         args.addAll(Arrays.asList(name));
         return DcomCaller.startJvm(args.toArray(new String[0]));
     }

@@ -41,6 +41,7 @@ public class MarshalStream {
 
     /** Throws the failure that a non-zero HRESULT reports, with the server's text when it sent one. */
     void throwException(long result) throws AutomationException {
+        result &= 0xFFFFFFFFL; // the HRESULT that readERROR gave as an int, unsigned
         if (fault != null)
             throw new AutomationException(result, fault.getSource(), fault.getDescription());
         throw new AutomationException(result);

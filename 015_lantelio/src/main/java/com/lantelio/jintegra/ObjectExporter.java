@@ -22,8 +22,8 @@ class ObjectExporter extends RpcServer
   private static Hashtable            stubsByOid    = new Hashtable();
   private static volatile int         sequence      = 0;
 
-  // Stubs of locally marshalled objects, keyed by the marshalled object.
-  static Hashtable                    proxyCache    = new Hashtable();
+  // Stubs of locally marshalled objects, keyed by the marshalled object itself (not by equals).
+  static JHashtable                   proxyCache    = new JHashtable();
 
   // Asked before an object is first exported; installed once.
   private static ObjectExportChecker  exportChecker = null;
@@ -31,7 +31,7 @@ class ObjectExporter extends RpcServer
   static synchronized void setExportChecker(ObjectExportChecker checker) throws SecurityException
   {
     if (exportChecker != null)
-      throw new SecurityException("An object export checker is already installed");
+      throw new SecurityException(ErrorMessages.OBJECT_EXPORT_CHECKER_ALREADY_INSTALLED);
     exportChecker = checker;
   }
 
@@ -356,7 +356,7 @@ class ObjectExporter extends RpcServer
         if (exportChecker != null && !exportChecker.exportAllowed(target))
         {
           Log.log(3, "Export of object: " + target + " barred");
-          throw new AutomationException(0x8001011BL, "ObjectExporter", "Export of " + target.getClass().getName() + " barred");
+          throw new AutomationException(0x8001011BL, "ObjectExporter");
         }
         stub = new ComObjectStub(target);
         proxyCache.put(target, stub);
@@ -595,7 +595,7 @@ class ObjectExporter extends RpcServer
     java.util.Vector stubs;
     synchronized (proxyCache)
     {
-      stubs = new java.util.Vector(proxyCache.values());
+      stubs = new java.util.Vector(java.util.Collections.list(proxyCache.elements()));
     }
     for (int i = 0; i < stubs.size(); i++)
     {
@@ -640,7 +640,7 @@ class ObjectExporter extends RpcServer
       proxy = (ComObjectProxy) exportedObjects.get(target);
       if (proxy == null) {
         if (exportChecker != null && !exportChecker.exportAllowed(target))
-          throw new AutomationException(0x8001011BL, "ObjectExporter", "Export of " + target.getClass().getName() + " barred");
+          throw new AutomationException(0x8001011BL, "ObjectExporter");
         proxy = new ComObjectProxy(target);
         exportedObjects.put(target, proxy);
       }

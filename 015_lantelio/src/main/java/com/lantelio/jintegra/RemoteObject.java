@@ -87,7 +87,8 @@ class RemoteObject
 	 */
 	public synchronized RemoteObject queryInterface(Uuid iid) throws IOException
 	{
-		return new RemoteObject(queryInterfaceForObjRef(iid), this);
+		ObjRef ref = queryInterfaceForObjRef(iid);
+		return ref == null ? null : new RemoteObject(ref, this);
 	}
 
 	/**
@@ -405,7 +406,9 @@ class RemoteObject
 		// remove from cross reference
 		Long oxid = new Long(ref.objRef.getOxidAsLong());
 		Vector bucket = (Vector) refsByOxid.get(oxid);
-		bucket.removeElement(ref);
+		// this reference itself: another one to the same object is equal to it
+		for (int i = 0; i < bucket.size(); i++)
+			if (bucket.elementAt(i) == ref) bucket.removeElementAt(i--);
 		// get rid of the binding so that tracking on this
 		// object no longer takes place.
 		if (ref.objRef.binding != null)

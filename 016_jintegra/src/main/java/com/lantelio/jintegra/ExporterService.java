@@ -165,7 +165,7 @@ final class ExporterService extends ServerConnection
 
     static synchronized void startResolver(int fixedPort)
     {
-        if (Dispatch.isNativeMode(false)) return;
+        if (Dispatch.isNativeMode()) return;
 
         // one DCOM server per JVM: none beside the one Jvm.register started
         if (started || OxidResolver.started) return;
