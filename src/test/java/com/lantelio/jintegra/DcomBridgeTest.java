@@ -185,6 +185,18 @@ public class DcomBridgeTest {
         return log.indexOf(seen) >= 0;
     }
 
+    /** B1: an export checker is installed once; a second one is refused with the code's own message. */
+    @Test
+    public void aSecondExportCheckerIsRefused() {
+        Jvm.setExportChecker(o -> true);
+        try {
+            Jvm.setExportChecker(o -> false);
+            fail("a second checker installed");
+        } catch (SecurityException e) {
+            assertEquals(ErrorMessages.OBJECT_EXPORT_CHECKER_ALREADY_INSTALLED, e.getMessage());
+        }
+    }
+
     /** Activation by CLSID carries the expiry check: it stays in force and refuses. */
     @Test
     public void activationByClsidIsRefused() throws Exception {

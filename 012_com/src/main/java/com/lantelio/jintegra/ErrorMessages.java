@@ -1242,15 +1242,15 @@ public static String WRAPPER_AROUND = decodeString("");
 public static String EXECUTOR_UNEXPECTED_ERROR = decodeString("");
 
 private static Translate translator = (Translate) Manager.get(
-    ErrorMessages.classLoaderRef == null ? (ErrorMessages.classLoaderRef = classForName(decodeString(""))) : ErrorMessages.classLoaderRef,
-    ErrorMessages.fallbackClass == null ? (ErrorMessages.fallbackClass = classForName(decodeString(""))) : ErrorMessages.fallbackClass);
+    ErrorMessages.classLoaderRef == null ? (ErrorMessages.classLoaderRef = ErrorMessages.class) : ErrorMessages.classLoaderRef,
+    ErrorMessages.fallbackClass == null ? (ErrorMessages.fallbackClass = Translate.class) : ErrorMessages.fallbackClass);
 
 // Replaces each message field with its translated text, if a translator is available
 static {
 
   if (translator != null) {
     try {
-      Class theClass = ErrorMessages.classLoaderRef == null ? (ErrorMessages.classLoaderRef = classForName(decodeString("")))
+      Class theClass = ErrorMessages.classLoaderRef == null ? (ErrorMessages.classLoaderRef = ErrorMessages.class)
         : ErrorMessages.classLoaderRef;
       Field[] fields = theClass.getDeclaredFields();
       int i = 0;

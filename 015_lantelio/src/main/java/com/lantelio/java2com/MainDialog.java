@@ -370,8 +370,9 @@ public class MainDialog
 	helpButton = new Button ("Help");
 	saveButton = new Button ("Save settings ...");
 	loadButton = new Button ("Load settings ...");
-	classListButton = new Button ("Classes ...");
-	namesButton = new Button ("Names ...");
+	// labelled as 001's window labels them (its Classes label is hidden in place, so none here)
+	classListButton = new Button ();
+	namesButton = new Button (UiStrings.NAMES);
 	licenseButton = new Button ("License ...");
 	gbg = new GridBagLayout ();
 	gbc = new GridBagConstraints ();

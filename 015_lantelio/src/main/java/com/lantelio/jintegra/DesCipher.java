@@ -29,7 +29,7 @@ final class DesCipher {
             des.init(decrypt ? Cipher.DECRYPT_MODE : Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DES"));
             System.arraycopy(des.doFinal(in, 0, 8), 0, out, 0, 8);
         } catch (java.security.GeneralSecurityException e) {
-            throw new RuntimeException("DES is not available: " + e);
+            throw new RuntimeException(ErrorMessages.NO_SPI_DES);
         }
     }
 }

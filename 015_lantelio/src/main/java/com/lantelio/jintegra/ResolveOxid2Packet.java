@@ -55,7 +55,7 @@ class ResolveOxid2Packet extends OrpcCall
 		status = in.readUInt32("u_int32", "status");
 		in.endStruct();
 		if (status != 0 || binding == null)
-			throw new AutomationException(status, "The OXID resolver cannot resolve this OXID");
+			throw new AutomationException(status, "IOXIDResolver::ResolveOxid2 response contained no DUALSTRINGARRAY");
 	}
 
 	/** The IPID of the exporter's IRemUnknown. */

@@ -44,6 +44,6 @@ class SimplePingRequest extends OrpcCall
 		status = in.readUInt32("u_int32", "HRESULT");
 		in.endStruct();
 		if (status != 0)
-			Log.logError("SimplePing on set " + setId + " returned " + status);
+			Log.logError(ErrorMessages.translate(ErrorMessages.ERROR_PERFORMING_SIMPLE_PING, this, new Long(status)));
 	}
 }

@@ -208,12 +208,12 @@ class OxidEntry
         }
         catch (IOException e)
         {
-            Log.logError("Failed to release references on OXID " + oxid + ": " + e);
+            Log.logError(ErrorMessages.translate(ErrorMessages.ERROR_RELEASING_ALL_OBJ_REFS, e));
         }
     }
 
     public String toString()
     {
-        return "OxidEntry(oxid=" + oxid + ", " + bindings + ")";
+        return ErrorMessages.translate(ErrorMessages.REM_OBJECT_EXPORTER_TO_STRING, Long.toHexString(oxid), bindings);
     }
 }
