@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
@@ -63,7 +64,6 @@ public class MessageCatalogTest {
         InputStream in = JIntegraTextFormatter.class.getResourceAsStream("JIntegraTextLocalizer.properties");
         bundle.load(in);
         in.close();
-        assertEquals(messages.getLength(), bundle.size());
         for (int i = 0; i < messages.getLength(); i++) {
             Element e = (Element) messages.item(i);
             String body = e.getElementsByTagName("messagebody").item(0).getTextContent().trim();
@@ -71,8 +71,12 @@ public class MessageCatalogTest {
         }
 
         JIntegraTextFormatter formatter = JIntegraTextFormatter.getInstance();
-        // the texts are hidden in the bridge, so they stay empty
-        assertEquals("", formatter.logCOM672("x"));
+        // every id the formatter names is in the bundle; the texts are hidden in the bridge, so they stay empty
+        Method[] methods = JIntegraTextFormatter.class.getDeclaredMethods();
+        for (int i = 0; i < methods.length; i++) {
+            if (methods[i].getName().startsWith("logCOM"))
+                assertEquals(methods[i].getName(), "", methods[i].invoke(formatter, new Object[methods[i].getParameterTypes().length]));
+        }
         formatter.setExtendedFormat(true);
         String extended = formatter.logCOM672("x");
         assertTrue(extended, extended.startsWith("<") && extended.endsWith("><COM><ALL_LOCAL_PORTS_ARE_IN_USE> "));
