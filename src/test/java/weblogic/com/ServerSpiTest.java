@@ -103,7 +103,7 @@ public class ServerSpiTest {
         System.setErr(new PrintStream(log, true));
         try {
             LoggerImpl logger = new LoggerImpl();
-            String stamp = "2026/12/17 10:00 ";
+            String stamp = "1781690400000 +: ";
             logger.println(3, stamp + "Export of object: x barred");
             logger.println(1, stamp + "Interface for x");
             logger.println(3, stamp + "verbose line");

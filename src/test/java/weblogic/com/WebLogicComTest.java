@@ -28,11 +28,11 @@ import org.junit.Test;
  */
 public class WebLogicComTest {
 
-    private static Process startServer(int port, boolean comEnabled) throws Exception {
+    private static Process startServer(int port, boolean comEnabled, int logLevel, boolean memoryLogging) throws Exception {
         return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
                 System.getProperty("java.class.path"), "-Dweblogic.ListenAddress=127.0.0.1",
-                "-Dweblogic.ListenPort=" + port, "-Dweblogic.com.Enabled=" + comEnabled,
-                WebLogicHost.class.getName()).redirectErrorStream(true).start();
+                "-Dweblogic.ListenPort=" + port, "-Dweblogic.com.Enabled=" + comEnabled, "-DJINTEGRA_LOG_LEVEL=" + logLevel,
+                "-Dweblogic.com.MemoryLoggingEnabled=" + memoryLogging, WebLogicHost.class.getName()).redirectErrorStream(true).start();
     }
 
     private static String awaitLine(Process child, String prefix) throws Exception {
@@ -52,12 +52,12 @@ public class WebLogicComTest {
         return port;
     }
 
-    /** C2 and C3: the servlet's moniker leads through the server's muxed socket to the bridge, which creates an object by class name and exports it only where the server's policy allows. */
+    /** C2 and C3: the servlet's moniker leads through the server's muxed socket to the bridge, which creates an object by class name and exports it only where the server's policy allows; the barred export is logged as an error, with the memory in the bridge's log lines. */
     @Test(timeout = 60000)
     public void anotherJvmCallsTheBridgeThroughTheServletsMonikerAndTheServerSocket() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
         int port = freePort();
-        Process server = startServer(port, true);
+        Process server = startServer(port, true, 3, true);
         try {
             String url = awaitLine(server, "url: ");
             String moniker = new BufferedReader(new InputStreamReader(new URL(url).openStream())).readLine();
@@ -73,6 +73,7 @@ public class WebLogicComTest {
             } catch (IOException expected) {
                 System.out.println("refused: " + expected);
             }
+            assertEquals("[] barred", awaitLine(server, "<Error> <COM> Export of object: "));
         } finally {
             DcomCaller.stop(server);
         }
@@ -93,11 +94,11 @@ public class WebLogicComTest {
         return b;
     }
 
-    /** C3: on the server's socket a bind is taken as DCOM and the bridge acknowledges it; outbound connections open through the handler. */
+    /** C3: on the server's socket (started with the bridge's log on) a bind is taken as DCOM and the bridge acknowledges it; outbound connections open through the handler. */
     @Test(timeout = 60000)
     public void aBindOnTheServerSocketIsAnsweredAndOutboundConnectionsCarryPdus() throws Exception {
         int port = freePort();
-        Process server = startServer(port, true);
+        Process server = startServer(port, true, 2, false);
         try {
             awaitLine(server, "url: ");
             Socket s = new Socket("127.0.0.1", port);
@@ -146,7 +147,7 @@ public class WebLogicComTest {
     @Test(timeout = 60000)
     public void aBindIsRefusedWhileComIsDisabled() throws Exception {
         int port = freePort();
-        Process server = startServer(port, false);
+        Process server = startServer(port, false, 0, false);
         try {
             awaitLine(server, "url: ");
             Socket s = new Socket("127.0.0.1", port);

@@ -14,15 +14,15 @@ public final class LoggerImpl implements Logger {
     private static final int BRIEF   = 2;
     private static final int VERBOSE = 3;
 
-    // length of a timestamp in jintegra.jar
-    private static final int TIMESTAMP_LENGTH = 17;
+    // a timestamp of the bridge's Log: millis, the free memory when memory logging is on, the level prefix
+    private static final String TIMESTAMP = "^\\d+( \\[\\d+\\])? (S|.: )";
 
     public void suggestOutput(PrintStream log) {
         // we choose not to use their suggested PrintStream
     }
 
     public void println(int level, String message) {
-        // we assume the initial 17 characters hold a timestamp
+        // Log's start-up lines come without a timestamp
 
         message = stripTimestamp(message);
         if (message == null || message.trim().length() == 0) {
@@ -54,7 +54,7 @@ public final class LoggerImpl implements Logger {
         // there may be nothing left when checked again, if there was nothing
         // but a timestamp here --- which is OK
 
-        return in.substring(TIMESTAMP_LENGTH);
+        return in.replaceFirst(TIMESTAMP, "");
     }
 
     private int adjustSeverity(int severity, String message) {
