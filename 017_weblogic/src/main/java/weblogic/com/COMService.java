@@ -1,6 +1,11 @@
 package weblogic.com;
 
 import com.lantelio.jintegra.Jvm;
+import com.lantelio.spi.License;
+import com.lantelio.spi.Logger;
+import com.lantelio.spi.Manager;
+import com.lantelio.spi.PDUManager;
+import com.lantelio.spi.PropertySource;
 
 import java.io.IOException;
 
@@ -42,17 +47,15 @@ public final class COMService {
     }
 
     /**
-     * Starts COM in this server: the bridge finds this package's implementations of its service
+     * Starts COM in this server: hands the bridge this package's implementations of its service
      * providers, checks exports and creates objects through ExportHelper, and takes its DCOM
      * connections from the server's socket.
      */
     public static synchronized void start(String jvmName) throws IOException {
-        String[] spis = {"PDUManager", "PropertySource", "Logger", "License"};
-        for (int i = 0; i < spis.length; i++) {
-            if (System.getProperty("com.lantelio.spi." + spis[i]) == null) {
-                System.setProperty("com.lantelio.spi." + spis[i], "weblogic.com." + spis[i] + "Impl");
-            }
-        }
+        Manager.set(PDUManager.class, new PDUManagerImpl());
+        Manager.set(PropertySource.class, new PropertySourceImpl());
+        Manager.set(Logger.class, new LoggerImpl());
+        Manager.set(License.class, new LicenseImpl());
         ExportHelper helper = new ExportHelper();
         Jvm.setExportChecker(helper);
         Jvm.setInstanciator(helper);

@@ -18,16 +18,11 @@ public class ManagerTest
 	}
 
 	@Test
-	public void settingNamesTheImplementationElseTheRequestersPackageDefaultElseNone()
+	public void theHostHandsInTheImplementationElseTheRequestersPackageDefaultElseNone()
 	{
-		System.setProperty(ConnectionHandler.class.getName(), Handler.class.getName());
-		try {
-			Object handler = Manager.get(ManagerTest.class, ConnectionHandler.class);
-			assertTrue(handler instanceof Handler);
-			assertSame(handler, Manager.get(ManagerTest.class, ConnectionHandler.class));
-		} finally {
-			System.clearProperty(ConnectionHandler.class.getName());
-		}
+		Handler handler = new Handler();
+		Manager.set(ConnectionHandler.class, handler);
+		assertSame(handler, Manager.get(ManagerTest.class, ConnectionHandler.class));
 		assertTrue(Manager.get(ManagerTest.class, Executable.class) instanceof ExecutableImpl);
 		assertNull(Manager.get(ManagerTest.class, CallerCredentials.class));
 	}

@@ -5,11 +5,10 @@ import java.util.Hashtable;
 /**
  * Hands out the service providers of the bridge, one instance per interface.
  * <p>
- * The implementation is the class named by the system property called like the interface (for
- * example -Dcom.lantelio.spi.Logger=weblogic.com.LoggerImpl); without it, the class
- * &lt;interface name&gt;Impl in the package of the requesting class (com.lantelio.jintegra.LoggerImpl
- * for Log). Settings without an implementation come from the system properties. Null when no
- * implementation can be had.
+ * The implementation is the one the host hands in at its start (set; the application server's
+ * COMService does); without it, the class &lt;interface name&gt;Impl in the package of the requesting
+ * class (com.lantelio.jintegra.LoggerImpl for Log); no setting names the class. Settings without an
+ * implementation come from the system properties. Null when no implementation can be had.
  */
 public final class Manager {
 
@@ -28,13 +27,10 @@ public final class Manager {
         Object instance = instances.get(spi);
         if (instance != null) return instance;
 
-        String name = System.getProperty(spi.getName());
-        if (name == null || name.length() == 0) {
-            String requesterName = requester.getName();
-            String spiName = spi.getName();
-            name = requesterName.substring(0, requesterName.lastIndexOf('.') + 1)
-                + spiName.substring(spiName.lastIndexOf('.') + 1) + "Impl";
-        }
+        String requesterName = requester.getName();
+        String spiName = spi.getName();
+        String name = requesterName.substring(0, requesterName.lastIndexOf('.') + 1)
+            + spiName.substring(spiName.lastIndexOf('.') + 1) + "Impl";
 
         try {
             instance = Class.forName(name, true, requester.getClassLoader()).newInstance();
@@ -49,6 +45,13 @@ public final class Manager {
         }
         if (instance != null) instances.put(spi, instance);
         return instance;
+    }
+
+    /**
+     * Installs the host's implementation of spi, which get then hands to every requester.
+     */
+    public static synchronized void set(Class spi, Object instance) {
+        instances.put(spi, instance);
     }
 
     /**

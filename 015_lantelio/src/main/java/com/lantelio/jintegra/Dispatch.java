@@ -62,7 +62,7 @@ public class Dispatch {
 	}
 
 	/**
-	 * The executor that runs the bridge's tasks: the class named by -Dcom.lantelio.spi.Executor, else
+	 * The executor that runs the bridge's tasks: the one the host handed to Manager, else
 	 * ExecutorImpl.
 	 */
 	static com.lantelio.spi.Executor getScheduler() {
