@@ -27,7 +27,7 @@ import weblogic.security.service.AuthorizationManager;
 
 /**
  * C4: the service providers the bridge uses inside the server, and ExportHelper's export checks and
- * object creation (the bridge using them through the server's socket is WebLogicComTest's).
+ * object creation (the bridge using them through the server's socket is ComPluginTest's).
  */
 public class ServerSpiTest {
     static final Hashtable names = new Hashtable();

@@ -9,7 +9,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
  * The server JVM of the plug-in's tests: the stand-in server (COM service, DCOM on its socket) with
  * GetORMServlet in Jetty on 127.0.0.1, a policy that bars exports of java.util.Stack; prints the servlet's URL and serves until stdin closes.
  */
-public class WebLogicHost {
+public class PluginHost {
     public static void main(String[] args) throws Exception {
         // the server's policy bars COM clients from java.util.Stack
         weblogic.security.service.AuthorizationManager.deny("java.util.Stack");

@@ -24,15 +24,15 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * The plug-in's jobs in a server JVM (WebLogicHost, a child process) reached from this JVM over 127.0.0.1.
+ * The plug-in's jobs in a server JVM (PluginHost, a child process) reached from this JVM over 127.0.0.1.
  */
-public class WebLogicComTest {
+public class ComPluginTest {
 
     private static Process startServer(int port, boolean comEnabled, int logLevel, boolean memoryLogging) throws Exception {
         return new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
                 System.getProperty("java.class.path"), "-Dweblogic.ListenAddress=127.0.0.1",
                 "-Dweblogic.ListenPort=" + port, "-Dweblogic.com.Enabled=" + comEnabled, "-DJINTEGRA_LOG_LEVEL=" + logLevel,
-                "-Dweblogic.com.MemoryLoggingEnabled=" + memoryLogging, WebLogicHost.class.getName()).redirectErrorStream(true).start();
+                "-Dweblogic.com.MemoryLoggingEnabled=" + memoryLogging, PluginHost.class.getName()).redirectErrorStream(true).start();
     }
 
     private static String awaitLine(Process child, String prefix) throws Exception {
