@@ -138,6 +138,15 @@ public class CfJspPageTest {
 	}
 
 	@Test
+	public void aStructureElementIsFoundWhateverTheCaseOfItsKey() {
+		Struct prices = new Struct();
+		prices.put("PEN", new Double(2));
+		prices.put("Pen", new Double(3));
+		assertEquals(new Double(3), CfJspPage._arrayGetAt(prices, (Object) "pen"));
+		assertEquals("[PEN]", prices.keySet().toString());
+	}
+
+	@Test
 	public void arraysAndStructuresAreMadeAndCopiedOnAssignment() throws Exception {
 		CfJspPage page = new pages.ImportPage();
 		Array grid = new Array(2);
