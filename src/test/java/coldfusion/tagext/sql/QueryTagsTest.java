@@ -7,6 +7,8 @@ import coldfusion.filter.FormScope;
 import coldfusion.filter.FusionContext;
 import coldfusion.sql.DataSrcImpl;
 import coldfusion.sql.QueryTable;
+import coldfusion.runtime.NeoPageContext;
+import coldfusion.runtime.VariableScope;
 import coldfusion.sql.SqlImpl;
 
 import java.io.ByteArrayOutputStream;
@@ -32,7 +34,8 @@ import org.junit.Test;
 
 /** cfinsert, cfupdate and cfgridupdate on the in-process HSQLDB data source "cfsql". */
 public class QueryTagsTest {
-	private TestPage page;
+	private final FormScope form = new FormScope();
+	private NeoPageContext page;
 
 	@Before
 	public void createTables() throws SQLException {
@@ -42,7 +45,7 @@ public class QueryTagsTest {
 				"create table PAIRS (A int, B int, VAL varchar(20), primary key (A, B))",
 				"insert into PEOPLE (ID, NAME) values (1, 'Bob')", "insert into PEOPLE (ID, NAME) values (3, 'Cy')",
 				"insert into LOG values ('one')");
-		page = new TestPage();
+		page = TestPage.page(form);
 	}
 
 	private String rows(String table, String columns) throws SQLException {
@@ -61,7 +64,7 @@ public class QueryTagsTest {
 
 	private void form(String... namesAndValues) {
 		for (int i = 0; i < namesAndValues.length; i += 2)
-			page.form.put(namesAndValues[i], namesAndValues[i + 1]);
+			form.put(namesAndValues[i], namesAndValues[i + 1]);
 	}
 
 	private void run(QueryTag tag, String table) throws Exception {
@@ -126,10 +129,10 @@ public class QueryTagsTest {
 	public void updateRefusesMissingOrIncompleteKeys() throws Exception {
 		form("NAME", "Cyd");
 		fails(new UpdateTag(), "PEOPLE", UpdateTag.MissingPrimaryKeyException.class);
-		page.form.clear();
+		form.clear();
 		form("LINE", "two");
 		fails(new UpdateTag(), "LOG", UpdateTag.FailToFindPrimaryKeyException.class);
-		page.form.clear();
+		form.clear();
 		form("A", "1", "VAL", "x");
 		fails(new UpdateTag(), "PAIRS", UpdateTag.IncompletePrimaryKeyException.class);
 	}
@@ -146,9 +149,11 @@ public class QueryTagsTest {
 		protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException {
 			String out = "ok";
 			try {
-				FusionContext.startRequest(req, getServletContext());
+				FusionContext ctx = FusionContext.startRequest(req, getServletContext());
+				NeoPageContext host = new NeoPageContext(getServletContext(), null, new VariableScope(), ctx);
+				host.initialize(this, ctx.request, resp, null, false, 8192, true);
 				GridUpdateTag tag = new GridUpdateTag();
-				tag.setPageContext(new TestPage());
+				tag.setPageContext(host);
 				tag.setDatasource("cfsql");
 				tag.setTablename("PEOPLE");
 				tag.setGrid("PeopleGrid");
@@ -159,7 +164,7 @@ public class QueryTagsTest {
 			} finally {
 				FusionContext.endRequest();
 			}
-			resp.getOutputStream().write(out.getBytes("UTF-8"));
+			resp.getWriter().write(out);
 		}
 	}
 
@@ -203,16 +208,16 @@ public class QueryTagsTest {
 		tag.setGrid("G");
 		fails(tag, "PEOPLE", GridUpdateTag.GridNotFoundException.class);
 		form("__CFGRID__F__G", grid("LINE", "U,two,one"));
-		page.form.processSpecialFields();
+		form.processSpecialFields();
 		fails(tag, "LOG", UpdateTag.NoPrimaryKeyException.class);
-		page.form.clear();
+		form.clear();
 		form("__CFGRID__F__G", grid("NAME", "D,Bob,Bob"));
-		page.form.processSpecialFields();
+		form.processSpecialFields();
 		fails(tag, "PEOPLE", GridUpdateTag.GridUpdateMissingKeysException.class);
-		page.form.clear();
+		form.clear();
 		form("__CFGRID__F__G", grid("ID,NAME", "U,1,1,Rob"));
 		try {
-			page.form.processSpecialFields();
+			form.processSpecialFields();
 			fail();
 		} catch (FormScope.CorruptFieldException expected) {
 		}

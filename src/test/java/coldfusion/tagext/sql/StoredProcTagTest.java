@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import coldfusion.filter.FormScope;
+import coldfusion.runtime.NeoPageContext;
 import coldfusion.sql.QueryTable;
 
 import java.sql.SQLException;
+import java.util.Map;
 
 import javax.servlet.jsp.tagext.Tag;
 
@@ -15,7 +18,7 @@ import org.junit.Test;
 
 /** cfstoredproc with cfprocparam and cfprocresult on an HSQLDB SQL/PSM procedure. */
 public class StoredProcTagTest {
-	private TestPage page;
+	private NeoPageContext page;
 	private StoredProcTag proc;
 
 	@Before
@@ -28,7 +31,7 @@ public class StoredProcTagTest {
 						+ " declare RESULT cursor with return for select ID, NAME from STAFF where ID >= P_ID order by ID;"
 						+ " select NAME into P_NAME from STAFF where ID = P_ID;"
 						+ " set P_AMOUNT = P_AMOUNT + 10; open RESULT; end");
-		page = new TestPage();
+		page = TestPage.page(new FormScope());
 	}
 
 	private void start(String procedure) throws Exception {
@@ -77,7 +80,8 @@ public class StoredProcTagTest {
 		staff.next();
 		staff.next();
 		assertEquals("Cy Young", staff.getString("NAME"));
-		assertTrue(page.getAttribute("CFSTOREDPROC.ExecutionTime") instanceof Long);
+		// as a page reads cfstoredproc.executionTime: the structure, then its element
+		assertTrue(((Map) page.findAttribute("cfstoredproc")).get("executionTime") instanceof Long);
 	}
 
 	/** dbvarname finds the parameter's place in the procedure; maxlength cuts an OUT string. */
@@ -92,7 +96,7 @@ public class StoredProcTagTest {
 		end();
 		assertEquals("Cy", page.getAttribute("who"));
 		assertEquals(11, ((Number) page.getAttribute("amount")).intValue());
-		assertTrue(page.getAttribute("CFSTOREDPROC.ProcedureColumns") instanceof QueryTable);
+		assertTrue(page.findAttribute("CFSTOREDPROC.ProcedureColumns") instanceof QueryTable);
 	}
 
 	@Test
@@ -104,7 +108,7 @@ public class StoredProcTagTest {
 		} catch (StoredProcNotFoundException e) {
 			assertEquals("NOSUCH", e.procedure);
 		}
-		assertEquals("", page.getAttribute("CFSTOREDPROC.ProcedureColumns"));
+		assertEquals("", page.findAttribute("CFSTOREDPROC.ProcedureColumns"));
 		start("NOSUCH");
 		try {
 			end();
