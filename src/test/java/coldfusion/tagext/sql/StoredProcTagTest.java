@@ -84,15 +84,18 @@ public class StoredProcTagTest {
 		assertTrue(((Map) page.findAttribute("cfstoredproc")).get("executionTime") instanceof Long);
 	}
 
-	/** dbvarname finds the parameter's place in the procedure; maxlength cuts an OUT string. */
+	/**
+	 * dbvarname finds the parameter's place in the procedure, whatever the tags' order; maxlength
+	 * cuts an OUT string.
+	 */
 	@Test
 	public void placesParametersByNameAndCutsLongOutValues() throws Exception {
 		start("BONUS");
-		param("IN", "CF_SQL_INTEGER", "3", null, "p_id").doStartTag();
 		ProcParamTag name = param("OUT", "CF_SQL_VARCHAR", null, "who", "P_NAME");
 		name.setMaxlength(3);
 		name.doStartTag();
 		param("INOUT", "CF_SQL_INTEGER", "1", "amount", "P_AMOUNT").doStartTag();
+		param("IN", "CF_SQL_INTEGER", "3", null, "p_id").doStartTag();
 		end();
 		assertEquals("Cy", page.getAttribute("who"));
 		assertEquals(11, ((Number) page.getAttribute("amount")).intValue());

@@ -21,6 +21,8 @@ public class ProcParamTag extends GenericTag {
     protected int maxlength = -1;
     protected int scale = -1;
     protected boolean isNull = false;
+    /** The place (from 1) that the value took among the call's parameters. */
+    protected int position;
 
     public void setAncestor(StoredProcTag tag) {
         this.ancestor = tag;
@@ -101,6 +103,7 @@ public class ProcParamTag extends GenericTag {
         } else {
             proc.impl.setInParam(in, sqltype, scale, cfsqltype);
         }
+        position = pos > 0 ? pos : proc.impl.getParamList().length();
         proc.registerParameter(this);
         return SKIP_BODY;
     }

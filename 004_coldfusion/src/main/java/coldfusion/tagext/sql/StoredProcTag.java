@@ -180,8 +180,8 @@ extends QueryTag {
 
     /**
      * params and maxlenList are parallel lists. setQueryResult reads both at index j against the
-     * j-th entry of the impl parameter list, so every parameter must be added to all three in the
-     * same order.
+     * j-th entry of the impl parameter list, so each parameter's name and maxlength go to the
+     * index that its value took there.
      */
     protected void registerParameter(ProcParamTag tag) {
         if (this.params == null) {
@@ -190,8 +190,12 @@ extends QueryTag {
         if (this.maxlenList == null) {
             this.maxlenList = new ArrayList();
         }
-        this.params.add(tag.getId());
-        this.maxlenList.add(new Integer(tag.getMaxlength()));
+        while (this.params.size() < tag.position) {
+            this.params.add(null);
+            this.maxlenList.add(new Integer(-1));
+        }
+        this.params.set(tag.position - 1, tag.getId());
+        this.maxlenList.set(tag.position - 1, new Integer(tag.getMaxlength()));
     }
 
     /**
