@@ -97,6 +97,13 @@ public class StructBeanTest {
 	}
 
 	@Test
+	public void aGetterOnAClassWithNoInstanceYetMakesOne() {
+		JavaProxy proxy = new JavaProxy(Counter.class);
+		assertEquals(new Integer(0), new StructBean(proxy).get("count"));
+		assertTrue(proxy.getObject() instanceof Counter);
+	}
+
+	@Test
 	public void unknownFieldAndFailingGetter() {
 		StructBean bean = new StructBean(new Counter());
 		try {

@@ -113,6 +113,11 @@ public class StructBean extends Scope {
                 if (GetterMethod == null)
                     return null;
             }
+            if (instance == null && !Modifier.isStatic(GetterMethod.getModifiers())) {
+                instance = type.newInstance();
+                if (ProxyHandle != null)
+                    ProxyHandle.setInstance(instance);
+            }
             try {
                     // The exception is fully qualified because the nested SecurityException
                     // shadows the java.lang one. If access is refused, the call still goes ahead.
