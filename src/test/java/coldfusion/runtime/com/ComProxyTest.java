@@ -60,6 +60,11 @@ public class ComProxyTest {
             // no _NewEnum: the items are walked by index
             List items = Collections.list(com.keys());
             assertEquals(java.util.Arrays.asList("red", "green", "blue"), items);
+
+            // an object that a call returns has no type information here: it is called by name
+            ComProxy spare = (ComProxy) com.invoke("spare", new Object[] { "led" }, null);
+            assertEquals("led", spare.get("title"));
+            assertEquals(7, spare.invoke("add", new Object[] { 3, 4 }, null));
         } finally {
             com.release();
         }

@@ -22,6 +22,13 @@ public class ComSample {
         return name + " x" + count + " at " + price + (paid ? " paid" : " open");
     }
 
+    /** Another object, returned to the caller. */
+    public ComSample spare(String title) {
+        ComSample spare = new ComSample();
+        spare.title = title;
+        return spare;
+    }
+
     /** A collection without _NewEnum, walked by index from 1. */
     public String Item(int index) {
         return items[index - 1];

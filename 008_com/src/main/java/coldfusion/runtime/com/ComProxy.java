@@ -344,6 +344,8 @@ public class ComProxy extends Scope implements Invokable, Map
             // Used for dispatch objects returned by COM calls and by collection enumeration. Type
             // info is read from the live interface.
             info = InterfaceInfoFactory.getInfoGivenIDispatch(dispatcher);
+            if (info == null)
+                return; // no type information: calls go by name, as from the CLSID constructor
             clsId = info.getCLSID();
 		    // Get Flyweight object		    
             infoKey = (TypeInfoKey) infoKeytable.get(clsId);
@@ -378,6 +380,8 @@ public class ComProxy extends Scope implements Invokable, Map
          dispatcher = new Dispatch(knownObj);
 
          info = InterfaceInfoFactory.getInfoGivenIDispatch(dispatcher);
+         if (info == null)
+            return; // no type information: calls go by name, as from the CLSID constructor
          clsId = info.getCLSID();	
 	
 	      // Get Flyweight object				
