@@ -1,5 +1,6 @@
 package com.lantelio.jintegra;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,8 @@ public class DcomBridgeTest {
         DcomSampleApi api = (DcomSampleApi) wrapperClass.getConstructor(Object.class).newInstance(DcomCaller.objRef(moniker));
         assertEquals(42, api.add(40, 2));
         assertEquals("Hello Ann from renamed", api.greet("Ann"));
+        // arrays go as VARIANTs (MarshalStream's array readers and writers)
+        assertArrayEquals(new String[] { "renamed4", "renamed2" }, api.labels(new int[] { 4, 2 }));
         // a request and a response larger than a fragment go out in several fragments and are joined
         char[] big = new char[7000];
         java.util.Arrays.fill(big, 'x');

@@ -21,6 +21,13 @@ public class DcomSample implements DcomSampleApi {
         throw new IllegalStateException(message);
     }
 
+    public String[] labels(int[] numbers) {
+        String[] labels = new String[numbers.length];
+        for (int i = 0; i < numbers.length; i++)
+            labels[i] = title + numbers[i];
+        return labels;
+    }
+
     /** The objref moniker of a Java object that this JVM exports. */
     public static String moniker(Object obj) throws java.io.IOException {
         ObjRef ref = ObjectExporter.marshalObject(obj, null);

@@ -8,4 +8,6 @@ public interface DcomSampleApi {
     String greet(String name);
 
     void fail(String message);
+
+    String[] labels(int[] numbers);
 }

@@ -198,6 +198,106 @@ public class MarshalStream {
         objRef.write(out, uuid, false);
     }
 
+    /*
+     * The generated wrappers' array readers and writers. The IDL declares these types as VARIANT, so
+     * they go as a VARIANT holding a SAFEARRAY; a char[] goes as the short[] of its characters.
+     */
+
+    public boolean[] readBOOLArray(String desc) throws IOException {
+        return (boolean[]) readVARIANT(desc);
+    }
+
+    public void writeBOOLArray(boolean[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public byte[] readUI1Array(String desc) throws IOException {
+        return (byte[]) readVARIANT(desc);
+    }
+
+    public void writeUI1Array(byte[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public short[] readI2Array(String desc) throws IOException {
+        return (short[]) readVARIANT(desc);
+    }
+
+    public void writeI2Array(short[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public int[] readI4Array(String desc) throws IOException {
+        return (int[]) readVARIANT(desc);
+    }
+
+    public void writeI4Array(int[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public long[] readCYArray(String desc) throws IOException {
+        return (long[]) readVARIANT(desc);
+    }
+
+    public void writeCYArray(long[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public float[] readR4Array(String desc) throws IOException {
+        return (float[]) readVARIANT(desc);
+    }
+
+    public void writeR4Array(float[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public double[] readR8Array(String desc) throws IOException {
+        return (double[]) readVARIANT(desc);
+    }
+
+    public void writeR8Array(double[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public String[] readBSTRArray(String desc) throws IOException {
+        return (String[]) readVARIANT(desc);
+    }
+
+    public void writeBSTRArray(String[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public Object[] readVARIANTArray(String desc) throws IOException {
+        return (Object[]) readVARIANT(desc);
+    }
+
+    public void writeVARIANTArray(Object[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public Date[] readDATEArray(String desc) throws IOException {
+        return (Date[]) readVARIANT(desc);
+    }
+
+    public void writeDATEArray(Date[] value, String desc) throws IOException {
+        writeVARIANT(value, desc);
+    }
+
+    public char[] readI2AsCharArray(String desc) throws IOException {
+        short[] values = readI2Array(desc);
+        char[] chars = values == null ? null : new char[values.length];
+        for (int i = 0; chars != null && i < chars.length; i++)
+            chars[i] = (char) values[i];
+        return chars;
+    }
+
+    public void writeI2AsCharArray(char[] value, String desc) throws IOException {
+        short[] values = value == null ? null : new short[value.length];
+        for (int i = 0; values != null && i < values.length; i++)
+            values[i] = (short) value[i];
+        writeI2Array(values, desc);
+    }
+
     /** Copies the elements of an array VARIANT into an array of the named component type. */
     public Object coerceArray(Object array, String componentType) throws IOException {
         if (array == null)
