@@ -28,6 +28,11 @@ public class ClassicMainDialogTest
 		public String label = "";
 	}
 
+	public static class Dial
+	{
+		public int value;
+	}
+
 	@Before
 	public void display()
 	{
@@ -41,12 +46,17 @@ public class ClassicMainDialogTest
 		try
 		{
 			File dir = Files.createTempDirectory("java2com-classic").toFile();
-			window.typelibName.setText(Gauge.class.getName());
+			// two classes, as Classes... leaves them, and a class name set in Names...
+			window.typelibName.setText(Gauge.class.getName() + " " + Dial.class.getName());
+			window.options = new Hashtable();
+			window.options.put(Gauge.class + "", "Meter");
 			window.idlFileName.setText("gaugelib");
 			window.outputDirField.setText(dir.getPath());
 			window.actionPerformed(new ActionEvent(window.generateButton, ActionEvent.ACTION_PERFORMED, ""));
 			assertTrue(window.statusField.getText(), window.statusField.getText().startsWith("Generation complete"));
-			assertTrue(new File(dir, "gaugelib.idl").isFile());
+			String idl = new String(Files.readAllBytes(new File(dir, "gaugelib.idl").toPath()));
+			assertTrue(idl, idl.contains("coclass Meter "));
+			assertTrue(idl, idl.contains("coclass ComLantelioJava2comClassicMainDialogTest_Dial "));
 		}
 		finally
 		{

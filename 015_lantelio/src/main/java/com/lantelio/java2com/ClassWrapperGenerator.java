@@ -40,6 +40,8 @@ class ClassWrapperGenerator {
     private String shortName;
     private Vector eventSources;
     private Class targetClass;
+    /** COM names given to classes in the window's Names dialog, keyed as ClassWrapper keys them. */
+    private static Hashtable nameMappings = new Hashtable();
 
     static {
         objectMethodNames.addElement("getClass");
@@ -775,6 +777,10 @@ class ClassWrapperGenerator {
         return result.toString();
     }
 
+    static void setNameMappings(Hashtable mappings) {
+        nameMappings = mappings;
+    }
+
     private void initNames() {
         shortName = targetClass.getName();
         int dotPosition = shortName.indexOf('.');
@@ -791,6 +797,11 @@ class ClassWrapperGenerator {
         }
         shortName = new StringBuffer(shortName.substring(0, 1).
                                      toUpperCase()).append(shortName.substring(1)).toString();
+        String nameProp = (String)nameMappings.get(targetClass + "");
+        // An empty mapping names no class (ClassWrapper.getMappedName): the name made above stays.
+        if (nameProp != null && nameProp.length() != 0) {
+            shortName = nameProp;
+        }
         progId = new StringBuffer(packagePrefix).append(".").append(shortName).toString();
         description = new StringBuffer("Java class ")
                       .append(targetClass.getName()).append(" (via Jintegra)").toString();

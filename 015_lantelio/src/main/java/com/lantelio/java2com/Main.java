@@ -84,7 +84,8 @@ public class Main
 		classesToAnalyze = new Vector();
 		classesAnalyzed = new Hashtable();
 
-		ClassWrapperGenerator.collectClass(Class.forName(dangderName));
+		for (java.util.StringTokenizer names = new java.util.StringTokenizer(dangderName, " ,;"); names.hasMoreTokens(); )
+			ClassWrapperGenerator.collectClass(Class.forName(names.nextToken()));
 
 		// Drain the queue in FIFO order until it is empty. Classes appended to classesToAnalyze
 		// during a constructor call are processed in the same loop.
@@ -245,12 +246,14 @@ public class Main
 
 	/**
 	 * The Generate of the other parts' window (ClassicMainDialog): the files that the command line
-	 * writes for the class named, with the library name as the JVM id.
+	 * writes, for every class of the list (as analyzeClasses separates them), with the library name
+	 * as the JVM id and the name mappings set on the generator.
 	 */
-	static void writeTypeLib(String outputDir, String className, String libName, TextField status, Hashtable nameMappings)
+	static void writeTypeLib(String outputDir, String classNames, String libName, TextField status, Hashtable nameMappings)
 		throws ClassNotFoundException, IOException
 	{
-		generateFiles(outputDir, className.trim(), libName, "", defaultBinDir, "activator", "", "", "", "", status);
+		ClassWrapperGenerator.setNameMappings(nameMappings);
+		generateFiles(outputDir, classNames.trim(), libName, "", defaultBinDir, "activator", "", "", "", "", status);
 	}
 
 	/**
