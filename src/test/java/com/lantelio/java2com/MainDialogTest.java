@@ -46,10 +46,12 @@ public class MainDialogTest
 	public void generateWritesRegIdlAndReadme() throws Exception
 	{
 		dialog.jvmIdField.setText("windowjvm");
+		// a class name set in Names...
+		dialog.nameMappings.put(MainTest.Calc.class + "", "Adder");
 		pressGenerate();
 		assertTrue(dialog.statusField.getText(), dialog.statusField.getText().startsWith("Generation complete"));
 		String idl = MainTest.read(new File(dir, "windowjvm.idl"));
-		assertTrue(idl, idl.contains("MainTest$Calc") || idl.contains("MainTest.Calc"));
+		assertTrue(idl, idl.contains("coclass Adder"));
 		assertTrue(new File(dir, "windowjvm.reg").isFile());
 		assertTrue(new File(dir, "windowjvm.html").isFile());
 	}

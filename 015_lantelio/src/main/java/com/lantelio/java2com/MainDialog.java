@@ -129,7 +129,8 @@ public class MainDialog
 	    try
 	    {
 		// Passes the untrimmed field text, but binDirField already ends in a backslash after
-		// validateInputs.
+		// validateInputs. The class names set in Names... go to the generator, as Main.writeTypeLib hands them.
+		ClassWrapperGenerator.setNameMappings(nameMappings);
 		Main.generateFiles
 		    (outputDirField.getText(), classNameField.getText(),
 		     jvmIdField.getText(), spareField.getText(),
