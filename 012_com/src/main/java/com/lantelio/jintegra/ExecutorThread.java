@@ -28,6 +28,12 @@ class ExecutorThread extends Thread {
         this.daemon = daemon;
     }
 
+    /** A pooled thread, as ExecutorImpl creates it. */
+    ExecutorThread(long idleTimeout, ExecutorImpl executor)
+    {
+        this(idleTimeout, executor, true);
+    }
+
     synchronized void stopThread()
     {
         stopped = true;
@@ -58,7 +64,7 @@ class ExecutorThread extends Thread {
         if (executables.size() == 0 && !stopped)
         {
             // Tell the Executor that we now belong to the free thread pool.
-            executor.returnThread(this);
+            executor.returnToIdlePool(this);
             wait(idleTimeout);
         }
         
@@ -91,7 +97,7 @@ class ExecutorThread extends Thread {
                 if (!stopped && nextExecutable[0] != null) {
                     try {
                         // Associate remote callbacks with the requester's credentials
-                        AuthInfo.setCurrentCredentials(requesterCredentials[0]);
+                        AuthInfo.setCallerCredentials(requesterCredentials[0]);
                         nextExecutable[0].execute();
                     } catch (Throwable t) {
                         Log
@@ -101,7 +107,7 @@ class ExecutorThread extends Thread {
                                                 t, nextExecutable[0]));
                         Log.printStackTrace(t);
                     } finally {
-                        AuthInfo.setCurrentCredentials((CallerCredentials) null);
+                        AuthInfo.setCallerCredentials((CallerCredentials) null);
                     }
 
                     // This thread may have permanently 'joined' the free

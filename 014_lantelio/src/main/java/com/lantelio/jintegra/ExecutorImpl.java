@@ -87,7 +87,7 @@ public class ExecutorImpl implements Executor {
 		if (context == null) {
 			ExecutorThread thread = new ExecutorThread(idleTimeout, this);
 			thread.setDaemon(true);
-			thread.setTask(runnable, credentials);
+			thread.enqueue(runnable, credentials);
 			thread.setName("J-Integra Executor thread");
 			thread.start();
 			return true;
@@ -140,14 +140,14 @@ public class ExecutorImpl implements Executor {
 		ExecutorThread thread = new ExecutorThread(idleTimeout, this);
 		thread.setDaemon(true);
 		thread.setName("J-Integra internal timer thread for " + runnable);
-		thread.setRepeatingTask(runnable, interval, null);
+		thread.submitRepeating(runnable, interval, null);
 		thread.start();
 	}
 
 	public void releaseThreadContext(Object object) {
 		ExecutorThread thread = (ExecutorThread)threadsByContext.get(object);
 		// An unknown context is ignored.
-		if (thread != null) thread.release();
+		if (thread != null) thread.stopThread();
 	}
 	
 	/* (non-Javadoc)
