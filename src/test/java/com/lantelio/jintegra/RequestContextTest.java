@@ -49,7 +49,7 @@ public class RequestContextTest
 		bind.putShort((short) 5840).putShort((short) 5840).putInt(0).put((byte) 1).put(new byte[3]);
 		bind.putShort((short) 0).put((byte) 1).put((byte) 0);
 		bind.put(bytes(new Uuid("99fcfec4-5260-101b-bbcb-00aa0021347a"))).putInt(0);
-		bind.put(bytes(BindPdu.NDR_SYNTAX)).putInt(2);
+		bind.put(bytes(BindPdu.NDR_TRANSFER_SYNTAX)).putInt(2);
 		connection.newPDU(new ByteArrayInputStream(bind.array()));
 		return connection;
 	}

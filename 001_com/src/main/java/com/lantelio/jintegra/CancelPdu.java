@@ -14,7 +14,7 @@ final class CancelPdu
         BindPdu bindPdu,
         int context)
     {
-        timeStamp = bindPdu.getCallIdLong();
+        timeStamp = bindPdu.getCallId();
         this.context = context;
     }
 

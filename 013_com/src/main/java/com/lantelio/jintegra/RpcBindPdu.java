@@ -22,7 +22,7 @@ class RpcBindPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 	/**
 	 * The Uuid representing the transfer syntax.
 	 */
-	private static final Uuid transferSyntaxId = BindPdu.NDR_SYNTAX;
+	private static final Uuid transferSyntaxId = BindPdu.NDR_TRANSFER_SYNTAX;
 	/**
 	 * The version of the transfer syntax in <code>transferSyntaxId</code>.
 	 */

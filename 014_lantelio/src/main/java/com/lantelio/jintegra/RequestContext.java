@@ -45,13 +45,13 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
         BindPdu b = new BindPdu(in);
         maxFragmentSize = b.getMaxRecvFrag();
         sendBindAck(b);
-        connectionUuid = b.getIfUuid();
+        connectionUuid = b.getAbstractSyntaxId();
     }
 
     private final BindAckPdu sendBindAck(BindPdu b) throws IOException {
         NdrWriter m = new NdrWriter(true, logStream);
         currentRequest = new BindAckPdu(b, callIdCounter++, bindingPort + "\0");
-        currentRequest.write(m);
+        currentRequest.writeTo(m);
 
         byte[] bytes = m.toByteArray();
 
@@ -77,11 +77,11 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
     private final void handleAlterContext(NdrReader in)
         throws IOException {
         RpcCommonHeader r1 = new RpcCommonHeader(in);
-      AlterContextPdu r2 = new AlterContextPdu(in, r1);
-        connectionUuid = r2.getIfUuid();
-      BindAckPdu b = new AlterContextResponsePdu(r2, r2.getAssocGroupId(), bindingPort + "\0");
+      AlterContextPdu r2 = new AlterContextPdu(in, r1.toRpcHeader());
+        connectionUuid = r2.getAbstractSyntaxId();
+      BindAckPdu b = new AlterContextRespPdu(r2, r2.getAssocGroupId(), bindingPort + "\0");
         NdrWriter m = new NdrWriter(true, logStream);
-        b.write(m);
+        b.writeTo(m);
         byte[] bytes = m.toByteArray();
         RpcCommonHeader.setLengths(bytes, bytes.length, 0, true);
         m.trace(bytes);

@@ -115,7 +115,7 @@ class DcomConnection implements Runnable {
 		contextIds.put(targetObject,new Integer(contextId));
 
 		BindPdu pdu = new BindPdu(targetObject,0,this,this.authInfo);
-		pdu.writeBody(buffer);
+		pdu.writeTo(buffer);
 
 		byte[] marshalledPdu = buffer.getBytes();
 		RpcCommonHeader.setLengths(marshalledPdu, marshalledPdu.length, pdu.getAuthLength(),true);
@@ -127,7 +127,7 @@ class DcomConnection implements Runnable {
 		th.setDaemon(true);
 		th.start();
 
-		Vector received = receiveFor(new Long(pdu.getCallIdLong()));
+		Vector received = receiveFor(new Long(pdu.getCallId()));
 		NdrReader reader = parseResponse((byte[])received.firstElement());
 		RpcCommonHeader header = new RpcCommonHeader(reader);
 		int type = header.getPtype();
@@ -148,7 +148,7 @@ class DcomConnection implements Runnable {
 			}
 		}
 
-		BindAckPdu ack = new BindAckPdu(reader,header, this.authInfo);
+		BindAckPdu ack = new BindAckPdu(reader,header.toRpcHeader(), this.authInfo);
 		callCounterUnused = ack.getAssocGroupId();
 
 		if (authInfo != null) {
@@ -174,20 +174,20 @@ class DcomConnection implements Runnable {
 		contextIds.put(targetObject,new Integer(nextId));
 
 		BindPdu pdu = new AlterContextPdu(targetObject,0,this);
-		pdu.writeBody(buffer);
+		pdu.writeTo(buffer);
 
 		byte[] marshalledPdu = buffer.getBytes();
 		RpcCommonHeader.setLengths(marshalledPdu, marshalledPdu.length,pdu.getAuthLength(),true);
 
 		send(marshalledPdu);
-		NdrReader reader = parseResponse((byte[])receive(new Long(pdu.getCallIdLong()),false).firstElement());
+		NdrReader reader = parseResponse((byte[])receive(new Long(pdu.getCallId()),false).firstElement());
 		RpcCommonHeader header = new RpcCommonHeader(reader);
 		int type = header.getPtype();
 		if (type != 15) {
 			Log.logError("RPC protocol error. Expected alter_context_resp, got: "+type);
 			throw new RuntimeException("Expected alter_context_resp, got: "+type);
 		}
-		new AlterContextResponsePdu(reader,header);
+		new AlterContextRespPdu(reader,header.toRpcHeader());
 	}
 
 	void close() {

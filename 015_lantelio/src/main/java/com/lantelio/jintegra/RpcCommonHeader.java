@@ -60,6 +60,11 @@ final class RpcCommonHeader {
         return ptype;
     }
 
+    /** This header as part 016's RpcHeader, which the bind and alter-context PDUs read. */
+    RpcHeader toRpcHeader() throws IOException {
+        return new RpcHeader(ptype, flags, callId, fragLength, authLength);
+    }
+
     /** getPtype under the name that part 016's connections call. */
     int getPacketType() {
         return ptype;

@@ -131,7 +131,7 @@ abstract class RpcServer implements Runnable
       maxFragmentSize = bindPdu.getMaxRecvFrag();
       
       BindAckPdu bindAck = sendBindAck(bindPdu);
-      bindPdu.getIfUuid();
+      bindPdu.getAbstractSyntaxId();
       boolean isFirstRequest = true;
       
       while (true)
@@ -141,12 +141,12 @@ abstract class RpcServer implements Runnable
         RpcCommonHeader commonHeader = new RpcCommonHeader(in);
         if (commonHeader.getPtype() == 14)  // ALTER_CONTEXT
         {
-          AlterContextPdu almesg = new AlterContextPdu(in, commonHeader);
-          BindAckPdu response = new AlterContextResponsePdu(almesg,
+          AlterContextPdu almesg = new AlterContextPdu(in, commonHeader.toRpcHeader());
+          BindAckPdu response = new AlterContextRespPdu(almesg,
             almesg.getAssocGroupId(),
             listenPort+"\0");
           NdrWriter out = new NdrWriter(true, traceStream);
-          response.write(out);
+          response.writeTo(out);
           byte[] b = out.getBytes();
           RpcCommonHeader.setFragmentLength(b, b.length, 0, true);
           out.trace(b);
@@ -447,7 +447,7 @@ abstract class RpcServer implements Runnable
     NdrWriter writer = new NdrWriter(true, traceStream);
     
     BindAckPdu bindAckResponse = new BindAckPdu(bindPdu, assocGroupCounter++, listenPort+"\0");
-    bindAckResponse.write(writer);
+    bindAckResponse.writeTo(writer);
 
     byte[] b = writer.getBytes();
     RpcCommonHeader.setFragmentLength(b, b.length, bindAckResponse.getAuthLength(), true);

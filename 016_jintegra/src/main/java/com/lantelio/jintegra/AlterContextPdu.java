@@ -17,6 +17,13 @@ final class AlterContextPdu extends BindPdu
 		super(interfaceId, interfaceVersion, connection, null);
 	}
 
+    /** The same on part 015's client connection. */
+    AlterContextPdu(Uuid interfaceId, int interfaceVersion,
+					DcomConnection connection)
+	{
+		super(interfaceId, interfaceVersion, connection, null);
+	}
+
 	/**
 	 * Provide a name for this class--for debugging
 	 */
@@ -33,7 +40,7 @@ final class AlterContextPdu extends BindPdu
 
 		int start = out.getPosition();
 
-		out.writeString("NTLMSSP", "???");
+		out.writeAscii("NTLMSSP", "???");
 		out.writeUnsignedByte(0, "u_int8", "pad");
 		out.writeUnsignedInt(3, "u_int32", "???");
 

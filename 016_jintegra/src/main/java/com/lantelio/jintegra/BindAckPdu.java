@@ -39,7 +39,7 @@ class BindAckPdu
 	{
 		try
 		{
-			ntAuthHost = System.getProperty("JINTEGRA_NTAUTH_HOST");
+			ntAuthHost = Config.getNtAuthHost();
 		}
 		catch (Throwable e)
 		{}
@@ -154,7 +154,7 @@ class BindAckPdu
     void readAuthTrailer(NdrReader in, AuthHandler authHandler)
 		throws IOException
 	 {
-		 authHandler.readAuthValue(in);
+		 authHandler.unmarshal(in);
 	 }
 
 	void readAuthVerifier(NdrReader in, AuthHandler authHandler)
@@ -185,7 +185,7 @@ class BindAckPdu
 
 		out.beginStruct("port_any_t sec_addr");
 		out.writeUnsignedShort(portSpec.length(), "u_int16", "length");
-		out.writeString(portSpec, "port_spec");
+		out.writeAscii(portSpec, "port_spec");
 		out.endStruct();
         out.setAligned(true);
         out.align(4);
@@ -214,7 +214,7 @@ class BindAckPdu
             out.writeUnsignedByte(0,                      "u_int8",  "auth_reserved");
 			out.writeUnsignedInt(authContextId,          "u_int32", "auth_context_id");
 
-			out.writeString("NTLMSSP", "ntlmssp");
+			out.writeAscii("NTLMSSP", "ntlmssp");
 
 			out.align(4);
 

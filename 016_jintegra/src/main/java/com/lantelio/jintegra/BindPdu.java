@@ -31,7 +31,7 @@ class BindPdu
 	/**
 	 * Identifies NDR, version 2, the only transfer syntax an outgoing bind offers.
 	 */
-	private static final Uuid NDR_TRANSFER_SYNTAX = 
+	static final Uuid NDR_TRANSFER_SYNTAX = 
 		new Uuid("8a885d04-1ceb-11c9-9fe8-08002b104860");
 	private static final int NDR_VERSION = 0x2;
 
@@ -74,6 +74,19 @@ class BindPdu
 		authContextId = connection.getCallIdBase();
 		contextId = connection.getContextId(interfaceId);
 		assocGroupId = connection.getAssocGroupId();
+		this.authHandler = authHandler;
+	}
+
+    /** The same bind on part 015's client connection. */
+    BindPdu(Uuid interfaceId, int interfaceVersion,
+				DcomConnection connection, AuthHandler authHandler)
+	{
+		this.interfaceId = interfaceId;
+		this.interfaceVersion = interfaceVersion;
+		callId = connection.nextCallId();
+		authContextId = connection.getCallId();
+		contextId = connection.getContextId(interfaceId);
+		assocGroupId = connection.getAssocGroup();
 		this.authHandler = authHandler;
 	}
 
@@ -294,7 +307,7 @@ class BindPdu
     void writeAuthTrailer(NdrWriter out) throws IOException
 	{
 		int start = out.getPosition();
-		authHandler.writeAuthValue(out);
+		authHandler.marshalAuth(out);
         authLength = out.getPosition() - start;
     }
 

@@ -138,7 +138,7 @@ class RpcConnection implements Runnable  {
 		BindPdu pdu = new BindPdu(iid, 0, this, auth);
 
 
-		pdu.writeBody(writer);
+		pdu.writeTo(writer);
 		byte [] data = writer.toByteArray();
 
 		RpcHeader.writeLengthFields(data, data.length, pdu.getAuthLength(), true);
@@ -151,15 +151,15 @@ class RpcConnection implements Runnable  {
 		NdrReader dbgMetaDump = null;
 		Vector vec = null;
 
-		vec = (Vector) receive(new Long(pdu.getCallIdLong()));
+		vec = (Vector) receive(new Long(pdu.getCallId()));
 		dbgMetaDump = newInputReader((byte [])vec.firstElement());
-		RpcCommonHeader header = new RpcCommonHeader(dbgMetaDump);
+		RpcHeader header = new RpcHeader (dbgMetaDump);
 
 		if (header.getPacketType() != 12) {
 			if (header.getPacketType() == 13) {
 				BindNakPdu bindNak = new BindNakPdu(dbgMetaDump);
 				Log.logError("BindNak rejectReason = " +
-					bindNak.reason);
+					bindNak.rejectReason + ", windowsError = " + bindNak.windowsError);
 				if (port == 135) {
 					Log.logError("Unable to establish RPC Connection to DCOM SCM on " + constAddress + " (Bind returned Bind_NAK)");
 					throw new IOException("Unable to establish RPC Connection to DCOM SCM on " + constAddress + " (Bind returned Bind_NAK)");
@@ -203,15 +203,15 @@ class RpcConnection implements Runnable  {
 
 			AlterContextPdu pdu = new AlterContextPdu(iid, 0, this);
 
-			pdu.writeBody(writer);
+			pdu.writeTo(writer);
 			byte [] data = writer.toByteArray();
 
 			RpcHeader.writeLengthFields(data, data.length, pdu.getAuthLength(), true);
 			send(data);
 
-			Vector vec = (Vector) awaitPdu(new Long(pdu.getCallIdLong()), false);
+			Vector vec = (Vector) awaitPdu(new Long(pdu.getCallId()), false);
 			NdrReader dbg = newInputReader((byte [])vec.firstElement());
-			RpcCommonHeader header = new RpcCommonHeader(dbg);
+			RpcHeader header = new RpcHeader (dbg);
 			if (header.getPacketType() != 15) {
 				Log.logError("RPC protocol error. Expected" +
 				" alter_context_resp, got: " + header.getPacketType() +
@@ -225,7 +225,7 @@ class RpcConnection implements Runnable  {
 				}
 			}
 
-			new AlterContextResponsePdu(dbg, header);
+			new AlterContextRespPdu(dbg, header);
 		}
 	}
 

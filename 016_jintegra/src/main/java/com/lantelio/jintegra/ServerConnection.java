@@ -179,12 +179,12 @@ abstract class ServerConnection implements Runnable
 				RpcCommonHeader header = new RpcCommonHeader(inPdu);
 				if (header.getPacketType() == 14) // alter context
 				{
-					AlterContextPdu alterContextPdu = new AlterContextPdu(inPdu, header);
-					BindAckPdu alterContextResponsePdu = new AlterContextResponsePdu(alterContextPdu, 
+					AlterContextPdu alterContextPdu = new AlterContextPdu(inPdu, header.toRpcHeader());
+					BindAckPdu alterContextResponsePdu = new AlterContextRespPdu(alterContextPdu, 
 						alterContextPdu.getAssocGroupId(),
 						port + "\0");
 					NdrWriter outPdu = new NdrWriter(true, logStream);
-					alterContextResponsePdu.write(outPdu);
+					alterContextResponsePdu.writeTo(outPdu);
 					byte[] rawPDUBytes = outPdu.getBytes();
 					RpcHeader.writeLengthFields(rawPDUBytes, rawPDUBytes.length, 0, true);
 					outPdu.dump(rawPDUBytes);
@@ -490,7 +490,7 @@ abstract class ServerConnection implements Runnable
 			callCounter++,
 			port + "\0");
 
-		resPdu.write(outPDU);
+		resPdu.writeTo(outPDU);
 
 		byte[] rawPDUBytes = outPDU.getBytes();
 		RpcHeader.writeLengthFields(rawPDUBytes, rawPDUBytes.length, resPdu.getAuthLength(), true);
