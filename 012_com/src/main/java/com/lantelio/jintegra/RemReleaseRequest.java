@@ -3,11 +3,12 @@ package com.lantelio.jintegra;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * RemReleaseRequest is an RPC request.
  */
-class RemReleaseRequest extends Rpc {
+class RemReleaseRequest extends OrpcCall {
     /**
      * Construct a request.
      */
@@ -20,22 +21,41 @@ class RemReleaseRequest extends Rpc {
      */
     RemReleaseRequest(Uuid ipid, int count) {
         ipidCounts = new Hashtable();
-        ipidCounts.put(ipid, new RefCount(count));
+        ipidCounts.put(ipid, new MutableInt(count));
+    }
+
+    /**
+     * Construct a request for the references that an object reference holds.
+     */
+    RemReleaseRequest(ObjRef ref) {
+        this(ref.getIpid(), (int) ref.getRefCount());
+    }
+
+    /**
+     * Construct a request for the references that each object reference holds, summed by interface pointer.
+     */
+    RemReleaseRequest(Vector refs) {
+        ipidCounts = new Hashtable();
+        for (int i = 0; i < refs.size(); i++) {
+            ObjRef ref = (ObjRef) refs.elementAt(i);
+            MutableInt count = (MutableInt) ipidCounts.get(ref.getIpid());
+            ipidCounts.put(ref.getIpid(), count == null ? new MutableInt((int) ref.getRefCount()) : count.add((int) ref.getRefCount()));
+        }
     }
 
     /**
      * Returns the request method name.
      */
-    String getMethodName() {
+    String getName() {
         return s_("");
     }
 
     /**
      * Writes the request body.
      */
-    void writeBody(MarshalWriter out) throws IOException {
+    void writeRequest(NdrWriter out) throws IOException {
         out.writeLabel(s_(""));
-        writeHeader(out);
+        writeOrpcThis(out);
         int size = ipidCounts.size();
 
         out.writeShortField(size, s_(""), s_(""));
@@ -45,7 +65,7 @@ class RemReleaseRequest extends Rpc {
              e.hasMoreElements();
              ) {
             Uuid ipid = (Uuid) e.nextElement();
-            int rc = ((RefCount) ipidCounts.get(ipid)).count;
+            int rc = ((MutableInt) ipidCounts.get(ipid)).value;
             out.writeUuid(ipid, s_(""));
             out.writeLong((long) rc, s_(""), s_(""));
             out.writeLong(0, s_(""), s_(""));
@@ -57,9 +77,9 @@ class RemReleaseRequest extends Rpc {
     /**
      * Reads the request body.
      */
-    void readBody(MarshalReader in) throws IOException {
+    void readResponse(NdrReader in) throws IOException {
         in.checkLabel(s_(""));
-        readResponse(in);
+        readOrpcThat(in);
         in.endRecord();
     }
 
