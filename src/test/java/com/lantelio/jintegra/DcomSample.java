@@ -21,6 +21,11 @@ public class DcomSample implements DcomSampleApi {
         throw new IllegalStateException(message);
     }
 
+    /** The thread that runs the call. */
+    public String thread() {
+        return Thread.currentThread().getName();
+    }
+
     /** The objref moniker of a Java object that this JVM exports. */
     public static String moniker(Object obj) throws java.io.IOException {
         ObjRef ref = ObjectExporter.marshalObject(obj, null);

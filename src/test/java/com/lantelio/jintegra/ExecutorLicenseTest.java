@@ -56,6 +56,28 @@ public class ExecutorLicenseTest
 		executor.releaseThreadContext("B");
 	}
 
+	/**
+	 * From the DCOM server's start, with JINTEGRA_MATCH_THREADS, a causality's thread ends once idle for
+	 * JINTEGRA_IDLE_THREAD_TIMEOUT, so later calls (each its own causality) get a thread of their own again.
+	 */
+	@Test
+	public void idleCausalityThreadsEndSoLaterCallsGetThreads() throws Exception
+	{
+		Process child = DcomCaller.startJvm("-DJINTEGRA_MATCH_THREADS=1", "-DJINTEGRA_MAX_REQUEST_HANDLERS=1",
+				"-DJINTEGRA_IDLE_THREAD_TIMEOUT=200", DcomSample.class.getName());
+		try {
+			DcomCaller sample = new DcomCaller(DcomCaller.objRef(DcomCaller.awaitMoniker(child, new StringBuffer())));
+			int thread = sample.getDispatchIdOfName("thread");
+			for (int i = 0; i < 2; i++) {
+				Thread.sleep(1500);
+				String name = sample.invoke("thread", thread, 1, new Variant[0]).getBSTR();
+				assertTrue(name, name.startsWith("J-Integra Executor thread"));
+			}
+		} finally {
+			DcomCaller.stop(child);
+		}
+	}
+
 	@Test
 	public void pooledCallsAreRefusedPastTheThreadLimit() throws Exception
 	{

@@ -26,10 +26,18 @@ class ExecutorInitializer implements PrivilegedAction
             System.out.println(e);
             throw new RuntimeException(e.getMessage());
         }
+		return configureExecutor();
+	}
 
+	/**
+	 * Obtains the executor and gives it its start-up settings, once the licence check has passed:
+	 * the DCOM server does this as it starts (RpcDispatch.initialize).
+	 */
+	static Object configureExecutor()
+	{
 		Executor executor = ( (Executor) Manager.get(
-		        (executorClass != null) ? executorClass : (executorClass = loadClass(decodeString(""))),
-                (managerClass != null) ? managerClass : (managerClass = loadClass(decodeString("")))
+		        (executorClass != null) ? executorClass : (executorClass = ExecutorInitializer.class),
+                (managerClass != null) ? managerClass : (managerClass = Executor.class)
 		));
 		// no executor could be obtained
 		if ( Dispatch.getExecutor() == null)

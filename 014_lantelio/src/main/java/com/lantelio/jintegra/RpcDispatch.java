@@ -25,7 +25,8 @@ class RpcDispatch implements ConnectionHandler {
 
     /**
      * Has the PDUManager listen, on the port of the first server that asks, and hand its
-     * connections here; the resolver and the exporter enter themselves as they start.
+     * connections here; the resolver and the exporter enter themselves as they start. The executor
+     * gets its start-up settings (ExecutorInitializer).
      */
     static synchronized void initialize(PDUManager pduManager, int port) {
         if (initialized) {
@@ -34,7 +35,7 @@ class RpcDispatch implements ConnectionHandler {
         initialized = true;
         pduManager.init(port);
         pduManager.registerConnectionHandler(new RpcDispatch(pduManager));
-        KeepAliveTask.start();
+        ExecutorInitializer.configureExecutor();
     }
 
     public PDUFeedable newConnection(OutputStream out, InetAddress remoteHost, int remotePort) {
