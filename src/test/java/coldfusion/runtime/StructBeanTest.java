@@ -103,6 +103,21 @@ public class StructBeanTest {
 		assertTrue(proxy.getObject() instanceof Counter);
 	}
 
+	public static class Lamp {
+		String colour;
+
+		public void setColour(String colour) {
+			this.colour = colour;
+		}
+	}
+
+	@Test
+	public void aSetterOnAClassWithNoInstanceYetMakesOne() {
+		JavaProxy proxy = new JavaProxy(Lamp.class);
+		new StructBean(proxy).put("colour", "amber");
+		assertEquals("amber", ((Lamp) proxy.getObject()).colour);
+	}
+
 	@Test
 	public void unknownFieldAndFailingGetter() {
 		StructBean bean = new StructBean(new Counter());

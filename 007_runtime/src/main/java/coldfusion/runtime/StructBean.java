@@ -183,8 +183,16 @@ public class StructBean extends Scope {
             }
         }
         try {
+            if (instance == null && !Modifier.isStatic(SetterMethod.getModifiers())) {
+                instance = type.newInstance();
+                if (ProxyHandle != null)
+                    ProxyHandle.setInstance(instance);
+            }
             try {SetterMethod.setAccessible(true);} catch (java.lang.SecurityException e) {}
                SetterMethod.invoke(instance, oneParam);
+        }
+        catch (InstantiationException e) {
+            throw new FieldAccessException(this, name, e);
         }
         catch (IllegalAccessException e) {
             throw new FieldAccessException(this, name, e);
