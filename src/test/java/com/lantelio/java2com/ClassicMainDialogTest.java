@@ -31,6 +31,16 @@ public class ClassicMainDialogTest
 	public static class Dial
 	{
 		public int value;
+
+		public double area(double w, double h)
+		{
+			return w * h;
+		}
+
+		public int sides()
+		{
+			return 4;
+		}
 	}
 
 	@Before
@@ -50,6 +60,7 @@ public class ClassicMainDialogTest
 			window.typelibName.setText(Gauge.class.getName() + " " + Dial.class.getName());
 			window.options = new Hashtable();
 			window.options.put(Gauge.class + "", "Meter");
+			window.options.put(Dial.class.getMethod("area", double.class, double.class) + "", "Surface");
 			window.idlFileName.setText("gaugelib");
 			window.outputDirField.setText(dir.getPath());
 			window.actionPerformed(new ActionEvent(window.generateButton, ActionEvent.ACTION_PERFORMED, ""));
@@ -57,6 +68,7 @@ public class ClassicMainDialogTest
 			String idl = new String(Files.readAllBytes(new File(dir, "gaugelib.idl").toPath()));
 			assertTrue(idl, idl.contains("coclass Meter "));
 			assertTrue(idl, idl.contains("coclass ComLantelioJava2comClassicMainDialogTest_Dial "));
+			assertTrue(idl, idl.contains("HRESULT Surface(") && idl.contains("HRESULT sides(") && !idl.contains("HRESULT area("));
 		}
 		finally
 		{

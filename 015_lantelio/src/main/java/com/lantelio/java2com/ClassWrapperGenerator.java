@@ -311,17 +311,24 @@ class ClassWrapperGenerator {
         out.println(new StringBuffer("  [id(0x")
                     .append(Integer.toHexString(id)).append("), helpstring(\"Java method: ").append(typeName).append("\")]").toString());
         String methodName;
-        Integer overloadCount = (Integer)overloadCounts.get(method.getName());
+        // The name set in Names... by full signature, else by plain name (ClassWrapper.getMappedName);
+        // an empty one leaves the Java name.
+        String mappedName = (String)nameMappings.get(method + "");
+        if (mappedName == null)
+            mappedName = (String)nameMappings.get(method.getName());
+        if (mappedName == null || mappedName.length() == 0)
+            mappedName = method.getName();
+        Integer overloadCount = (Integer)overloadCounts.get(mappedName);
         // The first overload keeps its plain name. Later ones get a running count, so three
         // overloads of foo become foo, foo2 and foo3, in the order of the methods vector.
         if (overloadCount == null) {
-            methodName = method.getName();
-            overloadCounts.put(method.getName(), new Integer(1));
+            methodName = mappedName;
+            overloadCounts.put(mappedName, new Integer(1));
         } else {
             Integer newOverloadCount = new Integer(overloadCount.intValue() + 1);
-            methodName = new StringBuffer(method.getName()).append(newOverloadCount).toString();
-            overloadCounts.remove(method.getName());
-            overloadCounts.put(method.getName(), newOverloadCount);
+            methodName = new StringBuffer(mappedName).append(newOverloadCount).toString();
+            overloadCounts.remove(mappedName);
+            overloadCounts.put(mappedName, newOverloadCount);
         }
         methodName.replace('$', '_');
         String prefix = new StringBuffer("  HRESULT ").append(methodName).append("(").toString();
