@@ -54,6 +54,7 @@ public class FormScope extends LocalScope {
 					this.clear();
 					fillMultipart(req);
 					fillForm(req, sc);
+					processSpecialFields();
 				}
 			} catch (java.io.IOException e) { throw e; } 
 			  finally { sis = null; }
@@ -121,6 +122,8 @@ public class FormScope extends LocalScope {
 					if (part.isFile()) {
 						file = File.createTempFile("neotmp", ".tmp", dir);
 						((FilePart) part).writeTo(file);
+						File prev = (File) this.getTempFiles().get(name);
+						if (prev != null) prev.delete();
 						this.getTempFiles().put(name,file);
 						//adding canonicalPath to the scope
 						if (((FilePart)part).getFileName() != null)
@@ -293,7 +296,7 @@ public class FormScope extends LocalScope {
 						}
 					}
 				} catch (IllegalArgumentException ex) {
-
+					throw new UnsupportedCharacterEncodingException(charset);
 				}  catch (UnsupportedEncodingException e) {
 					throw new UnsupportedCharacterEncodingException(charset);
 				}
