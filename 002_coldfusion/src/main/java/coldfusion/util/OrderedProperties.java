@@ -16,6 +16,16 @@ public class OrderedProperties extends Properties {
 		return super.put(key, value);
 	}
 
+	public synchronized Object remove(Object key) {
+		names.remove(key);
+		return super.remove(key);
+	}
+
+	public synchronized void clear() {
+		names.clear();
+		super.clear();
+	}
+
 	public Enumeration propertyNames() {
 		return Collections.enumeration(names);
 	}
