@@ -16,9 +16,9 @@ public class ArgumentCollection extends Struct {
 		String name;
 		try {
 			int position = Cast._int(idx);
-			if (position < 1 || position > names.length)
+			if (position < 1)
 				throw new UndefinedElementException(this, Cast._String(idx));
-			name = names[position - 1];
+			name = position > names.length ? String.valueOf(position) : names[position - 1];
 		} catch (Cast.NumberConversionException notANumber) {
 			name = Cast._String(idx);
 		}
