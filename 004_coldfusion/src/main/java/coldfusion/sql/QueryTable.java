@@ -142,6 +142,8 @@ public class QueryTable implements Table
     public int getInt(String name) throws SQLException
         {
         Object value = getObject(column(name));
+        if (value == null)
+            return 0;
         return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(value.toString().trim());
         }
 
