@@ -396,6 +396,7 @@ public class SqlImpl
         this.timeout	= null;
         this.fetch	= null;
         this.rset_list	= null;
+        this.rset_rows	= null;
         this.close_con	= true;
         clearSqlParams();
         }
