@@ -74,8 +74,8 @@ public class GridUpdateTag extends QueryTag
 				int firstdot = name.indexOf('.');
 				if (firstdot == index)
 				{
-					this.table_name = name;
-                    this.table_owner = null;
+					this.table_name = name.substring(index + 1);
+                    this.table_owner = name.substring(0, index);
                     this.table_qualifier = null;
 				}
 				else
@@ -322,7 +322,8 @@ public class GridUpdateTag extends QueryTag
 				{
 					// Close failures are ignored so they cannot hide the metadata error or discard
 					// results already read.
-					resultSetClose(rset);
+					if (rset != null)
+						resultSetClose(rset);
 				}
 				catch (SQLException ex)
 				{}
@@ -495,7 +496,7 @@ public class GridUpdateTag extends QueryTag
 					for (int iCol = 0; iCol < pkColumnsSize; iCol++)
 					{
 						column = (Column) pkColumns.get(iCol);
-						inParams.add(new InParam((String) column.data.get(row), column.sqltype, null));
+						inParams.add(new InParam((String) column.origData.get(row), column.sqltype, null));
 						sql.append(column.name + " = ?");
 
 						if (iCol != pkColumnsSize - 1)
