@@ -93,8 +93,8 @@ public class InsertTag extends QueryTag {
             return;
         }
         // With no dot, only the name is set, and an owner or qualifier from their own attributes
-        // is kept. With one dot, the whole string, dot included, becomes the name and owner and
-        // qualifier are cleared. With two or more dots, "db.dbo.users" gives qualifier "db", owner
+        // is kept. With one dot, "dbo.users" gives owner "dbo" and name "users", and qualifier is
+        // cleared. With two or more dots, "db.dbo.users" gives qualifier "db", owner
         // "dbo", name "users", and "a.b.c.d" gives owner "b.c".
         int posLast = s.lastIndexOf(".");
         if(posLast == -1) 
@@ -103,8 +103,8 @@ public class InsertTag extends QueryTag {
             int posFirst = s.indexOf('.');
 
             if(posFirst == posLast){
-                table_name = s;
-                table_owner = null;
+                table_name = s.substring(posLast + 1);
+                table_owner = s.substring(0, posFirst);
                 table_qualifier = null;
             }else{
                 table_name = s.substring(posLast + 1);
@@ -326,7 +326,8 @@ public class InsertTag extends QueryTag {
             // this loop does not change which names are visited.
             Enumeration columns = new StringTokenizer(fields, ",");
             while(columns.hasMoreElements()){
-                String columnName = ((String)columns.nextElement()).trim();
+                String entry = (String)columns.nextElement();
+                String columnName = entry.trim();
                 if(!validateGivenFormfields(columnName)){
                     // invalidFieldNameCheck is true when the name is a FORM key. A submitted field
                     // that is not a column is an error, while a listed name with no form field is
@@ -334,7 +335,7 @@ public class InsertTag extends QueryTag {
                     if(invalidFieldNameCheck(columnName))
                         throw new InvalidColumnNameException(this, columnName, table_name);
                     else
-                        fields = stripInvalidStringFrFormfields(fields, columnName);
+                        fields = stripInvalidStringFrFormfields(fields, entry);
                 }
             }
         }else
