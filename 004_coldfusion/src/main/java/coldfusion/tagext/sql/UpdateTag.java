@@ -45,8 +45,8 @@ public class UpdateTag extends InsertTag {
    }
 
    /**
-    * Every key in dbkeys must appear in the upper-cased formfields. This is a substring test, so
-    * key "ID" is also satisfied by "USERID". Returns false when dbkeys holds no key. For example,
+    * Every key in dbkeys must appear in the upper-cased formfields as a whole field name, so key
+    * "ID" is not satisfied by "USERID". Returns false when dbkeys holds no key. For example,
     * "ID,NAME," checks "ID" and then "NAME".
     */
    private boolean validateAllPrimaryKeys() {
@@ -58,12 +58,12 @@ public class UpdateTag extends InsertTag {
       }
 
       String tablekeyStr = buf.toString().toUpperCase();
-      String tmpFormfieldStr = this.formfieldsString.toUpperCase();
+      String tmpFormfieldStr = "," + this.formfieldsString.trim().toUpperCase().replaceAll("\\s*,\\s*", ",") + ",";
       boolean pkStatus = false;
 
       for(int pos = tablekeyStr.indexOf(44); pos != -1; pos = tablekeyStr.indexOf(44)) {
          String tmp = tablekeyStr.substring(0, pos);
-         if (tmpFormfieldStr.indexOf(tmp) == -1) {
+         if (tmpFormfieldStr.indexOf("," + tmp + ",") == -1) {
             return false;
          }
 
