@@ -409,6 +409,8 @@ public final class ClientScopeServiceImpl extends ClientScopeServiceBase impleme
 					regTag.doStartTag();
 				}
 			} catch (RegistryException e3) {
+				mLogger.info(e3.getMessage());
+				return;
 			} catch (Exception e5) {
 				mLogger.info(e5.getMessage());
 			}
@@ -453,6 +455,7 @@ public final class ClientScopeServiceImpl extends ClientScopeServiceBase impleme
 				long timeoutMillis = 1000L * 60L * 60L * 24L * timeoutDays;
 
 				Connection cn = null;
+				PreparedStatement ps = null;
 				try {
 
 					DataSrcImpl proxy = DataSrcImpl.getSqlProxy();
@@ -463,7 +466,7 @@ public final class ClientScopeServiceImpl extends ClientScopeServiceBase impleme
 
 					String sql = "delete FROM CDATA, CGLOBAL WHERE (CGLOBAL.cfid=CDATA.cfid) and CGLOBAL.lvisit < ?";
 
-					PreparedStatement ps = cn.prepareStatement(sql);
+					ps = cn.prepareStatement(sql);
 					Timestamp exprTime = new Timestamp(now.getTime()
 							- timeoutMillis);
 					// Rebuilds the timestamp from its own fields with zero nanoseconds, which
@@ -473,12 +476,18 @@ public final class ClientScopeServiceImpl extends ClientScopeServiceBase impleme
 							exprTime.getMonth(), exprTime.getDate(), exprTime
 									.getHours(), exprTime.getMinutes(),
 							exprTime.getSeconds(), 0));
-					ps.executeQuery().close();
+					ps.executeUpdate();
 					ps.close();
 
 				} catch (Exception ex) {
 					mLogger.info(ex.getMessage());
 				} finally {
+					try {
+						if (ps != null)
+							ps.close();
+					} catch (SQLException sqle) {
+						mLogger.info(sqle.getMessage());
+					}
 					try {
 						if (cn != null)
 							cn.close();
