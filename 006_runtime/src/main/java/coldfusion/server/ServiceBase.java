@@ -27,11 +27,12 @@ public class ServiceBase {
 
 	/** Reads the object that serialize wrote to the file. */
 	protected Object deserialize(File file) throws IOException, ClassNotFoundException {
-		ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+		FileInputStream fin = new FileInputStream(file);
 		try {
+			ObjectInputStream in = new ObjectInputStream(fin);
 			return in.readObject();
 		} finally {
-			in.close();
+			fin.close();
 		}
 	}
 
