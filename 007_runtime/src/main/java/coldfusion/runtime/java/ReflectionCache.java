@@ -1,9 +1,10 @@
 package coldfusion.runtime.java;
 
+import java.lang.ref.SoftReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** One ObjectHandler per class, made on first use and kept while the class lives. */
+/** One ObjectHandler per class, made on first use and kept while the class lives and memory allows. */
 public final class ReflectionCache {
 	private static final Map handlers = new WeakHashMap();
 
@@ -11,9 +12,10 @@ public final class ReflectionCache {
 	}
 
 	public static synchronized Introspectable get(Class type) {
-		ObjectHandler handler = (ObjectHandler) handlers.get(type);
+		SoftReference ref = (SoftReference) handlers.get(type);
+		ObjectHandler handler = ref == null ? null : (ObjectHandler) ref.get();
 		if (handler == null)
-			handlers.put(type, handler = new ObjectHandler(type));
+			handlers.put(type, new SoftReference(handler = new ObjectHandler(type)));
 		return handler;
 	}
 }
