@@ -98,8 +98,8 @@ public class ComKnowObjTypeMapper extends ComObjectTypeMapper {
                          parms[j]= new Variant(
                                     "optional",10,new Long(2147614724L).longValue());
                     }else{
-                        // A null entry yields the optional Variant without advancing newvals.
-                        // Every later 0x20 parameter then sees the same null. Running past the end
+                        // A null entry yields the optional Variant and still advances newvals.
+                        // Running past the end
                         // of nameVals throws and is rethrown as FieldAccessException.
                         if(nameVals != null && nameVals[newvals] != null){
                             parms[j] = nameVals[newvals];
@@ -107,6 +107,8 @@ public class ComKnowObjTypeMapper extends ComObjectTypeMapper {
                         } else {
                              parms[j]= new Variant(
                                     "optional",10,new Long(2147614724L).longValue());
+                             if (nameVals != null)
+                                 newvals = newvals + 1;
                         }
                     }
 
@@ -389,9 +391,9 @@ public class ComKnowObjTypeMapper extends ComObjectTypeMapper {
                 // passed.
                 if(byRef)
                     isArray = true;
-                // Low codes in these ranges are mapped again through this switch. Any other code
-                // is wrapped as an object.
-                if ((low >= 0 && low <=31 ) || low== 36 || (low>= 64 && low <=72) || low ==75)
+                // Low codes in these ranges that differ from the code itself are mapped again
+                // through this switch. Any other code is wrapped as an object.
+                if (low != type && ((low >= 0 && low <=31 ) || low== 36 || (low>= 64 && low <=72) || low ==75))
                     val = mapObj(low,isArray,name,pageContext);
                 else {
                       if(isArray)
