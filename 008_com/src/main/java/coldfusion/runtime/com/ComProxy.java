@@ -189,6 +189,12 @@ public class ComProxy extends Scope implements Invokable, Map
         throw new ComObjectInstantiationException(ae);
       }
          
+      catch (ComObjectConnectionException ce)
+      {
+        this.release();
+        throw ce;
+      }
+
       catch (Exception e)
       {
         this.release();
@@ -285,7 +291,8 @@ public class ComProxy extends Scope implements Invokable, Map
          if (info == null)
          {
          	info = InterfaceInfoFactory.getInfoGivenIDispatch(dispatcher);
-          	clsId = info.getCLSID();
+          	if (info != null)
+          		clsId = info.getCLSID();
          }		
          bKnownComObj = true;	
       	}
@@ -311,7 +318,8 @@ public class ComProxy extends Scope implements Invokable, Map
    	try
    	{   
       	// Setup Flyweight types.
-      	infoKey = (TypeInfoKey) infoKeytable.get(clsId);
+      	if (clsId != null)
+      		infoKey = (TypeInfoKey) infoKeytable.get(clsId);
       	// The key is shared across instances by CLSID and keeps the method info of the first proxy
       	// seen for that CLSID. Without type info no key is made.
       	if (infoKey == null && info != null)
@@ -838,6 +846,7 @@ public class ComProxy extends Scope implements Invokable, Map
 		    		// AutomationException.
 		    		do
 		    		{
+		        		obj = null;
 		        		o[0] =  new Integer(indx);
 
 		        		try
@@ -923,6 +932,8 @@ public class ComProxy extends Scope implements Invokable, Map
             h = (FastHashtable)methodTypeInfoCache.get(infoKey);
         else if (type == iPutProperties)
             h = (FastHashtable)methodPutTypeInfoCache.get(infoKey);
+        if (h == null)
+            return new String[0];
          
       Enumeration keys = h.keys();
 
