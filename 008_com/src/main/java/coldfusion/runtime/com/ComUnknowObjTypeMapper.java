@@ -182,13 +182,15 @@ public class ComUnknowObjTypeMapper extends ComObjectTypeMapper
                     }
                     else if (optionalValues != null && optionalValues[optionalIndex] != null) {
                         // A non-null default is sent as type 12. A null one falls through to the
-                        // not-found marker. The index advances only when a default is used, so it
-                        // is not tied to j.
+                        // not-found marker and still uses its place. The index advances for each
+                        // parameter with a default, so it is not tied to j.
                         variants[j] = new Variant("optional", 12, optionalValues[optionalIndex]);
                         ++optionalIndex;
                     }
                     else {
                         variants[j] = new Variant("optional", 10, new Long(2147614724L).longValue());
+                        if (optionalValues != null)
+                            ++optionalIndex;
                     }
                 }
             }
@@ -220,7 +222,7 @@ public class ComUnknowObjTypeMapper extends ComObjectTypeMapper
             final boolean isRetval = (flagBits & 0x8) != 0x0;
             final boolean isIn = (flagBits & 0x1) != 0x0;
             try {
-                switch (vt) {
+                switch (vt & ~0x4000) {
                     case 0:
                     case 1:
                     case 24: {
@@ -567,15 +569,15 @@ public class ComUnknowObjTypeMapper extends ComObjectTypeMapper
             }
             default: {
                 // For an unlisted vt, the declared type is split again. A 0x4000 bit in its high
-                // part forces by-reference. A low part in the listed ranges is mapped again with
-                // that low part as vt. Anything else is wrapped with true as the third Wrap
+                // part forces by-reference. A low part in the listed ranges that differs from vt is
+                // mapped again with that low part as vt. Anything else is wrapped with true as the third Wrap
                 // argument, unlike every other path.
                 final int typeHighBits = getHighBits(variantType);
                 final int typeLowBits = getLowBits(variantType);
                 if ((typeHighBits & 0x4000) != 0x0) {
                     byRef = true;
                 }
-                if ((typeLowBits >= 0 && typeLowBits <= 31) || typeLowBits == 36 || (typeLowBits >= 64 && typeLowBits <= 72) || typeLowBits == 75) {
+                if (typeLowBits != vt && ((typeLowBits >= 0 && typeLowBits <= 31) || typeLowBits == 36 || (typeLowBits >= 64 && typeLowBits <= 72) || typeLowBits == 75)) {
                     variant = this.mapObj(typeLowBits, byRef, value, typeLowBits, typeHighBits, name, pageContext);
                     break;
                 }
