@@ -85,8 +85,16 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener
 			{
 				JRunConnection jrconn = (JRunConnection) create();
 				java.sql.Connection c = jrconn.getPhysicalConnection();
-				Statement s = c.createStatement();
-				s.execute(info.getInitialPoolSql());
+				Statement s = null;
+				try
+				{
+					s = c.createStatement();
+					s.execute(info.getInitialPoolSql());
+				}
+				finally
+				{
+					closeResources(c, s, null);
+				}
 				s = null;
 				c = null;
 				jrconn = null;
@@ -135,8 +143,8 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener
 
 		try
 		{
-			new InitialContext();
-			info.getJNDIName();
+			InitialContext c = new InitialContext();
+			c.rebind(info.getJNDIName(), datasource);
 			deployedDataSource = true;
 		}
 		catch(Exception e)
@@ -242,7 +250,7 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener
 			!(info.isEncrypted() ? encrypter.decrypt(getPassword()) : getPassword()).equals(password))
 		{
 
-			throw new SQLException(RB.getString(this, "JDBCPool.credentialsFailed", username, password));
+			throw new SQLException(RB.getString(this, "JDBCPool.credentialsFailed", username, "********"));
 		}
 	}
 
@@ -498,15 +506,17 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener
 			}
 			if (info.getInitialConnectionSql() != null)
 			{
+				Statement s = null;
 				try
 				{
-					Statement s = connection.createStatement();
+					s = connection.createStatement();
 					s.execute(info.getInitialConnectionSql());
 					s.close();
 					s = null;
 				}
 				catch (SQLException sqle)
 				{
+					closeResources(connection, s, null);
 					// This RuntimeException is caught by the catch (Exception) below and rethrown
 					// as an SQLException carrying its message.
 					throw new RuntimeException("Init SQL Suffered a SQLException: " + sqle);
@@ -710,10 +720,16 @@ public class JDBCPool extends ObjectPool implements ConnectionEventListener
 
 		if (info.getPoolStatements())
 		{
-			if (preparedStatementPool.containsKey(jrps.getSQL()))
-				available = (ArrayList) preparedStatementPool.get(jrps.getSQL());
-			else
-				available = new ArrayList();
+			synchronized(preparedStatementPool)
+			{
+				if (preparedStatementPool.containsKey(jrps.getSQL()))
+					available = (ArrayList) preparedStatementPool.get(jrps.getSQL());
+				else
+				{
+					available = new ArrayList();
+					preparedStatementPool.put(jrps.getSQL(), available);
+				}
+			}
 
 			synchronized(available)
 			{
