@@ -375,7 +375,7 @@ public final class ApplicationTag extends GenericTag {
 	
 		if(cfid != null && cftoken != null)
 			validateIDs(cfid,cftoken);	
-                if (cfid == null) 
+                if (cfid == null || cftoken == null) 
         {
 
                            cfid = Integer.toString(service.GetClientId((NeoPageContext) pageContext));
