@@ -170,6 +170,9 @@ public class ServiceProxy implements Invokable, NamedInvokable {
 			if(proxyUser!=null) {			
 				service._setProperty("coldfusion.proxyUser", proxyUser);
 				service._setProperty("coldfusion.proxyPassword", proxyPassword);
+			} else {
+				service.removeProperty("coldfusion.proxyUser");
+				service.removeProperty("coldfusion.proxyPassword");
 			}
 		} else {
 			service.removeProperty("coldfusion.proxyHost");
