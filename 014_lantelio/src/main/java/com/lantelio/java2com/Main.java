@@ -114,6 +114,7 @@ public class Main {
 			} catch (Exception e) {
 				System.out.println(e);
 				e.printStackTrace();
+				System.exit(1);
 			}
 		} else {
 			System.out.println(usageMessage);
@@ -178,6 +179,7 @@ public class Main {
 			// Analyzing a single jar file?
 			if (input.trim().endsWith(".jar")) {
 				ZipFile zf = new ZipFile(input);
+				try {
 				Enumeration e = zf.entries();
 				phase = 1;
 				for (; quietMode == 0;) {
@@ -210,6 +212,9 @@ public class Main {
 							}
 						}
 					}
+				}
+				} finally {
+					zf.close();
 				}
 			} else {
 				// Loop through class names
@@ -370,9 +375,12 @@ public class Main {
 		// ".idl" is appended unless the library name already ends with it.
 		if (!libName.endsWith(".idl"))
 			idlFileName = libName + ".idl";
+		else
+			libName = libName.substring(0, libName.length() - ".idl".length());
 		File clsFile = new File(path, idlFileName);
 		PrintStream outFile =
 			new PrintStream(new FileOutputStream(clsFile));
+		try {
 
 		// Create typeLibrary entry
 		outFile.println("[");
@@ -386,7 +394,7 @@ public class Main {
 		// input is non-empty.
 		if (libdescription.length() >= 255) {
 			int overshoot = libdescription.length() - 240;
-			String truncHelp = input.substring(0, input.length() - overshoot);
+			String truncHelp = input.substring(0, Math.max(0, input.length() - overshoot));
 			truncHelp = truncHelp + "...";
 			if (input.length() - overshoot > 0) {
 				libdescription =
@@ -450,6 +458,7 @@ public class Main {
 		// Create IIDInit.java file
 		File f = new File(path, "IIDInit.java");
 		PrintStream f1 = new PrintStream(new FileOutputStream(f));
+		try {
 
 		// Output IID initialisation file
 		String pkg = ClassAnalyzer.packageName;
@@ -528,7 +537,13 @@ public class Main {
 		f1.println("    }");
 		f1.println("  }");
 		f1.println("}");
+		} finally {
+			f1.close();
+		}
 		outFile.println("}");
+		} finally {
+			outFile.close();
+		}
 
 		e = sortedList.elements();
 
