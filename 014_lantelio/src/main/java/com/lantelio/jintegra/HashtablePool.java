@@ -25,7 +25,7 @@ final class HashtablePool
         }
     }
 
-    public static Hashtable newHashtable()
+    public static synchronized Hashtable newHashtable()
     {
         for (int x = 0; x < POOL_SIZE; x++)
         {
@@ -40,7 +40,7 @@ final class HashtablePool
         return new Hashtable();
     }
 
-    public static void releaseHashtable(Hashtable table, int hashindex)
+    public static synchronized void releaseHashtable(Hashtable table, int hashindex)
     {
         if (hashindex >= 0)
         {
