@@ -106,8 +106,7 @@ public class InterfaceDesc {
         InterfaceDesc s = (InterfaceDesc) descsByClass.get(cls);
         if (s == null)
             return null;
-        if (!s.resolved)
-            s.resolve2();
+        s.resolve2();
         return s;
     }
 
@@ -126,8 +125,7 @@ public class InterfaceDesc {
             if (s == null)
                 return null;
         }
-        if (!s.resolved)
-            s.resolve2();
+        s.resolve2();
         return s;
     }
 
