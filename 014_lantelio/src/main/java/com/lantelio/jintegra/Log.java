@@ -183,8 +183,8 @@ public final class Log {
 
         try {
 
-            // Object is loaded by the bootstrap loader, so this is null and prints "bootstrap".
-            ClassLoader cl = (new Object()).getClass().getClassLoader();
+            // The loader of this library; null means the bootstrap loader.
+            ClassLoader cl = Log.class.getClassLoader();
 
             logger.println(LEVEL_BRIEF, "Classloader is " + ((cl == null) ? "bootstrap" : cl));
 
