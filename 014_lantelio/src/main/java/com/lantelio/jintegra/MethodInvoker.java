@@ -14,6 +14,7 @@ class MethodInvoker
     MethodInvoker(Object target_, Object pdesc)
     {
         target = target_;
+        instanceClass = pdesc;
     }
 
     /**
