@@ -161,6 +161,12 @@ public class PDUManagerImpl
                 // listening on a socket
                 do {
                     Socket socket = serverSocket.accept();
+                    if( connectionHandler == null ) {
+                        // no handler registered yet
+                        socket.close();
+                        continue;
+                    }
+                    try {
 
                     Log.logVerbose( "Got new connection.  Handler is " + connectionHandler );
 
@@ -176,6 +182,11 @@ public class PDUManagerImpl
                     );
                     feederThread.setDaemon( true );
                     feederThread.start();
+                    }
+                    catch( IOException ioe ) {
+                        Log.logVerbose( "Connection terminated " + ioe );
+                        try { socket.close(); } catch( IOException e ) {}
+                    }
                 }
                 while( serverSocket != null );
             }
@@ -223,6 +234,9 @@ public class PDUManagerImpl
         }
         catch( IOException ioe ) {
             Log.logVerbose( "Connection terminated " + ioe );
+            if( socket != null ) {
+                try { socket.close(); } catch( IOException e ) {}
+            }
             return;
         }
     }
