@@ -75,7 +75,10 @@ final class ProxyBridge {
         Log.log(3, "Invoking: " + bindMethod);
         bindMethod.invoke(target, args);
 
-        long proxyId = nextId++;
+        long proxyId;
+        synchronized (ProxyBridge.class) {
+            proxyId = nextId++;
+        }
         proxies.put(new Long(proxyId), proxy);
 
         return proxyId;
@@ -109,6 +112,10 @@ final class ProxyBridge {
                 Long pid = (Long) e.nextElement();
                 ids[n] = pid.longValue();
                 Dispatch proxy = ((Dispatch) proxies.get(pid));
+                if (proxy == null) {
+                    n--;
+                    continue;
+                }
                 refs[n] = proxy.getObjRef().getRef((AuthInfo) null);
             } else {
                 // A count below ids.length means the keys ran out, and entries past it are left
