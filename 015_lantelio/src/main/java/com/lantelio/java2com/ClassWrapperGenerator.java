@@ -64,8 +64,8 @@ class ClassWrapperGenerator {
         // no reader or writer would be marshaled as a dispatch object instead.
         idlTypes.put(boolean.class, "VARIANT_BOOL");
         idlTypes.put(byte.class, "BYTE");
-        idlTypes.put(short.class, "int");
-        idlTypes.put(char.class, "int");
+        idlTypes.put(short.class, "short");
+        idlTypes.put(char.class, "short");
         idlTypes.put(int.class, "long");
         idlTypes.put(long.class, "CURRENCY");
         idlTypes.put(float.class, "float");
@@ -330,7 +330,7 @@ class ClassWrapperGenerator {
             overloadCounts.remove(mappedName);
             overloadCounts.put(mappedName, newOverloadCount);
         }
-        methodName.replace('$', '_');
+        methodName = methodName.replace('$', '_');
         String prefix = new StringBuffer("  HRESULT ").append(methodName).append("(").toString();
         out.print(prefix);
         String emptyPrefix = "";
@@ -649,11 +649,15 @@ class ClassWrapperGenerator {
             opnum++;
         }
         printStream.println("};");
+        printStream.close();
         if (hasDispInterface) {
             String dispWrapperName = new StringBuffer(formatIid(dispId)).append("Wrapper").toString();
             String dispWrapperFileName = new StringBuffer(dispWrapperName).append(".java").toString();
             File dispWrapperFile = new File(outputDirectory, dispWrapperFileName);
             printStream = new PrintStream(new FileOutputStream(dispWrapperFile));
+            if (packageName.length() != 0) {
+                printStream.println(new StringBuffer("package ").append(packageName).append(";").toString());
+            }
             printStream.println("import com.lantelio.jintegra.*;");
             printStream.println(new StringBuffer("public class ")
                                 .append(dispWrapperName)
@@ -705,6 +709,7 @@ class ClassWrapperGenerator {
                 printStream.println("");
             }
             printStream.println("}");
+            printStream.close();
         }
     }
 
