@@ -135,6 +135,7 @@ public class Main
 			gen = (ClassWrapperGenerator)en.nextElement();
 			gen.writeRegistry(reg, binDir);
 		}
+		reg.close();
 
 		//  Generate IDL
 		if (status != null)
@@ -179,6 +180,7 @@ public class Main
 			gen.writeIdl(idl);
 		}
 		idl.println("}");
+		idl.close();
 
 		//  Generate Java wrappers
 		en = classesAnalyzed.elements();
@@ -557,7 +559,7 @@ public class Main
 				+ ".tlb</I>.  Copy the type library to each COM Windows client,");
 		f.println("and register it on such clients using the following command:<BR>");
 		f.println(
-			"<CODE>" + binDir + "regtlb " + jvmId + ".tlb</CODE>");
+			"<CODE>" + binDir + (binDir.endsWith("\\") ? "" : "\\") + "regtlb " + jvmId + ".tlb</CODE>");
 
 		f.println("");
 		f.println("<H4>Compile the generated Java wrappers</H4>");
