@@ -161,7 +161,10 @@ public class MainDialog
 	    fileDialog.setDirectory(binDirField.getText());
 	    fileDialog.setFile("jintact.exe");
 	    fileDialog.show();
-	    binDirField.setText(fileDialog.getDirectory());
+	    if (fileDialog.getFile() != null)
+	    {
+		binDirField.setText(fileDialog.getDirectory());
+	    }
 	}
 	else if (evt.getSource() == outputBrowseButton)
 	{
@@ -173,7 +176,10 @@ public class MainDialog
 	    fileDialog.setDirectory(outputDirField.getText());
 	    fileDialog.setFile("this.directory");
 	    fileDialog.show();
-	    outputDirField.setText(fileDialog.getDirectory());
+	    if (fileDialog.getFile() != null)
+	    {
+		outputDirField.setText(fileDialog.getDirectory());
+	    }
 	}
 	else if (evt.getSource() == saveButton)
 	{
@@ -281,12 +287,18 @@ public class MainDialog
 	{
 	    File settingsFile = new File(currentDirectory, settingsFileName);
 	    settingsFileFullPath = settingsFile.getPath();
-	    ObjectInputStream is = new ObjectInputStream
-		(new FileInputStream(settingsFile));
+	    FileInputStream fis = new FileInputStream(settingsFile);
+	    try
+	    {
+		ObjectInputStream is = new ObjectInputStream(fis);
 
-	    // A file holding some other object also ends in the catch, and no field is touched.
-	    s = (Settings) is.readObject();
-	    is.close();
+		// A file holding some other object also ends in the catch, and no field is touched.
+		s = (Settings) is.readObject();
+	    }
+	    finally
+	    {
+		fis.close();
+	    }
 	}
 	catch (Exception e)
 	{
