@@ -92,6 +92,14 @@ class ListenerWorker implements Instanciator, Runnable
 			{
 				System.out.println("Jintact Listener got an exception:");
 				e.printStackTrace();
+				try
+				{
+					if(socket != null)
+						socket.close();
+				}
+				catch(Exception ignored)
+				{
+				}
 			}
 		}
 
