@@ -555,7 +555,7 @@ removeXxxListener method.
         }
 
         out.begin("IDispatch::GetIDsOfNames response");
-        if (dispIdReturned == 0)
+        if (dispIdReturned == 0 && rc != 0)
             out.writeUInt32(0L, "u_int32", "rgdispid length");
         else {
             out.writeUInt32(1L, "u_int32", "rgdispid length");
@@ -740,9 +740,10 @@ removeXxxListener method.
             Variant variantResult = new Variant("Result", 12, returnValue);
             // only array by-ref arguments are written back
             for (int i = 0; i < numByRefArgs; i++) {
-                if ((methodParamTypes[byRefArgNumbers[i]].isArray()
-                        && Array.getLength(javaArgs[byRefArgNumbers[i]]) >= 1)
-                        || (javaArgs[javaArgs.length - byRefArgNumbers[i] - 1].getClass().isArray())) {
+                int argIndex = javaArgs.length - byRefArgNumbers[i] - 1;
+                if ((methodParamTypes[argIndex].isArray() && null != javaArgs[argIndex]
+                        && Array.getLength(javaArgs[argIndex]) >= 1)
+                        || (null != javaArgs[argIndex] && javaArgs[argIndex].getClass().isArray())) {
                 } else {
                     byRefArgsHere[i] = null;
                 }
@@ -787,9 +788,9 @@ removeXxxListener method.
     ComObjectStub(Object target) {
         createHashtable();
         lastPingTime = System.currentTimeMillis();
-        instanceId = instanceCounter++;
         this.target = target;
         synchronized (lock) {
+            instanceId = instanceCounter++;
             objectId = startTime++;
         }
         ObjectExporter.addStubByIpid(dispatchIpid, this);
@@ -1053,6 +1054,18 @@ removeXxxListener method.
                 ObjectExporter.removeStubByIpid((Uuid)e.nextElement());
             }
         }
+        if (null != proxyClassesByIpid) {
+            Enumeration e = proxyClassesByIpid.keys();
+            while (e.hasMoreElements()) {
+                ObjectExporter.removeStubByIpid((Uuid)e.nextElement());
+            }
+        }
+        if (null != outgoingConnectionPoints) {
+            Enumeration e = outgoingConnectionPoints.keys();
+            while (e.hasMoreElements()) {
+                ObjectExporter.removeStubByIpid((Uuid)e.nextElement());
+            }
+        }
        ObjectExporter.removeStubByOid(objectId);
        ObjectExporter.releaseProxy(target);
        UnreferencedNotifier.enqueue(target);
@@ -1239,8 +1252,8 @@ removeXxxListener method.
     }
 
     /**
-    Clears the argument array and puts the named arguments back at the
-    positions given by their ids.
+    Puts the named arguments at the positions given by their ids and the
+    positional arguments, in order, in the places left.
     */
     void reorderNamedArguments(Variant[] v, int[] namedArgIds, long flags) {
         if (namedArgIds == null) {
@@ -1252,13 +1265,20 @@ removeXxxListener method.
             temp[i] = v[i];
             v[i] = null;
         }
-        if ((flags | 4L) != 0 && namedArgIds.length == 1)
+        if ((flags & 12L) != 0 && namedArgIds.length == 1)
             namedArgIds[0] = 0;
         // move the values to the places indicated by their dispids
         for (int i = 0; i < namedArgIds.length; i++) {
             Log.log(3, "Moving named argument " + (v.length - i - 1) + " to " + namedArgIds[i]
                     + " with VT " + temp[i].vt);
             v[namedArgIds[i]] = temp[v.length - i - 1];
+        }
+        // the positional arguments fill the remaining places in order
+        int j = 0;
+        for (int i = 0; i < v.length; i++) {
+            if (v[i] == null) {
+                v[i] = temp[j++];
+            }
         }
     }
 
