@@ -40,8 +40,12 @@ class ConnectionPointAdvise extends OrpcCall
 		in.beginStruct("IConnectionPoint::Advise response");
 		readOrpcThat(in);
 		cookie = in.readUInt32("u_int32", "cookie");
-		in.readUInt32("u_int32", "status");
+		long status = in.readUInt32("u_int32", "status");
 		in.endStruct();
+		if ((status & 0x80000000L) != 0)
+		{
+			throw new AutomationException(status, "IConnectionPoint::Advise");
+		}
 	}
 	
 	ConnectionPointAdvise(Object disp) throws IOException
