@@ -133,6 +133,7 @@ class DcomConnection implements Runnable {
 		int type = header.getPtype();
 
 		if (type != 12) {
+			close();
 			if (type == 13) {
 				new BindNakPdu(reader);
 				if (port == 135) {
@@ -292,13 +293,13 @@ class DcomConnection implements Runnable {
 				dis.readFully(header,0,16);
 				synchronized(lock) {
 					if (closed) {
-						break; // Connection was closed
+						throw new EOFException("Connection was closed"); // Connection was closed
 					}
 				}
 
 				int fragLength = RpcCommonHeader.getFragLength(header, true);
 				if (fragLength==0) {
-					break; // Connection was closed
+					throw new EOFException("Connection was closed"); // Connection was closed
 				}
 				Log.log(3,"Received a fragment of length: "+fragLength);
 
