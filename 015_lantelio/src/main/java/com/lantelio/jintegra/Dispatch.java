@@ -308,6 +308,14 @@ public class Dispatch {
 	}
 
 	/**
+	 * Proxies that refer to the same remote object share a hash code.
+	 */
+
+	public int hashCode() {
+		return remoteObject == null ? super.hashCode() : remoteObject.hashCode();
+	}
+
+	/**
 	 * Gets the dispatch ID of a name.  If a property with the given
 	 * name doesn't exist this method throws a NoSuchFieldException.
 	 *
@@ -333,7 +341,11 @@ public class Dispatch {
 		if (remoteObject.objRef.getIid() == null || !remoteObject.objRef.getIid().equals(iid)) {
 			// The field is replaced, so this proxy keeps the interface-specific object for later
 			// calls.
-			remoteObject = remoteObject.queryInterface(iid);
+			RemoteObject queried = remoteObject.queryInterface(iid);
+			if (queried == null) {
+				throw new ClassCastException("The remote object does not support the requested interface");
+			}
+			remoteObject = queried;
 		}
 
 		remoteObject.connection.alterContext(iid);
@@ -390,13 +402,13 @@ public class Dispatch {
 
 		// Query for the remote object interface
 		if (remoteObject.objRef.getIid() == null || !remoteObject.objRef.getIid().equals(iid)) {
-			remoteObject = remoteObject.queryInterface(iid);
-		}
-
-		// queryInterface can yield null when the interface is unsupported. That case is reported
-		// as a ClassCastException, like a failed Java cast.
-		if (remoteObject == null) {
-			throw new ClassCastException("The remote object does not support the requested interface");
+			RemoteObject queried = remoteObject.queryInterface(iid);
+			// queryInterface can yield null when the interface is unsupported. That case is reported
+			// as a ClassCastException, like a failed Java cast, and the proxy keeps its object.
+			if (queried == null) {
+				throw new ClassCastException("The remote object does not support the requested interface");
+			}
+			remoteObject = queried;
 		}
 
 		remoteObject.connection.alterContext(iid);
@@ -459,11 +471,11 @@ public class Dispatch {
 
 		// Query for the remote object interface
 		if (remoteObject.objRef.getIid() == null || !remoteObject.objRef.getIid().equals(iid)) {
-			remoteObject = remoteObject.queryInterface(iid);
-		}
-
-		if (remoteObject == null) {
-			throw new ClassCastException("The remote object does not support the requested interface");
+			RemoteObject queried = remoteObject.queryInterface(iid);
+			if (queried == null) {
+				throw new ClassCastException("The remote object does not support the requested interface");
+			}
+			remoteObject = queried;
 		}
 
 		remoteObject.connection.alterContext(iid);
@@ -528,11 +540,11 @@ public class Dispatch {
 
 		// Query for the remote object interface
 		if (remoteObject.objRef.getIid() == null || !remoteObject.objRef.getIid().equals(iid)) {
-			remoteObject = remoteObject.queryInterface(iid);
-		}
-
-		if (remoteObject == null) {
-			throw new ClassCastException("The remote object does not support the requested interface");
+			RemoteObject queried = remoteObject.queryInterface(iid);
+			if (queried == null) {
+				throw new ClassCastException("The remote object does not support the requested interface");
+			}
+			remoteObject = queried;
 		}
 
 		// Prepare the communications link
@@ -567,7 +579,7 @@ public class Dispatch {
 		connectionsEnumerator.fetchConnections(2);
 
 		// An unknown generator is reported only after the connection point lookups above have run.
-		Long cookie = (Long)listenerCookies.get(eventGenerator);
+		Long cookie = (Long)listenerCookies.remove(eventGenerator);
 		if (cookie == null) {
 			throw new IOException("Attempt to remove a non-existent listener (cookie not defined)");
 		}
