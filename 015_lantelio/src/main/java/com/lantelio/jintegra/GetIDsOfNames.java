@@ -74,6 +74,7 @@ class GetIDsOfNames
                                       + "' response length was not 1 as expected, but "
                                       + dispIdLength);
             failed = true;
+            in.end();
             return;
         }
         // Read as signed because DISPIDs can be negative.
@@ -84,9 +85,11 @@ class GetIDsOfNames
             Log.logError("IDispatch::GetIDsOfNames on '" + memberName + "'"
                                       + " response status is " + status);
             failed = true;
+            in.end();
             return;
         }
         Log.log(3, "IDispatch::GetIDsOfNames on '" + memberName + "'"
                 + " returned ID " + dispId);
+        in.end();
     }
 }
