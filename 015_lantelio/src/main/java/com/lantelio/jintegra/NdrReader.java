@@ -424,8 +424,15 @@ final class NdrReader extends PacketBuffer {
     final int skipBytes(int n) throws IOException {
       InputStream s = stream;
       int total = 0;
-      while (total < n)
-        total += s.skip(n - total);
+      while (total < n) {
+        long k = s.skip(n - total);
+        if (k <= 0) {
+          if (s.read() < 0)
+            throw new EOFException();
+          k = 1;
+        }
+        total += k;
+      }
         return n;
     }
 
