@@ -124,11 +124,8 @@ class NtlmAuthHandler extends AuthHandler
     else
       ntResponse = computeNtResponse(challenge, pwd);
     
-    pwd = authInfo.getLmPasswordHash();
-    if (pwd == null)
-      lanManagerResponse = new byte[0];
-    else
-      lanManagerResponse = computeNtResponse(challenge, pwd);
+    // The LM field carries a copy of the NT response; the LM hash is not used
+    lanManagerResponse = ntResponse;
     
     String domain = authInfo.getDomain();
     String user = authInfo.getUser();
