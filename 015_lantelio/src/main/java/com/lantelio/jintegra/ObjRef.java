@@ -2,6 +2,7 @@ package com.lantelio.jintegra;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * This represents an NDR marshalled ObjRef/StdObjRef
@@ -15,7 +16,6 @@ final class ObjRef {
 	byte[] oid;
 	byte[] oxid;
 	String binding;
-	int hash;
 	boolean resolved = false;
 
 	private static final Uuid nullUuid = new Uuid("00000000-0000-0000-0000-000000000000");
@@ -33,7 +33,6 @@ final class ObjRef {
 		this.ipid = copyFrom.ipid;
 		this.binding = copyFrom.binding;
 		this.iid = copyFrom.iid;
-		hash = toString().hashCode();
 	}
 
 	ObjRef(Uuid ipid) {
@@ -46,8 +45,6 @@ final class ObjRef {
 		this.ipid = ipid;
 
 		publicRefs = 5;
-
-		hash = toString().hashCode();
 	}
 
 	ObjRef(boolean hasLength, NdrReader buffer) throws IOException {
@@ -171,7 +168,7 @@ final class ObjRef {
 	// size of the marshalled bindings, in 16-bit units
 	static int bindingSize(String binding) {
 		if (binding == null) {
-			return 4;	// single 0x00000000 indicates end of binding
+			return 4;	// zero counts followed by the two zero terminators
 		}
 
 		return 1 + binding.length() + 1 + 1 + 1 + 1 + 1 + 2;
@@ -249,7 +246,7 @@ final class ObjRef {
 	}
 
 	public int hashCode() {
-		return hash;
+		return Arrays.hashCode(oid);
 	}
 
 	int getMarshalledSize() {
@@ -341,7 +338,6 @@ final class ObjRef {
 		ipid = buffer.readUuid("IPID","ipid");
 		buffer.end();
 
-		hash = toString().hashCode();
 		Log.log(3,"Received ipid "+ipid+". Count: "+publicRefs+" on OXID " + Long.toHexString(getOxidAsLong()));
 	}
 
@@ -447,6 +443,7 @@ final class ObjRef {
 
 		if (binding == null) {
 			buffer.writeUInt32(0,"u_int32","empty");
+			buffer.writeUInt32(0,"u_int32","terminators");
 			buffer.end();
 			return;
 		}
