@@ -167,8 +167,7 @@ abstract class OrpcCall
 			fragHeader.writeHeader(out);
 
 			// write request header
-			out.writeUInt16(0, "u_int16", "???"); 
-			out.writeUInt16(outputBytes.length, "u_int16", "alloc_hint");
+			out.writeUInt32(outputBytes.length, "u_int32", "alloc_hint");
 			out.writeUInt16(conn.getContextId(contextUuid), "p_context_id_t", "p_context_id");
 			out.writeUInt16(getOpnum(), "u_int16", "opnum");
 
@@ -236,11 +235,11 @@ abstract class OrpcCall
 		}
 	
 		byte[] totalBuffer = output.toByteArray();
-		out.recycle(totalBuffer);
 
 		in = conn.parseResponse(totalBuffer);
 		in.setReady(true);
 		readResponse(in);
+		out.recycle(totalBuffer);
 	}
 	catch (IOException ex) 
 	{ 
@@ -275,8 +274,8 @@ abstract class OrpcCall
 			{
 				in.beginStruct("ORPC_EXTENT");
 				in.alignTo(8);
-				// the id is only read for the first extension
-				Uuid id = i == 0 ? in.readUuid("GUID", "id") : IidConstants.NULL_UUID;
+				// the id is read for every extension
+				Uuid id = in.readUuid("GUID", "id");
 				long extSize = in.readUInt32("unsigned long", "size");
 				Uuid id2 = in.readUuid("GUID", "another ID?");
 				if (extSize < 0 || extSize > in.remaining())
