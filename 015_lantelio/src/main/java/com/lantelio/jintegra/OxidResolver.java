@@ -42,10 +42,15 @@ final class OxidResolver extends RpcServer
     if (setid == 0)
     {
       // Create a new set, fill it with the elements to add, ping and return the id
-      setid = System.currentTimeMillis();
       pings = new Vector();
+      synchronized (pingSets)
+      {
+        setid = System.currentTimeMillis();
+        while (pingSets.containsKey(new Long(setid)))
+          setid++;
+        pingSets.put(new Long(setid), pings);
+      }
       Log.log(2, "IOXIDResolver::ComplexPing created set with id: " + setid);
-      pingSets.put(new Long(setid), pings);
     }
     else
     {
