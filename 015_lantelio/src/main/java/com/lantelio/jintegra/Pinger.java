@@ -152,6 +152,7 @@ class Pinger
 
           DcomConnection connection = new DcomConnection (getHost (),
             getSetSize (), resolverIid, null);
+          try {
 
           if (addedRefs.size () == 0 && removedRefs.size () == 0) {
 
@@ -185,7 +186,10 @@ class Pinger
             }
           }
 
-          connection.close ();
+          }
+          finally {
+            connection.close ();
+          }
 
         }
         catch(IOException ioe) {
