@@ -135,8 +135,9 @@ class RemoteObject
 	 * @param synchronous set to true to invoke the RemRelease on the calling
 	 * thread, false to invoke it on a separate daemon thread.
 	 */
-	synchronized void release(boolean synchronous)
+	void release(boolean synchronous)
 	{
+		synchronized (RemoteObject.class) { synchronized (this) {
 		if (objRef == null) return;
 
 		unregisterRef(this);
@@ -171,6 +172,7 @@ class RemoteObject
 			t.start();
 		}
 		objRef = null;
+		} }
 	}
 
 	/**
@@ -259,7 +261,14 @@ class RemoteObject
 				Log.log(3, "releasing "+objRefs.size()+" references"); //$NON-NLS-1$ //$NON-NLS-2$
 				RemReleaseRequest releasePacket = new RemReleaseRequest(objRefs);
 				// synchronous
-				releasePacket.invoke(rConnection, rOxid, remUnknownUuid);
+				try
+				{
+					releasePacket.invoke(rConnection, rOxid, remUnknownUuid);
+				}
+				finally
+				{
+					if (rConnection != existingConnection) rConnection.close();
+				}
 			}
 			catch (IOException e)
 			{
@@ -307,7 +316,7 @@ class RemoteObject
 		
 		if (inProgress)
 		{
-			Log.log(2, "Call is already in progress to OXID "+oxid+" on "+connection.getHost()+":"+connection.getPort());
+			Log.log(2, "Call is already in progress to OXID "+oxid+" on "+host+":"+port);
 		}
 		
 		if (connection != null)
@@ -374,6 +383,11 @@ class RemoteObject
 		{
 			return false;
 		}
+	}
+
+	public int hashCode()
+	{
+		return objRef == null ? 0 : objRef.hashCode();
 	}
 
     protected void finalize()
@@ -462,8 +476,14 @@ class RemoteObject
 
 			RemoteActivation remoteActivation =
 				new RemoteActivation(clsid, iid);
-			remoteActivation.invoke(connection, null, activatorUuid);
-			connection.close(); 
+			try
+			{
+				remoteActivation.invoke(connection, null, activatorUuid);
+			}
+			finally
+			{
+				connection.close(); 
+			}
 			connection = null;
 			objRef = remoteActivation.getObjRef();
 			ipid = remoteActivation.getRemUnknownIpid();
@@ -511,8 +531,14 @@ class RemoteObject
 		int port = objRef.getPort();
 		DcomConnection rConnection = new DcomConnection(host, port, scmUuid, authInfo);
 		ResolveOxid2Packet rop2 = new ResolveOxid2Packet(objRef.getOxidBytes());
-		rop2.invoke(rConnection, null, scmUuid);
-		rConnection.close();
+		try
+		{
+			rop2.invoke(rConnection, null, scmUuid);
+		}
+		finally
+		{
+			rConnection.close();
+		}
 		ipid = rop2.getOxid();
 		remUnknownIpids.put(oxid, ipid);
 		Log.log(3, "Got remUnknownIpid "+ipid+" for OXID "+objRef.getOxidBytes()); //$NON-NLS-1$ //$NON-NLS-2$
