@@ -194,6 +194,16 @@ abstract class RpcServer implements Runnable
     catch (IOException e)
     {
     }
+    finally
+    {
+      try
+      {
+        socket.close();
+      }
+      catch (IOException e)
+      {
+      }
+    }
   }
   
   /**
@@ -222,7 +232,7 @@ abstract class RpcServer implements Runnable
   RpcServer(int listenPort) throws IOException
   {
     // no local host address: do not listen
-    if(localHostAddress.length() == 0) return;
+    if(localHostAddress == null || localHostAddress.length() == 0) return;
     if (pduManager != null)
     {
       RpcDispatch.initialize(pduManager, listenPort);
