@@ -63,11 +63,10 @@ public final class Uuid
     }
     Uuid(DataInputStream stream) throws IOException
     {
-        // Reads big-endian values with DataInputStream's widths and signedness, not the NDR
-        // reader's.
-        timeLow = stream.readLong();
-        timeMid = stream.readShort();
-        timeHigh = stream.readShort();
+        // Reads big-endian values, not the NDR reader's little-endian ones.
+        timeLow = stream.readInt() & 0xffffffffL;
+        timeMid = stream.readUnsignedShort();
+        timeHigh = stream.readUnsignedShort();
         clockSeqHigh = stream.readByte();
         clockSeqLow = stream.readByte();
         for(int i=0; i<6; i++)
@@ -114,10 +113,10 @@ public final class Uuid
         timeHigh = (int)((systemTime >>> 48)  & 0xfffL);
         // set the UUID version
         timeHigh |= 0x1000;
-        // Example: s = 0x1234 gives clockSeqLow 0x34 and clockSeqHigh (0x12 & 0x3f) | 0x50 = 0x52.
+        // Example: s = 0x1234 gives clockSeqLow 0x34 and clockSeqHigh (0x12 & 0x3f) | 0x80 = 0x92.
         clockSeqLow = s &0x00ff;
         clockSeqHigh = ((s>>>8) & 0x3f);
-        clockSeqHigh |= 0x50;
+        clockSeqHigh |= 0x80;
 
         // use the localhost address for the node address
         for(int i=0; i<localAddress.length && i<6; i++)
