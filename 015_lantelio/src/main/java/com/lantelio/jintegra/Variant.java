@@ -233,7 +233,8 @@ public class Variant {
 			case Variant.VT_BYREF|Variant.VT_DISPATCH:
 				this.vt = vt;
 				this.description = description;
-				this.objRef = ObjectExporter.marshalObject(values, null);
+				this.objRef = ObjectExporter.marshalObject(values[0], null);
+				objRefArray[0] = objRef;
 				break;
 				
 			case Variant.VT_BYREF|Variant.VT_VARIANT:
@@ -592,7 +593,7 @@ public class Variant {
 			}else if(desiredClass == shortArrayClass && vt == (VT_BYREF|VT_I2)){
 				return shortArray;				
 			}else if(desiredClass == charArrayClass && vt == (VT_BYREF|VT_I2)){
-				return shortArray;				
+				return new char[]{(char)shortArray[0]};
 			}else if(desiredClass == intArrayClass && vt == (VT_BYREF|VT_I4)){
 				return int32Array;				
 			}else if(desiredClass == longArrayClass && vt == (VT_BYREF|VT_CY)){
@@ -1794,11 +1795,13 @@ public class Variant {
 				break;
 
 			case Variant.VT_BSTR:{
-				int byteCount = 36 + stringValue.length() * 2;
+				int byteCount = stringValue == null ? 24 : 36 + stringValue.length() * 2;
 				int uint32Count = byteCount / 8 + (byteCount % 8 > 0?1:0);
 				writeHeader(writer, uint32Count, vt);
-				writer.writeUInt32(writer.nextId(), "u_int32", "<ptr id>");
-				writer.writeBstr(stringValue, "value");
+				writer.writeUInt32(stringValue == null ? 0 : writer.nextId(), "u_int32", "<ptr id>");
+				if(stringValue != null){
+					writer.writeBstr(stringValue, "value");
+				}
 				break;
 			}
 
@@ -2219,7 +2222,7 @@ public class Variant {
 				byteSize = 4;
 				Object[] objectData = (Object[])objectValue;
 				
-				if((vt & (~VT_ARRAY)) == Variant.VT_UNKNOWN){
+				if((vt & ~(VT_ARRAY|VT_BYREF)) == Variant.VT_UNKNOWN){
 					features = features == 0?0x200:features;
 				}else{
 					features = features == 0?0x400:features;
@@ -2231,7 +2234,7 @@ public class Variant {
 	
 				writer.beginSection("SAFEARRAYUNION uArrayStructs");
 				
-				if((vt & (~VT_ARRAY)) == Variant.VT_UNKNOWN){
+				if((vt & ~(VT_ARRAY|VT_BYREF)) == Variant.VT_UNKNOWN){
 					writer.writeUInt32(SF_UNKNOWN, "u_int32", "SF_UNKNOWN");
 				}else{
 					writer.writeUInt32(SF_DISPATCH, "u_int32", "SF_DISPATCH");
@@ -2251,7 +2254,7 @@ public class Variant {
 					
 					if(objectData[i] != null){
 
-						if((vt & (~VT_ARRAY)) == Variant.VT_UNKNOWN){
+						if((vt & ~(VT_ARRAY|VT_BYREF)) == Variant.VT_UNKNOWN){
 							ObjectExporter.marshalObject(objectData[i], null).write(writer, IidConstants.IID_IUNKNOWN, false);
 						}else{
 							ObjectExporter.marshalObject(objectData[i], IidConstants.IID_IDISPATCH).write(writer, IidConstants.IID_IDISPATCH, false);
