@@ -298,6 +298,7 @@ class BindPdu
 
             out.endStruct();
 		}
+		out.endStruct();
 	}
 
     /**
