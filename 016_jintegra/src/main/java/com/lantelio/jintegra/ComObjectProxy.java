@@ -365,6 +365,10 @@ final class ComObjectProxy extends ObjectProxy
                 }
             }
         }
+        catch (DceFaultException e)
+        {
+            throw e;
+        }
         catch (Throwable t)
         {
             Log.logError("Unexpected error: " + t);
@@ -506,9 +510,13 @@ final class ComObjectProxy extends ObjectProxy
                 }
                 catch (ClassNotFoundException ex)
                 {
+                    Log.logError("Could not create connection point on " + this + ": " + ex);
+                    ObjectExporter.removeIpid(ipid);
                 }
                 catch (NoSuchMethodException ex)
                 {
+                    Log.logError("Could not create connection point on " + this + ": " + ex);
+                    ObjectExporter.removeIpid(ipid);
                 }
             }
 
@@ -691,6 +699,16 @@ final class ComObjectProxy extends ObjectProxy
             }
         }
 
+        if (connectionPoints != null)
+        {
+            Enumeration e = connectionPoints.keys();
+            while(e.hasMoreElements())
+            {
+                ObjectExporter.removeIpid((Uuid)e.nextElement());
+            }
+            connectionPoints.clear();
+        }
+
         if (interfaceDescs != null)
         {
             Enumeration e = interfaceDescs.keys();
@@ -727,8 +745,8 @@ final class ComObjectProxy extends ObjectProxy
             a0[i] = null;
         }
 
-        //A single named argument is placed at index 0.
-        if ((wFlags | 4L) != 0)
+        //A single named argument of a property put is placed at index 0.
+        if ((wFlags & 12L) != 0)
         {
             if (varbyRefIdx.length == 1)
             {
@@ -739,6 +757,16 @@ final class ComObjectProxy extends ObjectProxy
         for (int i=0; i < varbyRefIdx.length; i++)
         {
             a0[varbyRefIdx[i]] = oldA0[a0.length - i - 1];
+        }
+
+        //The positional arguments fill the remaining slots in order.
+        int j = 0;
+        for (int i=0; i < a0.length; i++)
+        {
+            if (a0[i] == null)
+            {
+                a0[i] = oldA0[j++];
+            }
         }
     }
 
