@@ -25,8 +25,9 @@ class ConnectionPoint {
       }
       if (objectProxy == null) {
          Log.logError("Can not find object proxy for " + advise.getObjRef());
+      } else {
+         objectProxy.setEventSource(eventSource);
       }
-      objectProxy.setEventSource(eventSource);
       // The boxed cookie is what unadvise expects to be given.
       return new Long(advise.getCookie());
    }
