@@ -205,6 +205,10 @@ final class DualStringArray implements Serializable {
     buf.beginSection("DUALSTRINGARRAY **ppdsaOxidBindings");
     int size = buf.readUInt16("u_int16", "wNumEntries");
     int sub_size = buf.readUInt16("u_int16", "wSecurityOffset");
+    if (size == 0) {
+      buf.endSection();
+      return;
+    }
 
     // Both limits are measured from the position after the two header words. Each loop stops short
     // of its limit so the 2-byte terminator is read on its own below, not as a tower id.
