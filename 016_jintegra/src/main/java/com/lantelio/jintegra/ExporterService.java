@@ -44,10 +44,13 @@ final class ExporterService extends ServerConnection
 
         Vector set = null;
         if (setId == 0) {
-            setId = System.currentTimeMillis();
-            set = new Vector();
-            Log.log(2, "IOXIDResolver::ComplexPing created set with id: " + setId);
-            pingSets.put(new Long(setId), set);
+            synchronized (pingSets) {
+                setId = System.currentTimeMillis();
+                while (pingSets.containsKey(new Long(setId))) setId++;
+                set = new Vector();
+                Log.log(2, "IOXIDResolver::ComplexPing created set with id: " + setId);
+                pingSets.put(new Long(setId), set);
+            }
         }
         else {
             set = (Vector) pingSets.get(new Long(setId));
