@@ -82,8 +82,7 @@ public class InterfaceDesc {
         }
         // Resolving on first lookup rather than at registration lets a base interface that
         // registers later still be found.
-        if (result.resolved == false)
-            result.resolveClasses();
+        result.resolveClasses();
         return result;
     }
 
@@ -111,7 +110,8 @@ public class InterfaceDesc {
      * Otherwise the MemberDesc for the particular opnum.
      */
     static MemberDesc getMemberDesc(Uuid iid, int opnum) {
-        return findDesc(iid).getMemberDesc(opnum);
+        InterfaceDesc desc = findDesc(iid);
+        return desc == null ? null : desc.getMemberDesc(opnum);
     }
 
     // Registry
@@ -171,6 +171,7 @@ public class InterfaceDesc {
         if (baseIID != null)
             base = InterfaceDesc.findDesc(baseIID);
         } catch (Exception e) {
+            resolved = false;
             // RuntimeExceptions, including the one thrown for a member, pass through unchanged.
             // Only checked exceptions such as a missing class or field get the classpath message.
             if (e instanceof RuntimeException)
