@@ -502,7 +502,7 @@ public class JHashtable
 
         for (int i = 0 ; i <= max ; ++i)
         {
-            String s1 = k.nextElement().toString();
+            String s1 = String.valueOf(k.nextElement());
             String s2 = e.nextElement().toString();
             buf.append(s1 + "=" + s2);
 
