@@ -330,12 +330,18 @@ public final class Log
      */
     public static void logImmediately(int level, String filename)
     {
+        java.io.PrintStream ps = null;
         try
         {
-            logImmediately(level, new java.io.PrintStream(new java.io.FileOutputStream(filename)));
+            ps = new java.io.PrintStream(new java.io.FileOutputStream(filename));
+            logImmediately(level, ps);
         } catch (java.io.IOException e)
         {
             System.err.println("Can not create log file: " + e);
+        } finally
+        {
+            if ((ps != null) && (Log.output != ps))
+                ps.close();
         }
     }
 
