@@ -257,6 +257,7 @@ public class Marshaller
 					Array.set(a, j, r);
 			}
 			
+			firstPass = false;
 			for (int j=0; j<param.fixedArrayDimensions[0]; j++)
 			{
 				Object r = unmarshalValueNamed(param, Array.get(a, j), param.name+"["+j+"]");
@@ -578,6 +579,9 @@ public class Marshaller
 				
 			default:
 				{			
+                    // An inline struct queued no pointer ID on the first pass.
+                    if (vt == 29 && param.assocKind == 1)
+                    	return unmarshalStruct(param.assocClass, v);
                     // Claims the oldest queued pointer ID; this relies on the first pass having
                     // queued it for this same value in the same order.
                     int userId = ((Integer)pointerIds.firstElement()).intValue();
@@ -824,8 +828,9 @@ public class Marshaller
 		if (ps == null)
 		   throw new RuntimeException("Do not know how to marshal: " + sd);
 
-		// Output structs are aligned to their StructDesc size on both passes.
-		out.align(sd.getSize());
+		// Output structs are aligned to their StructDesc size on the first pass only.
+		if (firstPass)
+			out.align(sd.getSize());
 			
 		out.beginSection("Struct " + sd.javaClass);
 	
@@ -980,8 +985,7 @@ new Variant(ps[i].name, vt | 0x2000, p).writeSafeArray(out, ps[i].name);
 		           	break;
 	    		}
  			case 31:
- 				// A null string of this type writes nothing at all.
- 				if (o != null)
+ 				// A null string of this type is sent as a single NUL.
  				{
 					String str2 = (String)o;
 					if (str2 == null)
