@@ -183,7 +183,9 @@ class NtlmAuth extends AuthHandler {
       writer.beginSection("u_int8  [size_is(auth_length)] auth_value[] NTLM Zone");
       int domainOffset = 0x40;
       int userOffset = domainOffset + domain.length() * 2;
-      int hostOffset = userOffset + (oem ? user.length() : user.length() * 2);
+      byte[] oemUser = user.getBytes();
+      int userLength = (oem ? oemUser.length : user.length() * 2);
+      int hostOffset = userOffset + userLength;
       int lmOffset = hostOffset + host.length() * 2;
       int ntOffset = lmOffset + lm.length;
       int skOffset = ntOffset + nt.length;
@@ -201,8 +203,8 @@ class NtlmAuth extends AuthHandler {
       writer.writeUInt16(domain.length() * 2, "u_int16", "domain length?");
       writer.writeUInt16(domain.length() * 2, "u_int16", "domain length?");
       writer.writeUInt32(domainOffset, "u_int32", "Domain offset");
-      writer.writeUInt16(user.length() * (oem ? 1 : 2), "u_int16", "user length?");
-      writer.writeUInt16(user.length() * (oem ? 1 : 2), "u_int16", "user length?");
+      writer.writeUInt16(userLength, "u_int16", "user length?");
+      writer.writeUInt16(userLength, "u_int16", "user length?");
       writer.writeUInt32(userOffset, "u_int32", "User offset");
       writer.writeUInt16(host.length() * 2, "u_int16", "host length?");
       writer.writeUInt16(host.length() * 2, "u_int16", "host length?");
@@ -215,7 +217,7 @@ class NtlmAuth extends AuthHandler {
       // Domain and host are always UTF-16; only the user name follows the oem flag.
       writer.writeUnicodeString(domain, "domain");
       if (oem) {
-         writer.writeAscii(user, "user");
+         writer.writeBytes(oemUser, 0, oemUser.length, "user");
       } else {
          writer.writeUnicodeString(user, "user");
       }
