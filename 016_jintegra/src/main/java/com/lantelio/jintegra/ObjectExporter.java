@@ -136,6 +136,9 @@ class ObjectExporter extends ServerConnection {
                 ref != null
                 && ref.getOxid() == oxid) {
             ComObjectProxy foundIt = ObjectExporter.findByOid(new Long(ref.getOid()));
+            if (foundIt == null) {
+                return null;
+            }
             Object result = foundIt.getObject();
             foundIt.decrementRefCount(ref.getCPublicRefs());
             return result;
