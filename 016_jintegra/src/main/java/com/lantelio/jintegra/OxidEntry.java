@@ -169,10 +169,16 @@ class OxidEntry
     /** Runs the releases that finalizers queued. */
     void periodicCheck()
     {
-        while (!pendingReleases.isEmpty())
+        while (true)
         {
-            Runnable r = (Runnable) pendingReleases.elementAt(0);
-            pendingReleases.removeElementAt(0);
+            Runnable r;
+            synchronized (pendingReleases)
+            {
+                if (pendingReleases.isEmpty())
+                    return;
+                r = (Runnable) pendingReleases.elementAt(0);
+                pendingReleases.removeElementAt(0);
+            }
             r.run();
         }
     }
