@@ -41,7 +41,10 @@ class Releaser implements Runnable
 
     static void setShuttingDown(boolean bShuttingDown)
     {
-        shuttingDown = bShuttingDown;
+        synchronized(Releaser.class)
+        {
+            shuttingDown = bShuttingDown;
+        }
     }
 
 
