@@ -41,6 +41,7 @@ class RemQueryInterfaceRpc extends Rpc {
         wtr.writeUInt32(1L, "u_int32", "<array elt count>");
         wtr.writeUuid(iid, "iid");
         wtr.pop();
+        wtr.pop();
     }
 
     StdObjRef getObjRef() {
