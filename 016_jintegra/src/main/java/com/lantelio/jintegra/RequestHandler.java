@@ -196,8 +196,10 @@ final class RequestHandler implements Runnable {
         // determine length of auth data...
         int dataLen = rdr.remaining();
         int authLen = dataLen - 24;
-        if(authLen < 0)
+        if(authLen < 0) {
             Log.logError("Not enough data in PDU when attempting to read AuthInfo");
+            throw new IOException("Not enough data in PDU when attempting to read AuthInfo");
+        }
         // Read in the auth data; it is skipped, not verified
         rdr.readBytes(new byte[authLen], "who knows");
 
@@ -224,6 +226,8 @@ final class RequestHandler implements Runnable {
             try { 
             AuthInfo.setCurrent(task.authInfo);
             task.handleRequest();
+            } catch (RuntimeException re) {
+                Log.log(1, new StringBuffer("Unexpected exception while handling a request. ").append(re).toString());
             } finally {
             AuthInfo.setCurrent(null);
         }
