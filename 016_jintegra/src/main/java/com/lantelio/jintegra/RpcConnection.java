@@ -58,7 +58,7 @@ class RpcConnection implements Runnable  {
 	Object responsesLock = new Object ();
 	int maxFragmentSize;
 
-	private static boolean skipClose = true;
+	private static boolean skipClose = false;
 	private static boolean tcpNoDelay = false;
 	static {
 		try {
@@ -156,6 +156,8 @@ class RpcConnection implements Runnable  {
 		RpcHeader header = new RpcHeader (dbgMetaDump);
 
 		if (header.getPacketType() != 12) {
+			closed = true;
+			socket.close();
 			if (header.getPacketType() == 13) {
 				BindNakPdu bindNak = new BindNakPdu(dbgMetaDump);
 				Log.logError("BindNak rejectReason = " +
@@ -295,7 +297,7 @@ static void closeAll() {
 				pool = new Vector();
 				connectionPools.put (auth, pool);
 			}
-			Enumeration connections = pool.elements();
+			Enumeration connections = ((Vector) pool.clone()).elements();
 			while (connections.hasMoreElements()) {
 				RpcConnection rc = (RpcConnection) connections.nextElement();
 				if (rc.closed == true) {
@@ -388,7 +390,7 @@ static void closeAll() {
 		// Only pay attention to host names, not port numbers:
 		String rightHost = fromStart.getHost();
 		String wrongHost = fromReturn.getHost();
-		if (!fallbackHosts.contains(rightHost)) {
+		if (!fallbackHosts.containsKey(rightHost)) {
 			fallbackHosts.put(rightHost, wrongHost);
 		}
 	}
@@ -437,7 +439,7 @@ static void closeAll() {
 					Log.logError ("Received a PDU fragment whose fragLength field is smaller than the standard RPC header: " + packetSize + " ...  Closing the socket");
 					socket.close ();
 					closed = true;
-					return;
+					throw new IOException("Invalid PDU fragment length: " + packetSize);
 				}
 
 				Long callId = new Long (RpcHeader.readCallId(headerBuf,true));
