@@ -256,6 +256,12 @@ abstract class ServerConnection implements Runnable
 		} catch (IOException i) 
 		{
 			Log.log(3, getServiceName()+connectionId+" connection closed: "+i);
+		} finally
+		{
+			try
+			{
+				socket.close();
+			} catch (IOException e) {} // ignore it
 		}
 	} // serveRequests
 	
@@ -507,6 +513,10 @@ abstract class ServerConnection implements Runnable
 		long authContext) 
 	{
 		int maxDataSize = maxFragmentLength - 24;
+		if (authContext != 0)
+		{
+			maxDataSize -= 15 + 8 + 16; // worst-case auth padding, auth header and verifier
+		}
 
 		try {
 			byte[] data = aPduWriter.getBytes();
