@@ -111,7 +111,7 @@ class StdObjRef implements Externalizable
          // Only oid, oxid and bindings are compared, not iid or ipid, so references to different
          // interfaces of one object are equal.
          return oid == that.oid && oxid == that.oxid
-               && marshaller.equals(that.marshaller);
+               && java.util.Objects.equals(marshaller, that.marshaller);
       }
       return false;
    }
