@@ -16,8 +16,8 @@ class UnreferencedNotifier extends Thread {
    }
 
    /**
-    * ensureStarted creates the instance on first use, because the field initializer clears the one
-    * made during class loading.
+    * ensureStarted creates the instance on first use if the one made during class loading is not
+    * there yet.
     */
    static void addListener(Unreferenced x) {
       ensureStarted();
@@ -85,17 +85,17 @@ class UnreferencedNotifier extends Thread {
       if (o instanceof Jvm) {
          return;
       }
-      instance.pendingObjects.addElement(o);
       synchronized (instance) {
+         instance.pendingObjects.addElement(o);
          instance.notify();
       }
    }
 
-   // Runs while the class loads; the initializer of instance below then clears the reference again
+   // Runs while the class loads; the declaration of instance below has no initializer, so the reference is kept
    static {
       ensureStarted();
    }
 
-   private static UnreferencedNotifier instance = null;
+   private static UnreferencedNotifier instance;
 
 }
