@@ -69,7 +69,7 @@ class ExportHelper implements ObjectExportChecker, Instanciator {
         } else {
             Class cls;
             try {
-                if (progId.indexOf("@") != -1) {
+                if (progId.indexOf("@") != -1 && progId.indexOf(":") != -1) {
                     String appName = progId.substring(0, progId.indexOf(":"));
                     cls = ApplicationManager.loadClass(progId.substring(progId.indexOf(":")+1), appName);
                 } else {
