@@ -33,7 +33,10 @@ final class ConnectionPointProxy {
         Log.log(3, "Invoking: " + registerMethod);
         registerMethod.invoke(owner, (Object[])args);
         // A token is consumed only after registerMethod returns. If it throws, nothing is stored.
-        long token = nextKey++;
+        long token;
+        synchronized (ConnectionPointProxy.class) {
+            token = nextKey++;
+        }
         
         proxiesByKey.put(new Long(token), proxy);
         return token;    
@@ -75,6 +78,10 @@ final class ConnectionPointProxy {
             Long key = (Long) e.nextElement();
             rgelt[i] = key.longValue();            
             Object value = proxiesByKey.get(key);
+            if (value == null) {
+                i--;
+                continue;
+            }
             rgelt2[i] = ((Dispatch) value).getObjRef().getRef((AuthInfo)null);
         }
         return rgelt.length;
