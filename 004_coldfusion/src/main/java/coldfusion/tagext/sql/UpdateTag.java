@@ -81,8 +81,8 @@ public class UpdateTag extends InsertTag {
 
          while(true) {
             while(tmpe.hasMoreElements()) {
-               String tmpStr = (String)tmpe.nextElement();
-               tmpStr = tmpStr.trim();
+               String entry = (String)tmpe.nextElement();
+               String tmpStr = entry.trim();
                // An unknown field is an error only when invalidFieldNameCheck says so; otherwise
                // it is silently removed from formfields.
                if (!this.validateGivenFormfields(tmpStr)) {
@@ -90,7 +90,7 @@ public class UpdateTag extends InsertTag {
                      throw new InvalidColumnNameException(this, tmpStr, this.table_name);
                   }
 
-                  this.formfieldsString = this.stripInvalidStringFrFormfields(this.formfieldsString, tmpStr);
+                  this.formfieldsString = this.stripInvalidStringFrFormfields(this.formfieldsString, entry);
                }
             }
 
