@@ -8,6 +8,7 @@ class ProxyInvoker {
     Object instance;
     ProxyInvoker(Object receiver, Object instance) {
         this.receiver = receiver;
+        this.instance = instance;
     }
 
     Object invoke2(MemberDesc m, Object[] args) throws InstantiationException, IllegalAccessException, InvocationTargetException {
