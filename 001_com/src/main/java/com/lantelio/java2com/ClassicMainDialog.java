@@ -251,7 +251,8 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
             dialog.setDirectory(outputDirField.getText());
             dialog.setFile(decrypt(""));
             dialog.show();
-            outputDirField.setText(dialog.getDirectory());
+            if (dialog.getFile() != null)
+                outputDirField.setText(dialog.getDirectory());
             return;
         }
 
@@ -503,11 +504,15 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
                 }
             }
 
+            try {
             ObjectInputStream stream
 
                    = new ObjectInputStream(in);
             settings = (Settings)stream.readObject();
             stream.close();
+            } finally {
+                in.close();
+            }
 
             typelibName.setText(settings.typelibName);
             idlFileName.setText(settings.idlFileName);
