@@ -160,20 +160,15 @@ class NtlmAuth extends AuthHandler {
     */
    void writeAuthenticate(NdrWriter writer) throws IOException {
       byte[] ntKey = authInfo.getNtHash();
-      byte[] lmKey = authInfo.getLmHash();
       byte[] empty = new byte[0];
-      byte[] lm;
       byte[] nt;
-      if (lmKey == null) {
-         lm = empty;
-      } else {
-         lm = encryptChallenge(challenge, lmKey);
-      }
       if (ntKey == null) {
          nt = empty;
       } else {
          nt = encryptChallenge(challenge, ntKey);
       }
+      // The LM field carries a copy of the NT response; the LM hash is not used
+      byte[] lm = nt;
       // This local hides the field read from the challenge, so the message carries the domain from
       // AuthInfo.
       String domain = authInfo.getDomain();
