@@ -14,6 +14,7 @@ public class MainTest
 	{
 		public int add(int a, int b) { return a + b; }
 		public String getName() { return "calc"; }
+		public short half(short a) { return (short) (a / 2); }
 	}
 
 	static String run(File dir, String... args) throws Exception
@@ -56,6 +57,8 @@ public class MainTest
 		assertTrue(idl, idl.contains("interface IComLantelioJava2comMainTest_Calc : IDispatch {"));
 		assertTrue(idl, idl.contains("HRESULT add([in] long p1,"));
 		assertTrue(idl, idl.contains("HRESULT getName([out, retval] BSTR *retVal);"));
+		// a short is two bytes in the IDL, as the wrapper marshals it
+		assertTrue(idl, idl.contains("HRESULT half([in] short p1,"));
 
 		String reg = read(new File(dir, "TestJvm.reg"));
 		assertTrue(reg, reg.startsWith("REGEDIT4"));
@@ -66,7 +69,7 @@ public class MainTest
 		File[] wrappers = dir.listFiles((d, n) -> n.startsWith("IID") && n.endsWith("Wrapper.java"));
 		assertTrue(wrappers.length == 1);
 		assertTrue(read(wrappers[0]).contains("target.add(p0, p1)"));
-		assertTrue(new File(dir, "TestJvm.html").length() > 0);
+		assertTrue(read(new File(dir, "TestJvm.html")).contains("C:\\jintegra\\bin\\regtlb TestJvm.tlb"));
 	}
 
 	@Test

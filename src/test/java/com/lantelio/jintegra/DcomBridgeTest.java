@@ -77,6 +77,8 @@ public class DcomBridgeTest {
         obj.call("title", 4, new Variant[] { new Variant("title", 8, "renamed") });
         assertEquals("Hello Bob from renamed",
                 obj.call("greet", 1, new Variant[] { new Variant("name", 8, "Bob") }).getBSTR());
+        // toString has DISPID 0, which GetIDsOfNames hands out like any other
+        assertTrue(obj.call("toString", 1, new Variant[0]).getBSTR().startsWith("com.lantelio.jintegra.DcomSample@"));
 
         // QueryInterface for IDispatch gives a reference to the same object
         RemoteObject disp = obj.getRemoteObject().queryInterface(IidConstants.IID_IDISPATCH);
