@@ -22,7 +22,7 @@ final class MarshalReader extends PacketBuffer
   MarshalReader fromBytes(final byte[] ba)
   {
     final ByteArrayInputStream bais = new ByteArrayInputStream(ba);
-    final MarshalReader ir = new MarshalReader(this.verbose, bais, trace);
+    final MarshalReader ir = new MarshalReader(this.littleEndian, bais, trace);
     ir.stack = this.stack;
     return ir;
   }
@@ -30,14 +30,14 @@ final class MarshalReader extends PacketBuffer
   MarshalReader(boolean le, InputStream in, PrintStream stream) {
     super(le, stream);
     this.input = in;
-    this.verbose = le;
+    this.littleEndian = le;
   }
 
   MarshalReader(boolean le, InputStream in, PrintStream stream, String label)
   {
     super(le, stream);
     this.input = in;
-    this.verbose = le;
+    this.littleEndian = le;
     this.label = label;
   }
 
@@ -133,7 +133,7 @@ final class MarshalReader extends PacketBuffer
     if ((ch1 | ch2 | ch3 | ch4) < 0) {
       throw new EOFException();
     }
-    int j = this.verbose ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
+    int j = this.littleEndian ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
 
     if (Dispatch.controlFlag) j = (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
 
@@ -152,7 +152,7 @@ final class MarshalReader extends PacketBuffer
     if ((ch1 | ch2) < 0) {
       throw new EOFException();
     }
-    short j = this.verbose ? (short)((ch2 << 8) + (ch1 << 0)) : (short)((ch1 << 8) + (ch2 << 0));
+    short j = this.littleEndian ? (short)((ch2 << 8) + (ch1 << 0)) : (short)((ch1 << 8) + (ch2 << 0));
 
     if (Dispatch.controlFlag) j = (short)((ch1 << 8) + (ch2 << 0));
 
@@ -189,7 +189,7 @@ final class MarshalReader extends PacketBuffer
       throw new EOFException();
     }
     this.offset += 2;
-    return (this.verbose) ? (char)((ch1 << 8) + (ch2 << 0)) : (char)((ch2 << 8) + (ch1 << 0));
+    return (this.littleEndian) ? (char)((ch1 << 8) + (ch2 << 0)) : (char)((ch2 << 8) + (ch1 << 0));
   }
 
   final long readLong(String name, String type)
@@ -204,7 +204,7 @@ final class MarshalReader extends PacketBuffer
     if ((ch1 | ch2 | ch3 | ch4) < 0L) {
       throw new EOFException();
     }
-    long j = this.verbose ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
+    long j = this.littleEndian ? (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
     if (!Dispatch.controlFlag) {
       this.offset += 4;
       trace(name, type, j);
@@ -227,7 +227,7 @@ final class MarshalReader extends PacketBuffer
     if ((ch1 | ch2) < 0) {
       throw new EOFException();
     }
-    int j = this.verbose ? (ch2 << 8) + (ch1 << 0) : (ch1 << 8) + (ch2 << 0);
+    int j = this.littleEndian ? (ch2 << 8) + (ch1 << 0) : (ch1 << 8) + (ch2 << 0);
 
     if (!Dispatch.controlFlag) {
       this.offset += 2;
@@ -400,7 +400,7 @@ final class MarshalReader extends PacketBuffer
     if ((ch1 | ch2 | ch3 | ch4 | ch5 | ch6 | ch7 | ch8) < 0L) {
       throw new EOFException();
     }
-    long val = this.verbose ? (ch8 << 56) + (ch7 << 48) + (ch6 << 40) + (ch5 << 32) + (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 56) + (ch2 << 48) + (ch3 << 40) + (ch4 << 32) + (ch5 << 24) + (ch6 << 16) + (ch7 << 8) + (ch8 << 0);
+    long val = this.littleEndian ? (ch8 << 56) + (ch7 << 48) + (ch6 << 40) + (ch5 << 32) + (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0) : (ch1 << 56) + (ch2 << 48) + (ch3 << 40) + (ch4 << 32) + (ch5 << 24) + (ch6 << 16) + (ch7 << 8) + (ch8 << 0);
     if (!Dispatch.controlFlag) {
       this.offset += 8;
       trace(name, type, val);

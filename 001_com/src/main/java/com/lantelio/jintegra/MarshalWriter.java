@@ -27,7 +27,7 @@ final class MarshalWriter extends PacketBuffer {
 
     MarshalWriter copyStream() {
         MarshalWriter child;
-        child = new MarshalWriter(verbose, trace);
+        child = new MarshalWriter(littleEndian, trace);
         child.ready = ready;
         return child;
     }
@@ -107,7 +107,7 @@ final class MarshalWriter extends PacketBuffer {
         throws IOException
     {
         ByteArrayOutputStream localOS = buffer;
-        if(verbose) {
+        if(littleEndian) {
             localOS.write((int)(value >>> 0) & 0xff);
             localOS.write((int)(value >>> 8) & 0xff);
             localOS.write((int)(value >>> 16) & 0xff);
@@ -188,7 +188,7 @@ final class MarshalWriter extends PacketBuffer {
     {
         ByteArrayOutputStream localOS = buffer;
         writeHeader(4);
-        if(verbose) {
+        if(littleEndian) {
             localOS.write(value >>> 0 & 0xff);
             localOS.write(value >>> 8 & 0xff);
             localOS.write(value >>> 16 & 0xff);
@@ -215,7 +215,7 @@ final class MarshalWriter extends PacketBuffer {
     {
         ByteArrayOutputStream localOS = buffer;
         writeHeader(2);
-        if(verbose) {
+        if(littleEndian) {
             localOS.write(value >>> 0 & 0xff);
             localOS.write(value >>> 8 & 0xff);
             if(Dispatch.flowFlag) {
@@ -245,7 +245,7 @@ final class MarshalWriter extends PacketBuffer {
     {
         ByteArrayOutputStream localOS = buffer;
         writeHeader(4);
-        if(verbose) {
+        if(littleEndian) {
             localOS.write((int)(value >>> 0 & 255L));
             localOS.write((int)(value >>> 8 & 255L));
             localOS.write((int)(value >>> 16 & 255L));
@@ -271,7 +271,7 @@ final class MarshalWriter extends PacketBuffer {
         throws IOException
     {
         ByteArrayOutputStream localOS = buffer;
-        if(verbose) {
+        if(littleEndian) {
             localOS.write((int)(value >>> 0 & 255L));
             localOS.write((int)(value >>> 8 & 255L));
             localOS.write((int)(value >>> 16 & 255L));
@@ -341,7 +341,7 @@ final class MarshalWriter extends PacketBuffer {
     {
         ByteArrayOutputStream localOS = buffer;
         writeHeader(2);
-        if(verbose) {
+        if(littleEndian) {
             localOS.write(value >>> 0 & 0xff);
             localOS.write(value >>> 8 & 0xff);
             if(Dispatch.flowFlag) {

@@ -32,7 +32,7 @@ final class NdrInputStream extends PacketBuffer
      */
     NdrInputStream fromBytes(byte[] b) {
         ByteArrayInputStream source = new ByteArrayInputStream(b);
-        NdrInputStream rc = new NdrInputStream(verbose, source, trace);
+        NdrInputStream rc = new NdrInputStream(littleEndian, source, trace);
         rc.stack = stack;
         return rc;
     }
@@ -51,7 +51,7 @@ final class NdrInputStream extends PacketBuffer
     NdrInputStream(boolean isLittleEndian, InputStream source, PrintStream debugger) {
         super(isLittleEndian, debugger);
         this.source = source;
-        this.verbose = isLittleEndian;
+        this.littleEndian = isLittleEndian;
     }
 
     /**
@@ -69,7 +69,7 @@ final class NdrInputStream extends PacketBuffer
     NdrInputStream(boolean isLittleEndian, InputStream source, PrintStream debugger, String label) {
         super(isLittleEndian, debugger);
         this.source = source;
-        this.verbose = isLittleEndian;
+        this.littleEndian = isLittleEndian;
         this.label = label;
     }
 
@@ -249,7 +249,7 @@ final class NdrInputStream extends PacketBuffer
         // Build the integer, in little-endian mode if required
         int x;
 
-        if (verbose) {
+        if (littleEndian) {
             x = ((ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0));
 
             if (Dispatch.controlFlag) {
@@ -281,7 +281,7 @@ final class NdrInputStream extends PacketBuffer
 
         // build the short, in little-endian mode if required
         short x;
-        if (verbose) {
+        if (littleEndian) {
             x = (short) ((ch2 << 8) + (ch1 << 0));
             if (Dispatch.controlFlag) {
 
@@ -322,7 +322,7 @@ final class NdrInputStream extends PacketBuffer
             throw new EOFException();
         }
         offset += 2;
-        return (char) (verbose ? ((ch1 << 8) + (ch2 << 0)) : ((ch2 << 8) + (ch1 << 0)));
+        return (char) (littleEndian ? ((ch1 << 8) + (ch2 << 0)) : ((ch2 << 8) + (ch1 << 0)));
     }
 
     // return an unsigned int as a long from the data in the stream
@@ -342,7 +342,7 @@ final class NdrInputStream extends PacketBuffer
 
         // build the int, in little-endian mode if required
         long x;
-        if (verbose) {
+        if (littleEndian) {
             x = (ch4 << 24) | (ch3 << 16) | (ch2 << 8) | (ch1 << 0);
             if (Dispatch.controlFlag) {
                 x = (ch1 << 24) | (ch2 << 16) | (ch3 << 8) | (ch4 << 0);
@@ -370,7 +370,7 @@ final class NdrInputStream extends PacketBuffer
 
         // build the short, in little-endian mode if required
         int x;
-        if (verbose) {
+        if (littleEndian) {
             x = (ch2 << 8) + (ch1 << 0);
             if (Dispatch.controlFlag) {
                 x = (ch1 << 8) + (ch2 << 0);
@@ -585,7 +585,7 @@ final class NdrInputStream extends PacketBuffer
         // build the long, in little-endian mode if required
         long x;
 
-        if (verbose) {
+        if (littleEndian) {
             x = (ch8 << 56) | (ch7 << 48) | (ch6 << 40) |
                 (ch5 << 32) | (ch4 << 24) | (ch3 << 16) |
                 (ch2 << 8) | (ch1 << 0);

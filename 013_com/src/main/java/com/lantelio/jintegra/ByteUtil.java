@@ -18,7 +18,7 @@ final class ByteUtil extends PacketBuffer {
 	 */
 	ByteUtil fromBytes(byte[] bytes) {
 		java.io.InputStream inputStream = new java.io.ByteArrayInputStream(bytes);
-		ByteUtil byteUtil = new ByteUtil(this.verbose, inputStream, trace);
+		ByteUtil byteUtil = new ByteUtil(this.littleEndian, inputStream, trace);
 		byteUtil.stack = this.stack;
 		return byteUtil;
 	}
@@ -26,13 +26,13 @@ final class ByteUtil extends PacketBuffer {
 	ByteUtil(boolean littleEndian, java.io.InputStream inputStream, java.io.PrintStream logStream) {
 		super(littleEndian, logStream);
 		input = inputStream;
-		this.verbose = littleEndian;
+		this.littleEndian = littleEndian;
 	}
 	
 	ByteUtil(boolean littleEndian, java.io.InputStream inputStream, java.io.PrintStream logStream, String sourceName) {
 		super(littleEndian, logStream);
 		input = inputStream;
-		this.verbose = littleEndian;
+		this.littleEndian = littleEndian;
 	
 		this.sourceName = sourceName;
 	}
@@ -204,7 +204,7 @@ final class ByteUtil extends PacketBuffer {
 		}
 		int ret = 0;
 		
-		if( verbose){
+		if( littleEndian){
 			ret = (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + (ch4 << 0);
 			if( Dispatch.flowFlag){
 				ret = (ch4 << 24) + (ch3 << 16) + (ch2 << 8) + (ch1 << 0);
@@ -235,7 +235,7 @@ final class ByteUtil extends PacketBuffer {
 		}
 		short ret = 0;
 		
-		if( verbose){
+		if( littleEndian){
 			ret = (short) ((ch1 << 8) + (ch2 << 0));
 			if( Dispatch.flowFlag){
 				ret = (short) ((ch2 << 8) + (ch1 << 0));
@@ -275,7 +275,7 @@ final class ByteUtil extends PacketBuffer {
 			throw new EOFException();
 		offset += 2;
 	
-		if( verbose){
+		if( littleEndian){
 			return (char) ((ch1 << 8) + (ch2 << 0));
 		} else {
 			return (char) ((ch2 << 8) + (ch1 << 0));
@@ -299,7 +299,7 @@ final class ByteUtil extends PacketBuffer {
 		long ret = 0;
 		
 	
-		if( verbose){
+		if( littleEndian){
 			ret = (ch1 << 24) | (ch2 << 16) | (ch3 << 8) | (ch4 << 0);
 			if( Dispatch.flowFlag){
 				ret = (ch4 << 24) | (ch3 << 16) | (ch2 << 8) | (ch1 << 0);
@@ -329,7 +329,7 @@ final class ByteUtil extends PacketBuffer {
 	
 		int ret = 0;
 		
-		if( verbose){
+		if( littleEndian){
 			ret = (ch1 << 8) | (ch2 << 0);
 			if( Dispatch.flowFlag){
 				ret = (ch2 << 8) | (ch1 << 0);
@@ -636,7 +636,7 @@ final class ByteUtil extends PacketBuffer {
 		if ((ch8 | ch7 | ch6 | ch5 | ch4 | ch3 | ch2 | ch1) < 0)
 			throw new EOFException();
 		
-		if( verbose){
+		if( littleEndian){
 			ret = (ch8 << 56) | (ch7 << 48) | (ch6 << 40) | (ch5 << 32)
 			| (ch4 << 24) | (ch3 << 16) | (ch2 << 8) | (ch1 << 0);
 			if( Dispatch.flowFlag){

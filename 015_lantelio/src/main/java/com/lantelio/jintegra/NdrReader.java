@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.io.UTFDataFormatException;
 
 /**
- * Reads NDR data and tracks the byte offset so alignment can be computed. With verbose true,
+ * Reads NDR data and tracks the byte offset so alignment can be computed. With littleEndian true,
  * integers arrive least-significant byte first; readChar uses the reverse order.
  */
 final class NdrReader extends PacketBuffer {
@@ -43,29 +43,29 @@ final class NdrReader extends PacketBuffer {
         return remaining();
     }
 
-    NdrReader(boolean verbose, InputStream stream, java.io.PrintStream trace) {
-        super(verbose, trace);
+    NdrReader(boolean littleEndian, InputStream stream, java.io.PrintStream trace) {
+        super(littleEndian, trace);
         this.stream = stream;
-        this.verbose = verbose;
+        this.littleEndian = littleEndian;
     }
 
-    NdrReader(boolean verbose, InputStream stream, java.io.PrintStream trace, String name) {
-        super(verbose, trace);
+    NdrReader(boolean littleEndian, InputStream stream, java.io.PrintStream trace, String name) {
+        super(littleEndian, trace);
         this.stream = stream;
-        this.verbose = verbose;
+        this.littleEndian = littleEndian;
         this.name = name;
     }
 
     /**
      * Uses the array only, never the stream or offset. Example: bytes 01 00 00 00 give 1 with
-     * verbose true and 16777216 otherwise.
+     * littleEndian true and 16777216 otherwise.
      */
-    static long decodeUInt32(boolean verbose, byte[] data, int offset) {
+    static long decodeUInt32(boolean littleEndian, byte[] data, int offset) {
         long j0 = data[offset + 0] & 0xFF;
         long j1 = data[offset + 1] & 0xFF;
         long j2 = data[offset + 2] & 0xFF;
         long j3 = data[offset + 3] & 0xFF;
-        if (verbose)
+        if (littleEndian)
             return ((j3 << 24) | (j2 << 16) | (j1 << 8) | j0);
         else
             return ((j0 << 24) | (j1 << 16) | (j2 << 8) | j3);
@@ -80,7 +80,7 @@ final class NdrReader extends PacketBuffer {
      */
     NdrReader createReader(byte[] data) {
         InputStream stream = new ByteArrayInputStream(data);
-        NdrReader reader = new NdrReader(verbose, stream, trace);
+        NdrReader reader = new NdrReader(littleEndian, stream, trace);
         reader.stack = this.stack;
         return reader;
     }
@@ -173,7 +173,7 @@ final class NdrReader extends PacketBuffer {
     }
 
     /**
-     * After the 8-byte alignment both 4-byte reads are already aligned. With verbose true the
+     * After the 8-byte alignment both 4-byte reads are already aligned. With littleEndian true the
      * first word is the low half. Traces only when dataType and desc are both given.
      */
     long readInt64(String dataType, String desc) throws IOException {
@@ -181,7 +181,7 @@ final class NdrReader extends PacketBuffer {
         long i1 = readUInt32(null, null);
         long i2 = readUInt32(null, null);
         long i;
-        if (verbose)
+        if (littleEndian)
             i = (i2 << 32) + (i1 & 0xFFFFFFFFL);
         else
             i = (i1 << 32) + (i2 & 0xFFFFFFFFL);
@@ -205,7 +205,7 @@ final class NdrReader extends PacketBuffer {
       if ((b1 | b2 | b3 | b4) < 0)
           throw new EOFException();
       int i;
-      if (verbose)
+      if (littleEndian)
           i = ((b4 << 24) + (b3 << 16) + (b2 << 8) + b1);
       else
           i = ((b1 << 24) + (b2 << 16) + (b3 << 8) + b4);
@@ -226,7 +226,7 @@ final class NdrReader extends PacketBuffer {
       if ((b1 | b2) < 0)
           throw new EOFException();
       short j;
-      if (verbose)
+      if (littleEndian)
           j = (short) ((b2 << 8) + b1);
       else
           j = (short) ((b1 << 8) + b2);
@@ -251,7 +251,7 @@ final class NdrReader extends PacketBuffer {
     }
 
     /**
-     * No alignment. With verbose true the first byte is the high one, unlike the integer readers.
+     * No alignment. With littleEndian true the first byte is the high one, unlike the integer readers.
      */
     final char readChar() throws IOException {
         InputStream s = stream;
@@ -260,7 +260,7 @@ final class NdrReader extends PacketBuffer {
         if ((b1 | b2) < 0)
           throw new EOFException();
         offset+=2;
-        if (verbose)
+        if (littleEndian)
             return(char) ((b1 << 8) + b2);
         else
             return (char) ((b2 << 8) + b1);
@@ -280,7 +280,7 @@ final class NdrReader extends PacketBuffer {
       if ((b1 | b2 | b3 | b4) < 0L)
           throw new EOFException();
       long j;
-      if (verbose)
+      if (littleEndian)
           j = ((b4 << 24) | (b3 << 16) | (b2 << 8) | b1);
       else
           j = ((b1 << 24) | (b2 << 16) | (b3 << 8) | b4);
@@ -301,7 +301,7 @@ final class NdrReader extends PacketBuffer {
       if ((b1 | b2) < 0)
           throw new EOFException();
       int i;
-      if (verbose)
+      if (littleEndian)
           i = (int) ((b2 << 8) + b1);
       else
           i = (int) ((b1 << 8) + b2);
@@ -498,7 +498,7 @@ final class NdrReader extends PacketBuffer {
             return readInt64(dataType, desc);
         long i1 = readUInt32(null, null);
         long i2 = readUInt32(null, null);
-        long i = verbose ? (i2 << 32) + (i1 & 0xFFFFFFFFL) : (i1 << 32) + (i2 & 0xFFFFFFFFL);
+        long i = littleEndian ? (i2 << 32) + (i1 & 0xFFFFFFFFL) : (i1 << 32) + (i2 & 0xFFFFFFFFL);
         if ((desc != null) && (dataType != null))
             writeLong(dataType, desc, i);
         return i;
@@ -518,10 +518,10 @@ final class NdrReader extends PacketBuffer {
     /** Reads past n bytes, counting them in the offset. */
     final void skip(int n, String desc) throws IOException { readFully(new byte[n], desc); }
     final void skip(int n) throws IOException { skip(n, null); }
-    static long readUnsignedIntAt(boolean verbose, byte[] data, int offset) { return decodeUInt32(verbose, data, offset); }
+    static long readUnsignedIntAt(boolean littleEndian, byte[] data, int offset) { return decodeUInt32(littleEndian, data, offset); }
     NdrReader newReader(byte[] data) { return createReader(data); }
     /** Part 012's names (its packet classes) for the members above, reading the same bytes. */
-    static long getUnsignedInt(boolean verbose, byte[] data, int offset) { return decodeUInt32(verbose, data, offset); }
+    static long getUnsignedInt(boolean littleEndian, byte[] data, int offset) { return decodeUInt32(littleEndian, data, offset); }
     String readFixedString(int length, String desc) throws IOException { return readByteString(length, desc); }
     String readFixedWideString(String desc, int nChars) throws IOException { return readUnicodeString(desc, nChars); }
     /** A DECIMAL as NdrWriter.writeDecimal writes it. */
@@ -545,7 +545,7 @@ final class NdrReader extends PacketBuffer {
     String readWideChars(String desc, int nChars) throws IOException { return readUnicodeString(desc, nChars); }
     final long readUnsignedLong(String dataType, String desc) throws IOException { return readUInt32(dataType, desc); }
     long readAlignedLong(String dataType, String desc) throws IOException { return readInt64(dataType, desc); }
-    static long decodeUnsignedInt(boolean verbose, byte[] data, int offset) { return decodeUInt32(verbose, data, offset); }
+    static long decodeUnsignedInt(boolean littleEndian, byte[] data, int offset) { return decodeUInt32(littleEndian, data, offset); }
     /** Part 001's name (its ORPC calls) for readInt64. */
     long readAlignedInt64(String dataType, String desc) throws IOException { return readInt64(dataType, desc); }
 }

@@ -34,8 +34,8 @@ final class NdrWriter extends PacketBuffer {
     }
   }
 
-  NdrWriter(boolean verbose, java.io.PrintStream trace) {
-    super(verbose, trace);
+  NdrWriter(boolean littleEndian, java.io.PrintStream trace) {
+    super(littleEndian, trace);
   }
 
   final void flushBuffer() throws IOException {
@@ -57,7 +57,7 @@ final class NdrWriter extends PacketBuffer {
     }
 
   /**
-   * Either way the new writer starts with an empty buffer and keeps verbose, trace and ready;
+   * Either way the new writer starts with an empty buffer and keeps littleEndian, trace and ready;
    * shareState only decides whether the stack is shared.
    */
   NdrWriter copy(boolean shareState) {
@@ -69,7 +69,7 @@ final class NdrWriter extends PacketBuffer {
   }
 
   NdrWriter newWriter() {
-    NdrWriter out = new NdrWriter(verbose, trace);
+    NdrWriter out = new NdrWriter(littleEndian, trace);
     out.ready = ready;
     return out;
   }
@@ -151,7 +151,7 @@ final class NdrWriter extends PacketBuffer {
       final void writeInt64(long value, String dataType, String desc) throws IOException {
         OutputStream s = buffer;
         padTo(8);
-        if (verbose) {
+        if (littleEndian) {
           s.write((int)(value & 0xFF));
           s.write((int)((value >>> 8) & 0xFF));
           s.write((int)((value >>> 16) & 0xFF));
@@ -181,7 +181,7 @@ final class NdrWriter extends PacketBuffer {
       final void writeInt64Raw(long value) throws IOException {
         OutputStream s = buffer;
         padTo(8);
-        if (verbose) {
+        if (littleEndian) {
           s.write(((int)value) & 0xFF);
           s.write(((int)(value >>> 8)) & 0xFF);
           s.write(((int)(value >>> 16)) & 0xFF);
@@ -204,13 +204,13 @@ final class NdrWriter extends PacketBuffer {
       }
 
       /**
-       * With verbose true the least-significant byte goes first, matching NdrReader with the same
+       * With littleEndian true the least-significant byte goes first, matching NdrReader with the same
        * flag.
        */
       final void writeInt32(int value, String dataType, String desc) throws IOException {
         OutputStream s = buffer;
         padTo(4);
-        if (verbose) {
+        if (littleEndian) {
           s.write(value & 0xFF);
           s.write((value >>> 8) & 0xFF);
           s.write((value >>> 16) & 0xFF);
@@ -229,7 +229,7 @@ final class NdrWriter extends PacketBuffer {
       final void writeInt16(int value, String dataType, String desc) throws IOException {
         OutputStream s = buffer;
         padTo(2);
-        if (verbose) {
+        if (littleEndian) {
           s.write(value & 0xFF);
           s.write((value >>> 8) & 0xFF);
         } else {
@@ -257,7 +257,7 @@ final class NdrWriter extends PacketBuffer {
       final void writeUInt32(long value, String dataType, String desc) throws IOException {
         OutputStream s = buffer;
         padTo(4);
-        if (verbose) {
+        if (littleEndian) {
           s.write((int)(value & 0xFF));
           s.write((int)((value >>> 8) & 0xFF));
           s.write((int)((value >>> 16) & 0xFF));
@@ -294,7 +294,7 @@ final class NdrWriter extends PacketBuffer {
       final void writeUInt16Raw(int value) throws IOException {
         OutputStream s = buffer;
         padTo(2);
-        if (verbose) {
+        if (littleEndian) {
           s.write(value & 0xFF);
           s.write((value >>> 8) & 0xFF);
         } else {

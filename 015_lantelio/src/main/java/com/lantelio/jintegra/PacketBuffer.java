@@ -13,7 +13,7 @@ class PacketBuffer
     int offset;
     int savedOffset;
     boolean hasStream;
-    boolean verbose;
+    boolean littleEndian;
     PrintStream trace;
     boolean ready = false;
     Stack stack = new Stack();
@@ -66,9 +66,9 @@ class PacketBuffer
         return hexByte;
     }
 
-    PacketBuffer(boolean verbose, PrintStream trace)
+    PacketBuffer(boolean littleEndian, PrintStream trace)
     {
-        this.verbose = verbose;
+        this.littleEndian = littleEndian;
         this.trace = trace;
         hasStream = trace != null;
     }
@@ -122,7 +122,7 @@ class PacketBuffer
     final void writeString(String n) throws IOException { begin(n); }
     final int position() { return offset; }
     /** Starts a packet whose integers follow the given byte order (SMB after its big-endian NBT header). */
-    final void beginPacket(boolean littleEndian) { verbose = littleEndian; }
+    final void beginPacket(boolean littleEndian) { this.littleEndian = littleEndian; }
     /** Part 012's names (NdrInputStream) for the trace and level calls above. */
     final void trace(String typeName, String n, String value) throws IOException { writeString(typeName, n, value); }
     final void trace(String typeName, String n, long value) throws IOException { writeLong(typeName, n, value); }
