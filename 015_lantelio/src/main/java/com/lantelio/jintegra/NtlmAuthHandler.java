@@ -8,7 +8,7 @@ class NtlmAuthHandler extends AuthHandler
   private AuthInfo authInfo;
   private String   domain;
   private byte[]   challenge;
-  private boolean  unicode;
+  private boolean  oem;
   
   String serverName;
   
@@ -100,7 +100,7 @@ class NtlmAuthHandler extends AuthHandler
     in.readUInt32("u_int32", "domain offset");
     
     long negociateFlags = in.readUInt32("u_int32", "Negociate Flags");
-    unicode = (negociateFlags & 2) != 0;
+    oem = (negociateFlags & 2) != 0;
     
     challenge = new byte[8];
     in.readFully(challenge, "challenge");
@@ -136,7 +136,7 @@ class NtlmAuthHandler extends AuthHandler
     int domainOffset = offset;
     offset += domain.length()*2;
     int userOffset = offset;
-    int userLength = unicode ? user.length() : (user.length()*2);
+    int userLength = oem ? user.length() : (user.length()*2);
     offset += userLength;
     int hostOffset = offset;
     offset += host.length()*2;
@@ -178,11 +178,11 @@ class NtlmAuthHandler extends AuthHandler
     out.writeUInt32(sessionKeyOffset, "u_int32", "SessionKey offset");
 
     out.writeUInt32(0x8200 |
-    		        ((unicode ? NEGOTIATE_OEM : NEGOTIATE_UNICODE)),
+    		        ((oem ? NEGOTIATE_OEM : NEGOTIATE_UNICODE)),
     		        "u_int32", "NegotiateFlags");
     
     out.writeUnicodeString(domain, "domain");
-    if (unicode)
+    if (oem)
       out.writeAscii(user, "user");
     else
       out.writeUnicodeString(user, "user");
