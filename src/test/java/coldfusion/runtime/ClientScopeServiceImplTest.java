@@ -15,7 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Client variables (D8) as the server keeps them for a request: read from a store, written back at its end. */
+/** Client variables as the server keeps them for a request: read from a store, written back at its end. */
 public class ClientScopeServiceImplTest {
 	private static ClientScopeServiceImpl service;
 

@@ -52,7 +52,7 @@ public class ComPluginTest {
         return port;
     }
 
-    /** C2 and C3: the servlet's moniker leads through the server's muxed socket to the bridge, which creates an object by class name and exports it only where the server's policy allows; the barred export is logged as an error, with the memory in the bridge's log lines. */
+    /** The servlet's moniker leads through the server's muxed socket to the bridge, which creates an object by class name and exports it only where the server's policy allows; the barred export is logged as an error, with the memory in the bridge's log lines. */
     @Test(timeout = 60000)
     public void anotherJvmCallsTheBridgeThroughTheServletsMonikerAndTheServerSocket() throws Exception {
         System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
@@ -94,7 +94,7 @@ public class ComPluginTest {
         return b;
     }
 
-    /** C3: on the server's socket (started with the bridge's log on) a bind is taken as DCOM and the bridge acknowledges it; outbound connections open through the handler. */
+    /** On the server's socket (started with the bridge's log on) a bind is taken as DCOM and the bridge acknowledges it; outbound connections open through the handler. */
     @Test(timeout = 60000)
     public void aBindOnTheServerSocketIsAnsweredAndOutboundConnectionsCarryPdus() throws Exception {
         int port = freePort();
@@ -143,7 +143,7 @@ public class ComPluginTest {
         }
     }
 
-    /** C3: while COM is disabled the server refuses DCOM connections. */
+    /** While COM is disabled the server refuses DCOM connections. */
     @Test(timeout = 60000)
     public void aBindIsRefusedWhileComIsDisabled() throws Exception {
         int port = freePort();

@@ -20,7 +20,7 @@ import org.w3c.dom.NodeList;
 import weblogic.i18n.JIntegraTextFormatter;
 
 /**
- * C1 and C5: the message catalog that GenMsgCat writes, and the texts JIntegraTextFormatter takes
+ * The message catalog that GenMsgCat writes, and the texts JIntegraTextFormatter takes
  * from the bundle made from it.
  */
 public class MessageCatalogTest {

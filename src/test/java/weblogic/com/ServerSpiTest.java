@@ -26,7 +26,7 @@ import weblogic.j2ee.ApplicationManager;
 import weblogic.security.service.AuthorizationManager;
 
 /**
- * C4: the service providers the bridge uses inside the server, and ExportHelper's export checks and
+ * The service providers the bridge uses inside the server, and ExportHelper's export checks and
  * object creation (the bridge using them through the server's socket is ComPluginTest's).
  */
 public class ServerSpiTest {

@@ -15,7 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job D10: COM objects from the page runtime through ComProxy and the bridge, on 127.0.0.1. */
+/** COM objects from the page runtime through ComProxy and the bridge, on 127.0.0.1. */
 public class ComProxyTest {
     static final String CLSID = "{6A1F0C3E-0D8B-4C1A-9E55-1B2C3D4E5F60}";
     static Process child;

@@ -12,7 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** cfapplication (D12) on a page: application, session and client scopes across requests. */
+/** cfapplication on a page: application, session and client scopes across requests. */
 public class ApplicationTagTest {
 
 	@BeforeClass

@@ -16,7 +16,7 @@ import com.lantelio.jintegra.Version;
 public class LicenseToolTest {
 
 	/**
-	 * A5, run as its README says: its first command prints the version, then finds no product jar
+	 * Run as the README says, the licence tool's first command prints the version, then finds no product jar
 	 * holding a licence (the paths come from hidden, unset settings) and stops there; nothing is
 	 * listed and nothing throws.
 	 */

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The other parts' java2com window (ClassicMainDialog, job A2): its Generate writes the files through
+ * The other parts' java2com window (ClassicMainDialog): its Generate writes the files through
  * Main.writeTypeLib; its Names dialog (NameMappingsDialog) edits a copy of the mappings and on OK stores
  * a member's COM name under the key that ClassWrapper reads.
  */

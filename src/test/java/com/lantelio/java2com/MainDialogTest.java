@@ -14,7 +14,7 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The java2com window (job A2): Generate, pressed in the window, writes the files and refuses bad inputs; a settings file loads back into it; its licence dialog refuses a wrong code. */
+/** The java2com window: Generate, pressed in the window, writes the files and refuses bad inputs; a settings file loads back into it; its licence dialog refuses a wrong code. */
 public class MainDialogTest
 {
 	MainDialog dialog;

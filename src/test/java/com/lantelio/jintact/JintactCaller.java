@@ -5,7 +5,7 @@ import com.lantelio.jintegra.DcomCaller;
 import com.lantelio.jintegra.Variant;
 
 /**
- * B8's calling side: binds to the JintegraJvm whose moniker it is given, has it create a
+ * The activation's calling side: binds to the JintegraJvm whose moniker it is given, has it create a
  * java.util.Vector and calls the new object by name.
  */
 public class JintactCaller {

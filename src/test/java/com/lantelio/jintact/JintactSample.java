@@ -4,7 +4,7 @@ import com.lantelio.jintegra.DcomSample;
 import com.lantelio.jintegra.JvmBehindLicence;
 
 /**
- * B8's exporting JVM: registers the JVM behind the licence check (its DCOM server), starts the
+ * The activation's exporting JVM: registers the JVM behind the licence check (its DCOM server), starts the
  * Activator listener on the port given, exports the default Instanciator (a ListenerWorker) as
  * JintegraJvm and prints its objref moniker; serves until stdin closes.
  */

@@ -17,7 +17,7 @@ import com.lantelio.jintegra.DcomCaller;
 import com.lantelio.jintegra.Variant;
 
 /**
- * B8: a child JVM (JintactSample) registers itself, listens for activation messages and exports
+ * A child JVM (JintactSample) registers itself, listens for activation messages and exports
  * its default Instanciator as JintegraJvm; this JVM has it create objects by class name, and
  * activation by CLSID shows its expiry refusal here and in the child's listener.
  */

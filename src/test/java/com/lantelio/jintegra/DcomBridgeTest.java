@@ -21,7 +21,7 @@ import org.junit.Test;
 import windows.smb.SmbServer;
 
 /**
- * B1, B2, B6, B7: a child JVM registers itself behind the licence check (Jvm.start starts its DCOM server) and exports a
+ * A child JVM registers itself behind the licence check (Jvm.start starts its DCOM server) and exports a
  * DcomSample; this JVM binds to it from the objref moniker it prints and calls it over DCOM on
  * 127.0.0.1, by name through IDispatch and through the wrapper that java2com generated.
  */
@@ -40,7 +40,7 @@ public class DcomBridgeTest {
         String cp = System.getProperty("java.class.path");
         String java = System.getProperty("java.home") + "/bin/java";
 
-        // java2com (job A1) writes the vtable wrapper of the sample's interface; it is compiled here
+        // java2com writes the vtable wrapper of the sample's interface; it is compiled here
         wrapperDir = Files.createTempDirectory("dcom").toFile();
         Process gen = new ProcessBuilder(java, "-cp", cp, "com.lantelio.java2com.Main",
                 DcomSampleApi.class.getName(), "Sample").directory(wrapperDir).redirectErrorStream(true).start();
@@ -162,7 +162,7 @@ public class DcomBridgeTest {
     }
 
     /**
-     * B5: DCOM connections authenticated with NTLM; the exporting JVM takes the challenge from its NT
+     * DCOM connections authenticated with NTLM; the exporting JVM takes the challenge from its NT
      * host (an SMB stand-in here) and checks the caller's answer there.
      */
     @Test(timeout = 60000)
@@ -190,7 +190,7 @@ public class DcomBridgeTest {
         return log.indexOf(seen) >= 0;
     }
 
-    /** B1: an export checker is installed once; a second one is refused with the code's own message. */
+    /** An export checker is installed once; a second one is refused with the code's own message. */
     @Test
     public void aSecondExportCheckerIsRefused() {
         Jvm.setExportChecker(o -> true);

@@ -47,7 +47,7 @@ public class DcomSample implements DcomSampleApi {
 
     public static void main(String[] args) throws Exception {
         Jvm.start("sample");
-        // B6: told when a client has released the last reference to an exported object
+        // Told when a client has released the last reference to an exported object
         Cleaner.addUnreferencedListener(o -> System.out.println("unreferenced: " + o.getClass().getName()));
         System.out.println(moniker(new DcomSample()));
         System.out.flush();

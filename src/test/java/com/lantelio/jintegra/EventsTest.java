@@ -12,7 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * B3 and B4 between two JVMs over 127.0.0.1: a child JVM exports a Ticker (an event source), a
+ * Events and collections between two JVMs over 127.0.0.1: a child JVM exports a Ticker (an event source), a
  * Vector and an ArrayList; this JVM, itself registered as a DCOM server, advises sinks on the
  * Ticker, the child advises one on a Ticker of this JVM, and the collections are walked from here.
  */
@@ -36,7 +36,7 @@ public class EventsTest {
         DcomCaller.stop(child);
     }
 
-    /** B3: FindConnectionPoint, Advise, the event, EnumConnections, Unadvise; then the reverse way. */
+    /** FindConnectionPoint, Advise, the event, EnumConnections, Unadvise; then the reverse way. */
     @Test(timeout = 60000)
     public void eventsReachASinkInTheOtherJvm() throws Exception {
         TickerProxy remote = new TickerProxy(DcomCaller.objRef(monikers[0]));
@@ -65,7 +65,7 @@ public class EventsTest {
         assertEquals(0, local.fire("gone"));
     }
 
-    /** B4: a Vector and a List as COM collections; _NewEnum walked through VariantEnumeration. */
+    /** A Vector and a List as COM collections; _NewEnum walked through VariantEnumeration. */
     @Test(timeout = 60000)
     public void collectionsServeCountItemAddRemoveAndNewEnum() throws Exception {
         for (int c = 1; c <= 2; c++) {

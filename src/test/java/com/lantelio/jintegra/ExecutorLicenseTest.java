@@ -18,7 +18,7 @@ import com.lantelio.spi.Executable;
 import com.lantelio.spi.License;
 import com.lantelio.spi.Manager;
 
-/** B10: the executor's keyed threads and pool limit; the licence check with no licence class. */
+/** The executor's keyed threads and pool limit; the licence check with no licence class. */
 public class ExecutorLicenseTest
 {
 	@Test

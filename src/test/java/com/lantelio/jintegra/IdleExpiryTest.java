@@ -14,7 +14,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * B6: the JVM's DCOM server, once started (behind the licence check, Jvm.start), runs the cleanup
+ * The JVM's DCOM server, once started (behind the licence check, Jvm.start), runs the cleanup
  * task on the executor's timer; an exported object whose client stopped pinging six minutes ago
  * is released by it, one pinged lately stays (part 016's ComObjectProxy and part 015's stub
  * alike); a ComplexPing that the OXID resolver gets counts for a ComObjectProxy too.

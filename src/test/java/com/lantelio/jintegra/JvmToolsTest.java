@@ -10,7 +10,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 
 /**
- * A3 and A4: Version prints the banner and its version lines; GetJvmMoniker names the Jvm of a
+ * Version prints the banner and its version lines; GetJvmMoniker names the Jvm of a
  * JVM registered on a port, and a second JVM is reached through that moniker.
  */
 public class JvmToolsTest {

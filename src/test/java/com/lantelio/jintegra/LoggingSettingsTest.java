@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * B9: Log writes through the SPI Logger (LoggerImpl) to the file that JINTEGRA_LOG_FILE names, at the
+ * Log writes through the SPI Logger (LoggerImpl) to the file that JINTEGRA_LOG_FILE names, at the
  * level JINTEGRA_LOG_LEVEL names; Config reads its settings through the SPI PropertySource.
  */
 public class LoggingSettingsTest

@@ -7,7 +7,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import windows.smb.SmbServer;
 
-/** B5: NTLMAuthenticate.validate against an SMB server on 127.0.0.1 at the port the code names. */
+/** NTLMAuthenticate.validate against an SMB server on 127.0.0.1 at the port the code names. */
 public class NtlmValidateTest {
     static SmbServer server;
 

@@ -11,7 +11,7 @@ import java.nio.ByteOrder;
 import org.junit.Test;
 
 /**
- * B1 through part 014's wire layer: a RequestContext (the connection that PDUManagerImpl feeds)
+ * An export through part 014's wire layer: a RequestContext (the connection that PDUManagerImpl feeds)
  * acknowledges a bind, joins a request sent in two fragments and has the OXID resolver answer it
  * under the request's call id.
  */

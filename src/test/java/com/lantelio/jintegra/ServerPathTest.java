@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * B1, B2 through part 016's server path: a child JVM starts the ExporterService (OXID resolver on
+ * Export and calls through part 016's server path: a child JVM starts the ExporterService (OXID resolver on
  * a ServerConnection, object exporter beside it) and exports an object as a ComObjectProxy; this
  * JVM calls it over DCOM on 127.0.0.1, by name through IDispatch and by vtable with a struct.
  */
@@ -121,7 +121,7 @@ public class ServerPathTest {
         }
     }
 
-    /** B5 on ServerConnection: the AUTH3 answer is checked at the NT host (the SMB stand-in). */
+    /** NTLM on ServerConnection: the AUTH3 answer is checked at the NT host (the SMB stand-in). */
     @Test(timeout = 30000)
     public void ntlmOnTheServerConnection() throws Exception {
         int port = DcomCaller.objRef(moniker).getPort();
@@ -147,7 +147,7 @@ public class ServerPathTest {
         ref.release(null);
     }
 
-    /** B3 through part 016's calling side: FindConnectionPoint, Advise a sink of this JVM, the event, Unadvise. */
+    /** Events through part 016's calling side: FindConnectionPoint, Advise a sink of this JVM, the event, Unadvise. */
     @Test(timeout = 30000)
     public void eventsThroughTheStdObjRef() throws Exception {
         Jvm.start("caller");
@@ -194,7 +194,7 @@ public class ServerPathTest {
         return fire.getResult().getI4();
     }
 
-    /** B3 on a ComObjectProxy: FindConnectionPoint, Advise (the sink comes back as a TickListenerProxy), the event, Unadvise. */
+    /** Events on a ComObjectProxy: FindConnectionPoint, Advise (the sink comes back as a TickListenerProxy), the event, Unadvise. */
     @Test(timeout = 30000)
     public void eventsFromAComObjectProxy() throws Exception {
         Jvm.start("caller");

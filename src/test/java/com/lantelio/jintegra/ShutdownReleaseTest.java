@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 /**
- * B6: a calling JVM that exits still holding a reference gives it back as it exits (the shutdown
+ * A calling JVM that exits still holding a reference gives it back as it exits (the shutdown
  * hook releases every remote reference), so the exporting JVM frees the object at once instead of
  * after missed pings.
  */

@@ -3,7 +3,7 @@ package com.lantelio.jintegra;
 import java.util.Vector;
 
 /**
- * An event source (B3): listeners are added and removed through the connection points that the
+ * An event source: listeners are added and removed through the connection points that the
  * bridge builds from addTickListener/removeTickListener. watch() advises this JVM's own sink on a
  * Ticker of the other JVM, for the reverse direction.
  */
