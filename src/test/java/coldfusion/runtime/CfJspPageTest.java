@@ -111,6 +111,16 @@ public class CfJspPageTest {
 	}
 
 	@Test
+	public void anArgumentPastTheParametersIsReadByItsPosition() throws Throwable {
+		UDFMethod third = new UDFMethod("THIRD", new String[] { "A" }) {
+			protected Object runFunction(CFPage page, ArgumentCollection arguments) {
+				return CfJspPage._arrayGetAt(arguments, (Object) new Double(3));
+			}
+		};
+		assertEquals("c", CfJspPage._invokeUDF(third, "THIRD", null, new Object[] { "a", "b", "c" }));
+	}
+
+	@Test
 	public void operatorsFollowTheCfmlRules() {
 		// numbers, numeric strings and booleans compare as numbers, anything else as text ignoring case
 		assertEquals(1.0, CfJspPage._compare((Object) "10", (Object) "9"), 0);

@@ -119,6 +119,19 @@ public class QueryTagsTest {
 	}
 
 	@Test
+	public void insertAndUpdateTakeAnOwnerQualifiedTableAndASpacedFieldList() throws Exception {
+		form("ID", "2", "NAME", "Ann");
+		InsertTag insert = new InsertTag();
+		insert.setFormfields("ID, NAME, SHOE");
+		run(insert, "PUBLIC.PEOPLE");
+		form("NAME", "Al");
+		UpdateTag update = new UpdateTag();
+		update.setFormfields("ID, NAME, SHOE");
+		run(update, "PUBLIC.PEOPLE");
+		assertEquals("1 Bob;2 Al;3 Cy;", rows("PEOPLE", "ID,NAME"));
+	}
+
+	@Test
 	public void updatesTheRowNamedByTheKeyFields() throws Exception {
 		form("ID", "3", "NAME", "Cyd", "BORN", "2001-02-03 10:00:00");
 		run(new UpdateTag(), "PEOPLE");
@@ -134,6 +147,10 @@ public class QueryTagsTest {
 		fails(new UpdateTag(), "LOG", UpdateTag.FailToFindPrimaryKeyException.class);
 		form.clear();
 		form("A", "1", "VAL", "x");
+		fails(new UpdateTag(), "PAIRS", UpdateTag.IncompletePrimaryKeyException.class);
+		// key A is missing although the field name VAL contains it
+		form.clear();
+		form("B", "1", "VAL", "x");
 		fails(new UpdateTag(), "PAIRS", UpdateTag.IncompletePrimaryKeyException.class);
 	}
 
@@ -200,6 +217,16 @@ public class QueryTagsTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void gridUpdateFindsARowWhoseKeyWasEditedByItsOriginalKey() throws Exception {
+		GridUpdateTag tag = new GridUpdateTag();
+		tag.setGrid("G");
+		form("__CFGRID__F__G", grid("ID,NAME", "U,7,1,Rob,Bob"));
+		form.processSpecialFields();
+		run(tag, "PEOPLE");
+		assertEquals("1 Rob;3 Cy;", rows("PEOPLE", "ID,NAME"));
 	}
 
 	@Test
