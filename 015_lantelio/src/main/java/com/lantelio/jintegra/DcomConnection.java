@@ -293,13 +293,13 @@ class DcomConnection implements Runnable {
 				dis.readFully(header,0,16);
 				synchronized(lock) {
 					if (closed) {
-						throw new EOFException("Connection was closed"); // Connection was closed
+						throw new EOFException("Connection was closed");
 					}
 				}
 
 				int fragLength = RpcCommonHeader.getFragLength(header, true);
 				if (fragLength==0) {
-					throw new EOFException("Connection was closed"); // Connection was closed
+					throw new EOFException("Connection was closed");
 				}
 				Log.log(3,"Received a fragment of length: "+fragLength);
 
