@@ -1,6 +1,7 @@
 package com.lantelio.jintegra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,6 +39,46 @@ public class RequestContextTest
 		assertEquals(2, response.get(2));
 		assertEquals(9, response.getInt(12));
 		assertEquals(0, response.getInt(response.limit() - 4));
+	}
+
+	/** A connection listener is asked on a connection's first resolver request, and its refusal stops the request. */
+	@Test(timeout = 30000)
+	public void connectionListenerIsAskedAndMayRefuse() throws Exception
+	{
+		System.setProperty("JINTEGRA_LOCAL_HOST", "127.0.0.1");
+		OxidResolver.start();
+		final StringBuffer asked = new StringBuffer();
+		ConnectionListener refuse = new ConnectionListener() {
+			public boolean newConnection(InetAddress remote, String domain, String user, boolean authenticated) {
+				asked.append(remote.getHostAddress());
+				return false;
+			}
+			public void connectionClosed(InetAddress remote) {
+			}
+		};
+		RequestContext.addListener(refuse);
+		try
+		{
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			RequestContext connection = boundConnection(out);
+			out.reset();
+			ByteBuffer body = ByteBuffer.allocate(18).order(ByteOrder.LITTLE_ENDIAN);
+			body.putLong(ObjectExporter.getOxid()).putShort((short) 1).putShort((short) 0).putInt(1).putShort((short) 7);
+			try
+			{
+				connection.newPDU(new ByteArrayInputStream(request(3, 9, body.array(), 0, 18)));
+				fail("not refused");
+			}
+			catch (java.io.IOException refused)
+			{
+			}
+			assertEquals("127.0.0.1", asked.toString());
+			assertEquals(0, out.size());
+		}
+		finally
+		{
+			RequestContext.removeListener(refuse);
+		}
 	}
 
 	/** A connection that has been sent a bind to IOXIDResolver (call id 7, NDR); it answers into out. */

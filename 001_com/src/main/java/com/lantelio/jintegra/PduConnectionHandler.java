@@ -28,7 +28,7 @@ class PduConnectionHandler extends RequestContext implements PDUFeedable, D5F734
 	private int nextCallId = 1;
 	private PrintStream logStream;
 	private String connectionName = decodeString("");
-	private boolean pendingHandshake = false;
+	private boolean pendingHandshake = true;
 	private int maxFragmentLength;
 	private CallerCredentials callerCredentials;
 	private Uuid uuid;

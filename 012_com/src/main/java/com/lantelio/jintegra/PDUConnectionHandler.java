@@ -29,7 +29,7 @@ class PDUConnectionHandler extends RequestContext implements PDUFeedable, D5F734
 	private int				packetCount;
 	private int				callCounter 	= 1;
 	private int				localPort;
-	private boolean			notifyPending 	= false;
+	private boolean			notifyPending 	= true;
 	private int 			maxFragSize;
 	private PrintStream 	debugStream;
 	

@@ -46,7 +46,7 @@ private Hashtable fragments = new Hashtable();
 
 private int nextCallId = 1;
 
-private boolean pendingClose = false; // if TRUE, notify listeners on first request
+private boolean pendingClose = true; // if TRUE, notify listeners on first request
 
 private int maxFragmentSize;
 

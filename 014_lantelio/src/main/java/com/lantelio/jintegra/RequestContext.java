@@ -20,7 +20,7 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
     private OutputStream out;
     private PrintStream logStream;
     private String ownerName = "Unknown";
-    private boolean oxidResolverPending = false;
+    private boolean oxidResolverPending = true;
     private InetAddress remoteAddress;
     private CallerCredentials callerCredentials;
     private BindAckPdu currentRequest;
