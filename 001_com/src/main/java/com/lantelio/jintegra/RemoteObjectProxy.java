@@ -368,6 +368,9 @@ final class RemoteObjectProxy extends ObjectProxy {
 		final long e = marshalReader.readUnsignedInt(decodeString(""), decodeString(""));
 		final InvokerAdapter connectionEnumerator = (InvokerAdapter) this.target;
 		marshalReader.endStruct();
+		if (e < 0L || e > Integer.MAX_VALUE) {
+			throw new ResponseException(3221356590L);
+		}
 		final long[] array = new long[(int) e];
 		final StdObjRef[] array2 = new StdObjRef[(int) e];
 		final int fetched = connectionEnumerator.invoke(uuid, array, array2);

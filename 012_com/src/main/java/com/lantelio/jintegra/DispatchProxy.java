@@ -393,6 +393,9 @@ final class DispatchProxy extends ObjectProxy {
     ObjectRefHandler refHandler = (ObjectRefHandler)target;
     inputStream.end();
 
+    if ((cConnections < 0L) || (cConnections > Integer.MAX_VALUE)) {
+      throw new ResolverFault(3221356590L);
+    }
     long[] cookies = new long[(int)cConnections];
 
     StdObjRef[] connSinks = new StdObjRef[(int)cConnections];

@@ -429,6 +429,9 @@ final class ServerObjectProxy extends ObjectProxy {
 		// Get the Invoker wrapping the map of registrations
 		InvokerAdapter invoker = (InvokerAdapter) target;
 		reader.end();
+		if (numRequested < 0 || numRequested > Integer.MAX_VALUE) {
+			throw new RpcException(3221356590L);
+		}
 		long[] cookies = new long[(int) numRequested];
 		StdObjRef[] objRefs = new StdObjRef[(int) numRequested];
 		int numberReturned = invoker.invoke(iPID, cookies, objRefs);

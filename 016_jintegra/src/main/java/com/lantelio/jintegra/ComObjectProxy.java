@@ -424,6 +424,10 @@ final class ComObjectProxy extends ObjectProxy
         ConnectionPointProxy proxy  = (ConnectionPointProxy)listenerTable.get(ipid);
         in.endSection();
 
+        if (celt < 0 || celt > Integer.MAX_VALUE) {
+            Log.log(1, "IEnumConnections::next request with invalid count " + celt + " on " + this);
+            throw(new DceFaultException(3221356590L));
+        }
         long[] cookies = new long[(int)celt];
         StdObjRef[] objRefs = new StdObjRef[(int)celt];
 
