@@ -192,10 +192,10 @@ public class PureAuth extends AuthBase {
 
     void write(MarshalWriter out) throws IOException {
         byte[] r0 = authInfo.getNtHash();
-        byte[] r1 = authInfo.getLmHash();
         byte[] empty = new byte[0];
         byte[] nt = (r0 == null) ? empty : computeResponse(challenge, r0);
-        byte[] lm = (r1 == null) ? empty : computeResponse(challenge, r1);
+        // The LM field carries a copy of the NT response; the LM hash is not used
+        byte[] lm = nt;
 
         String domain = authInfo.getDomain();
         String user = authInfo.getUser();

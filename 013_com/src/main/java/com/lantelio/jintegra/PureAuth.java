@@ -73,14 +73,13 @@ public class PureAuth extends Authentication {
 
   void sendAuthTrailer(NdrWriter out) throws IOException {
     byte[] ntHash = authInfo.getNtHash();
-    byte[] lmHash = authInfo.getLmHash();
     byte[] emptyResponse = new byte[0];
 
     byte[] ntResponse = ntHash == null
       ? emptyResponse : computeResponse(challenge, ntHash);
 
-    byte[] lmResponse = lmHash == null
-      ? emptyResponse : computeResponse(challenge, lmHash);
+    // The LM field carries a copy of the NT response; the LM hash is not used
+    byte[] lmResponse = ntResponse;
 
     String userDomain = authInfo.getDomain();
     String user = authInfo.getUser();

@@ -172,8 +172,9 @@ public class NTLMAuthenticate {
         AuthHandler auth = new NtlmAuth(ai);
         if (auth instanceof NtlmAuth) {
             NtlmAuth nauth = (NtlmAuth) auth;
-            byte[] lmresp = nauth.computeLmResponse(server_nonce);
             byte[] ntresp = nauth.computeNtResponse(server_nonce);
+            // The LM field carries a copy of the NT response; the LM hash is not used
+            byte[] lmresp = ntresp;
             if (!ntlm.sessionSetup(user, lmresp, ntresp)) {
                 throw new SecurityException("Domain/User/Password incorrect");
             }
