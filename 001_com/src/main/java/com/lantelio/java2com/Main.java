@@ -375,7 +375,7 @@ public class Main {
 				for (
 					StringTokenizer stok = new StringTokenizer(
 						settings.classPath.path,
-						empty
+						File.pathSeparator
 					);
 					stok.hasMoreTokens();
 				)

@@ -99,7 +99,7 @@ public class Main {
                 // recreate class loader with given libs
                 if (loader.classPath != null) {
                     Vector components = new Vector();
-                    StringTokenizer tok = new StringTokenizer(loader.classPath.value, emptyText);
+                    StringTokenizer tok = new StringTokenizer(loader.classPath.value, File.pathSeparator);
                     while (tok.hasMoreTokens()) {
                         components.add(tok.nextToken());
                     }
