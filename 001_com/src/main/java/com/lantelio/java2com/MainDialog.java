@@ -189,9 +189,9 @@ public class MainDialog extends JFrame implements ActionListener, WindowListener
 		// current directory as relative paths may have been entered for the
 		// output dir, so this will ensure that it refers to the same place,
 		// even the current directory changes
-		File currentDirFile = new File("");
+		File currentDirFile = new File(".");
 
-		// cut the last character off the returned path
+		// cut the last character (the '.') off the returned path
 		String currentDir = currentDirFile.getAbsolutePath();
 		currentDir = currentDir.substring(0, currentDir.length() - 1);
 
