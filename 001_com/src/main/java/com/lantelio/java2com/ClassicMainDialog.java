@@ -24,7 +24,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.PrintWriter;
 import java.io.PushbackReader;
 import java.util.Enumeration;
@@ -507,7 +509,16 @@ public class ClassicMainDialog extends Frame implements ActionListener,WindowLis
             try {
             ObjectInputStream stream
 
-                   = new ObjectInputStream(in);
+                   = new ObjectInputStream(in) {
+                       // Only the classes that a settings file holds are read from it.
+                       protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                           Class[] allowed = { Settings.class, Hashtable.class, Vector.class, Object[].class, String[].class };
+                           for (int i = 0; i < allowed.length; i++)
+                               if (allowed[i].getName().equals(desc.getName()))
+                                   return allowed[i];
+                           throw new InvalidClassException(desc.getName());
+                       }
+                   };
             settings = (Settings)stream.readObject();
             stream.close();
             } finally {

@@ -23,7 +23,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.PrintWriter;
 import java.io.PushbackReader;
 import java.util.Enumeration;
@@ -744,7 +746,16 @@ public class MainDialog extends JFrame implements ActionListener, WindowListener
         		}
         	}
 
-            objectFile = new ObjectInputStream(file);
+            objectFile = new ObjectInputStream(file) {
+                // Only the classes that a settings file holds are read from it.
+                protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    Class[] allowed = { ProjectSettings.class, Hashtable.class, Vector.class, Object[].class, String[].class };
+                    for (int i = 0; i < allowed.length; i++)
+                        if (allowed[i].getName().equals(desc.getName()))
+                            return allowed[i];
+                    throw new InvalidClassException(desc.getName());
+                }
+            };
 
             // read in the list of classes to wrap
             settings = (ProjectSettings)objectFile.readObject();

@@ -24,7 +24,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.ObjectOutputStream;
 
 public class MainDialog
@@ -290,7 +292,18 @@ public class MainDialog
 	    FileInputStream fis = new FileInputStream(settingsFile);
 	    try
 	    {
-		ObjectInputStream is = new ObjectInputStream(fis);
+		ObjectInputStream is = new ObjectInputStream(fis)
+		{
+			// Only the classes that a settings file holds are read from it.
+			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+			{
+				Class[] allowed = { Settings.class, java.util.Hashtable.class, java.util.Vector.class, Object[].class, String[].class };
+				for (int i = 0; i < allowed.length; i++)
+					if (allowed[i].getName().equals(desc.getName()))
+						return allowed[i];
+				throw new InvalidClassException(desc.getName());
+			}
+		};
 
 		// A file holding some other object also ends in the catch, and no field is touched.
 		s = (Settings) is.readObject();
