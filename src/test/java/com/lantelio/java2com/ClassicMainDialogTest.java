@@ -107,4 +107,13 @@ public class ClassicMainDialogTest
 			owner.dispose();
 		}
 	}
+
+	/** A settings file's text keeps a '<' that came from an entity; it is not read as a tag. */
+	@Test(timeout = 60000)
+	public void settingsTextKeepsAnEscapedLessThan() throws Exception
+	{
+		XmlElement root = new XmlElement(new java.io.PushbackReader(new java.io.StringReader("<a>x&;y<b/></a>"), 2));
+		assertEquals("x<y", root.text);
+		assertEquals(1, root.children.size());
+	}
 }

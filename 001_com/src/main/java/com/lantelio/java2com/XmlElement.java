@@ -13,12 +13,15 @@ class XmlElement {
   Vector children=new Vector();
   PushbackReader reader;
   char currentChar;
+  // Set when currentChar came from an entity, so a '<' in text is not taken for a tag.
+  boolean escaped;
   void readNextChar() throws IOException {
     int read;
     read=reader.read();
     if (read==-1) throw new EOFException();
     currentChar=(char)read;
-    if (currentChar=='&') readEntity();
+    escaped=currentChar=='&';
+    if (escaped) readEntity();
   }
   void readEntity() throws IOException {
     int read;
@@ -54,7 +57,7 @@ class XmlElement {
     while (true) {
       readNextChar();
       while (true) {
-        if (currentChar=='<') break;
+        if (currentChar=='<'&&!escaped) break;
         text+=currentChar;
         readNextChar();
       }

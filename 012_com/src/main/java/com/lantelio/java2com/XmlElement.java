@@ -50,7 +50,7 @@ class XmlElement
         while (true)
         {
             advance();
-            if (current == '<')
+            if (current == '<' && !escaped)
             {
 				skipWhitespace();
                 advance();
@@ -139,7 +139,8 @@ class XmlElement
 		int c = reader.read();
 		if (c == -1) throw new EOFException();
 		current = (char) c;
-		if (current == '&')
+		escaped = current == '&';
+		if (escaped)
 			readEntity();
 	}
 
@@ -231,6 +232,9 @@ class XmlElement
 	}
 
 	char current;
+
+	/** Set when current came from an entity, so a '<' in text is not taken for a tag. */
+	boolean escaped;
 
 	PushbackReader reader;
 }

@@ -14,6 +14,8 @@ class XmlElement
   Vector     children = new Vector ();
   PushbackReader reader;
   char       current;
+  // Set when current came from an entity, so a '<' in text is not taken for a tag.
+  boolean    escaped;
   
   
   void nextChar () throws IOException
@@ -24,8 +26,9 @@ class XmlElement
       throw new EOFException ();
     
     current = (char) next;
+    escaped = current == '&';
 
-    if (current == '&') { // entity reference
+    if (escaped) { // entity reference
       readEntity ();
     }
   }
@@ -81,7 +84,7 @@ class XmlElement
     while (Main.flag != 0 || true) {
       nextChar ();
           
-      if (current == '<') {
+      if (current == '<' && !escaped) {
         skipWhitespace ();
         nextChar ();
             
