@@ -30,8 +30,8 @@ class ConnectionPoint {
     	Log.logInfo(ErrorMessages.translate(
           ErrorMessages.CANNOT_FIND_OBJECT_PROXY, 
           advise.getObjRef()));
-        
-    proxy.setTarget(obj2);
+    else
+      proxy.setTarget(obj2);
     return new Long(advise.getCookie());
   }
  

@@ -55,9 +55,9 @@ class ConnectionPointAdvisor
         
         if (proxy == null)
             Log.logError( ErrorMessages.translate(ErrorMessages.CANNOT_FIND_OBJECT_PROXY, connRequest.getObjRef() ));
-        
-        // Attach the listener to the proxy for the sink object
-        proxy.setEventSource( listener );
+        else
+            // Attach the listener to the proxy for the sink object
+            proxy.setEventSource( listener );
         return new Long( connRequest.getCookie() );
     }
     
