@@ -4,6 +4,9 @@ import java.io.IOException;
 
 class EnumConnPointsRpc extends Rpc {
     int count;
+    // What the last response returned: each connection's cookie and its sink's reference
+    long[] cookies;
+    StdObjRef[] objRefs;
 
     EnumConnPointsRpc(int count)
             throws IOException {
@@ -48,6 +51,8 @@ class EnumConnPointsRpc extends Rpc {
         }
         for (i = 0; i < totalCount; i++)
             ifaceRef[i] = new StdObjRef(false, false, in);
+        cookies = n;
+        objRefs = ifaceRef;
         in.readLong(decodeString5(""), decodeString5(""));
         in.readLong(decodeString5(""), decodeString5(""));
         in.endStructure(); // referent

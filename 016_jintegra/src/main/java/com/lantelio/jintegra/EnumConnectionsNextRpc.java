@@ -23,6 +23,9 @@ import java.io.IOException;
 class EnumConnectionsNextRpc extends Rpc {
 
     int connectionCount;
+    // What the last response returned: each connection's cookie and its sink's reference
+    long[] cookies;
+    StdObjRef[] objRefs;
 
     EnumConnectionsNextRpc(int connectionCount) throws java.io.IOException {
 
@@ -45,7 +48,7 @@ class EnumConnectionsNextRpc extends Rpc {
     }
 
     /*
-     * Reads the returned cookies and object references; they are not kept.
+     * Reads the returned cookies and object references into cookies and objRefs.
      */
     void readResponse(NdrReader rdr) throws IOException {
 
@@ -55,7 +58,7 @@ class EnumConnectionsNextRpc extends Rpc {
         rdr.readUInt32("u_int32", "expected count");
         rdr.readUInt32("u_int32", "offset");
         long connectionsFound = rdr.readUInt32("u_int32", "count");
-        long[] cookies = new long[(int) connectionsFound];
+        cookies = new long[(int) connectionsFound];
         StdObjRef[] refs = new StdObjRef[(int) connectionsFound];
 
         for (int i = 0; i < connectionsFound; i++) {
@@ -66,6 +69,7 @@ class EnumConnectionsNextRpc extends Rpc {
         for (int i = 0; i < connectionsFound; i++) {
             refs[i] = new StdObjRef(false, false, rdr);
         }
+        objRefs = refs;
         rdr.readUInt32("u_int32", "lpcFetched");
         rdr.readUInt32("u_int32", "status");
         rdr.pop();
