@@ -324,8 +324,6 @@ public class Marshaller {
                     break;
                 }
                 case 31 : {
-                    if (val == null)
-                        return;
                     String str = (String) val;
                     if (str == null)
                         str = "";

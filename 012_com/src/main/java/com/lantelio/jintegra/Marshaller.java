@@ -404,8 +404,6 @@ public class Marshaller
 
         case 31:
           {
-            if (obj == null)
-              break;
             String s = (String) obj;
             if (s == null)
               s = "";

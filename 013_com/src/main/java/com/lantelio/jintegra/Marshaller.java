@@ -700,8 +700,6 @@ public class Marshaller {
                 }
 
                 case 31: {
-                    if (val == null)
-                        return;
                     String str = (String) val;
                     if (str == null)
                         str = "";
