@@ -32,7 +32,7 @@ public class PDUManagerImpl implements PDUManager, Runnable, D5F73474_B4DE_4f02_
 		this.socket = socket;
 	}
 
-	private static ConnectionHandler connectionHandler;
+	private static volatile ConnectionHandler connectionHandler;
 	public void registerConnectionHandler(ConnectionHandler connectionHandler) { 
 		PDUManagerImpl.startListening();		 
 		this.connectionHandler = connectionHandler;
@@ -138,6 +138,11 @@ public class PDUManagerImpl implements PDUManager, Runnable, D5F73474_B4DE_4f02_
 				// server socket instance 
 				while (serverSocket != null) {
 					Socket s = serverSocket.accept();
+					if (connectionHandler == null) {
+						// no handler registered yet
+						s.close();
+						continue;
+					}
 					s.setSoTimeout(soTimeout);
 					s.setTcpNoDelay(tcpNoDelay);
 					OutputStream os = s.getOutputStream();    

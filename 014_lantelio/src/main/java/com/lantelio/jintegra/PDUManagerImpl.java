@@ -22,7 +22,7 @@ public class PDUManagerImpl
 
     private static final int defaultPort = 5840;
 
-    private static ConnectionHandler connectionHandler;
+    private static volatile ConnectionHandler connectionHandler;
     private static String localHostNames[];
     private static int localPort = Config.getDcomPort(-1);
     private static int lookupMode = 0;
