@@ -8,7 +8,7 @@ final class PduHeader
 {
     private int fragmentIndex;
     private int flags;
-    private byte[] authValue = {};
+    private byte[] authValue = { 0x10, 0, 0, 0 }; // packed_drep: little-endian, ASCII, IEEE
     private int maxFrag = 72;
     private int authLevel;
     private long timestamp;
