@@ -86,9 +86,9 @@ public final class Uuid {
    Uuid(DataInputStream stream) throws IOException {
       this.node = null;
       this.cachedString = null;
-      this.timeLow = stream.readLong();
-      this.timeMid = stream.readShort();
-      this.timeHi = stream.readShort();
+      this.timeLow = stream.readInt() & 0xffffffffL;
+      this.timeMid = stream.readUnsignedShort();
+      this.timeHi = stream.readUnsignedShort();
       this.clockSeqHi = stream.readByte();
       this.clockSeqLow = stream.readByte();
       this.node = new int[6];

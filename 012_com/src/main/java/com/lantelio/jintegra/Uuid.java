@@ -138,9 +138,9 @@ public final class Uuid {
      */
     
     Uuid(DataInputStream dis) throws IOException {
-        timeLow = dis.readLong();
-        timeMid = dis.readShort();
-        timeHiAndVersion = dis.readShort();
+        timeLow = dis.readInt() & 0xffffffffL;
+        timeMid = dis.readUnsignedShort();
+        timeHiAndVersion = dis.readUnsignedShort();
         clockSeqHi = dis.readByte();
         clockSeqLow = dis.readByte();
         

@@ -107,9 +107,9 @@ public final class Uuid
 
 	Uuid(DataInputStream in) throws IOException
 	{
-		timeLow = in.readLong();
-		timeMid = in.readShort();
-		timeHiAndVersion = in.readShort();
+		timeLow = in.readInt() & 0xffffffffL;
+		timeMid = in.readUnsignedShort();
+		timeHiAndVersion = in.readUnsignedShort();
 		clockSeqHiAndReserved = in.readByte();
 		clockSeqLow = in.readByte();
 
