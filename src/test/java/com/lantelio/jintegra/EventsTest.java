@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.NoSuchElementException;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -79,11 +78,8 @@ public class EventsTest {
             coll.call("Remove", 1, new Variant[] { new Variant("i", 3, 3) });
             VariantEnumeration e = new VariantEnumeration(coll.call("_NewEnum", 2, new Variant[0]).getDISPATCH());
             StringBuffer walked = new StringBuffer();
-            try {
-                while (e.hasMoreElements())
-                    walked.append(e.nextElement());
-            } catch (NoSuchElementException end) {
-            }
+            while (e.hasMoreElements())
+                walked.append(e.nextElement());
             assertEquals("zac", walked.toString());
         }
     }

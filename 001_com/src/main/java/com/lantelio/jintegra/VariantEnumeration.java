@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
 public class VariantEnumeration extends Dispatch implements Enumeration {
    private boolean hasMore = true;
    private Object pending = null;
-   // When set, one element is fetched ahead so hasMoreElements() is exact.
+   // When set, one element is always fetched ahead, starting in the constructor.
    static boolean legacyMode = false;
 
    static {
@@ -33,12 +33,21 @@ public class VariantEnumeration extends Dispatch implements Enumeration {
    }
 
    public boolean hasMoreElements() {
+      // Without the look-ahead, the next element is fetched here so that the answer is exact.
+      if (this.hasMore && !legacyMode && this.pending == null) {
+         this.pending = this.fetchNext();
+         this.hasMore = this.pending != null;
+      }
       return this.hasMore;
    }
 
    public Object nextElement() throws NoSuchElementException {
       if (!this.hasMore) {
          throw new NoSuchElementException();
+      } else if (!legacyMode && this.pending != null) {
+         Object fetched = this.pending;
+         this.pending = null;
+         return fetched;
       } else {
          Object result = this.fetchNext();
          if (legacyMode) {

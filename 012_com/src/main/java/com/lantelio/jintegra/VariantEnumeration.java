@@ -59,6 +59,11 @@ implements java.util.Enumeration
 	 */
 
 	public boolean hasMoreElements() {
+		// Without the look-ahead, the next element is fetched here so that the answer is exact.
+		if (hasMore && !legacyMode && nextValue == null) {
+			nextValue = fetchNext();
+			hasMore = nextValue != null;
+		}
 		return hasMore;
 	}
 
@@ -71,6 +76,12 @@ implements java.util.Enumeration
 
 		if (!hasMore) {
 			throw new NoSuchElementException();
+		}
+
+		if (!legacyMode && nextValue != null) {
+			Object fetched = nextValue;
+			nextValue = null;
+			return fetched;
 		}
 
 		Object rtn = fetchNext();

@@ -51,6 +51,12 @@ public class VariantEnumeration extends Dispatch implements Enumeration
 
 	public boolean hasMoreElements()
 	{
+		// Without the look-ahead, the next element is fetched here so that the answer is exact.
+		if (hasMore && !initialized && pending == null)
+		{
+			pending = fetchNext();
+			hasMore = pending != null;
+		}
 		return hasMore;
 	}
 
@@ -61,6 +67,13 @@ public class VariantEnumeration extends Dispatch implements Enumeration
 	public Object nextElement() throws NoSuchElementException
 	{
 		if (hasMore == false) throw new NoSuchElementException();
+
+		if (!initialized && pending != null)
+		{
+			Object fetched = pending;
+			pending = null;
+			return fetched;
+		}
 
 		Object nxt = fetchNext();
 
