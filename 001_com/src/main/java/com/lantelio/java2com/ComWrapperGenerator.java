@@ -1020,6 +1020,8 @@ class ComWrapperGenerator {
 				memberIndex++;
 			}
 
+			// Fields are numbered from one, as the IDL numbers them; a property's get and put share its id.
+			memberIndex = 0;
 			for (Enumeration e = fields.elements(); e.hasMoreElements(); )
 			{
 				Field f = (Field) e.nextElement();
@@ -1036,7 +1038,7 @@ class ComWrapperGenerator {
 					continue;
 
 				idl.println(decode("") + f.getName().replace('$', '.') + decode(""));
-				idl.println(decode("") + Integer.toHexString(fieldIdBase + memberIndex + 1) + "");
+				idl.println(decode("") + Integer.toHexString(fieldIdBase + memberIndex) + "");
 				idl.println(decode("") + getIdlTypeName(f.getType()) + decode(""));
 				idl.println(decode(""));
 				idl.print(decode(""));
@@ -1045,12 +1047,11 @@ class ComWrapperGenerator {
 				idl.print(decode(""));
 				idl.print(getIdlTypeSignature(Void.TYPE, decode(""), true));
 				idl.println(decode(""));
-				memberIndex++;
 
 				if (isComplexType(f.getType()))
 				{
 					idl.println(decode("") + f.getName().replace('$', '.') + decode(""));
-					idl.println(decode("") + Integer.toHexString(fieldIdBase + memberIndex + 1) + "");
+					idl.println(decode("") + Integer.toHexString(fieldIdBase + memberIndex) + "");
 					idl.println(decode("") + getIdlTypeName(f.getType()) + decode(""));
 					idl.println(decode(""));
 					idl.print(decode(""));
@@ -1059,7 +1060,6 @@ class ComWrapperGenerator {
 					idl.println(decode(""));
 					idl.print(getIdlTypeSignature(Void.TYPE, decode(""), true));
 					idl.println(decode(""));
-					memberIndex++;
 				}
 			}
 			idl.println(decode(""));

@@ -943,6 +943,8 @@ class ClassWrapper {
         methodIndex++;
       }
 
+      // Fields are numbered from one, as writeInterface numbers them; a property's get and put share its id.
+      methodIndex= 0;
       for (Enumeration e= fields.elements(); e.hasMoreElements(); ) {
         Field f= (Field)e.nextElement();
 
@@ -963,7 +965,7 @@ class ClassWrapper {
         if (!Modifier.isFinal(f.getModifiers())) {
 
           out.println(decodeText("") + f.getName().replace('$', '.') + decodeText(""));
-          out.println(decodeText("") + Integer.toHexString(DISPATCH_BASE_FIELD + methodIndex + 1) + "");
+          out.println(decodeText("") + Integer.toHexString(DISPATCH_BASE_FIELD + methodIndex) + "");
           out.println(decodeText("") + formatPrimitiveType(f.getType()) + decodeText(""));
           out.println(decodeText(""));
 
@@ -975,11 +977,9 @@ class ClassWrapper {
           out.print(formatParam(void.class, decodeText(""), true));
           out.println(decodeText(""));
 
-          methodIndex++;
-
           if (isWrappable(f.getType())) {
             out.println(decodeText("") + f.getName().replace('$', '.') + decodeText(""));
-            out.println(decodeText("") + Integer.toHexString(DISPATCH_BASE_FIELD + methodIndex + 1) + "");
+            out.println(decodeText("") + Integer.toHexString(DISPATCH_BASE_FIELD + methodIndex) + "");
             out.println(decodeText("") + formatPrimitiveType(f.getType()) + decodeText(""));
             out.println(decodeText(""));
             out.print(decodeText(""));
@@ -990,8 +990,6 @@ class ClassWrapper {
 
             out.print(formatParam(void.class, decodeText(""), true));
             out.println(decodeText(""));
-
-            methodIndex++;
           }
         }
 

@@ -848,6 +848,8 @@ class ClassInfo
 				memberIndex++;
 			}
 			
+			// Fields are numbered from one, as the IDL numbers them; a property's get and put share its id.
+			memberIndex = 0;
 			for (Enumeration e=fields.elements(); e.hasMoreElements();)
 			{
 				Field field = (Field) e.nextElement();
@@ -863,7 +865,7 @@ class ClassInfo
 				if (!Modifier.isFinal (field.getModifiers()))
 				{
 					javaStream.println (decodeString("") + field.getName() + decodeString(""));
-					javaStream.println (decodeString("") + Integer.toHexString (fieldIdBase + memberIndex + 1) + "");
+					javaStream.println (decodeString("") + Integer.toHexString (fieldIdBase + memberIndex) + "");
 					javaStream.println (decodeString("") + getTypeDeclaration (field.getType()) + decodeString(""));
 					javaStream.println (decodeString(""));
 					javaStream.print (decodeString(""));
@@ -872,12 +874,11 @@ class ClassInfo
 					javaStream.print (decodeString(""));
 					javaStream.print (formatIdlParam (Void.TYPE, decodeString(""), true));
 					javaStream.println (decodeString(""));
-					memberIndex++;
 					
 					if (isWrappableType (field.getType()))
 					{
 						javaStream.println (decodeString("") + field.getName() + decodeString(""));
-						javaStream.println (decodeString("") + Integer.toHexString (fieldIdBase + memberIndex + 1) + "");
+						javaStream.println (decodeString("") + Integer.toHexString (fieldIdBase + memberIndex) + "");
 						javaStream.println (decodeString("") + getTypeDeclaration (field.getType()) + decodeString(""));
 						javaStream.println (decodeString(""));
 						javaStream.print (decodeString(""));
@@ -886,7 +887,6 @@ class ClassInfo
 						javaStream.println (decodeString(""));
 						javaStream.print (formatIdlParam (Void.TYPE, decodeString(""), true));
 						javaStream.println (decodeString(""));
-						memberIndex++;
 					}
 				}
 			}
