@@ -206,7 +206,9 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
     }
 
     void readPayload(NdrReader reader, AuthHandler authContext) throws IOException {
-        authContext.unmarshal(reader);
+        // A packet read without an auth handler (BindAckPacket's reading constructor) leaves the auth data unread
+        if (authContext != null)
+            authContext.unmarshal(reader);
     }
 
     // XORs each character with a repeating five-value key
