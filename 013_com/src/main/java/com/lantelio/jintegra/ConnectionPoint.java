@@ -36,8 +36,9 @@ class ConnectionPoint {
         }
         if (proxy == null) {
             Log.logError(Messages.translate(Messages.CANNOT_FIND_OBJECT_PROXY, advise.getObjRef()));
+        } else {
+            proxy.bind(factory); // Bind the listener.
         }
-        proxy.bind(factory); // Bind the listener.
         return new Long(advise.getCookie());
     }
     

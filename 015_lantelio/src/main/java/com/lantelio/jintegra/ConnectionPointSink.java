@@ -29,8 +29,11 @@ class ConnectionPointSink
       IidConstants.IID_ICONNECTION_POINT);
       
     // Hook up incoming call processing to the sink passed in
-    ObjectExporter.getStubByIpid(connectionPointAdvise.getObjRef().getIpid()).
-      setOuter(sink);
+    ComObjectStub stub = ObjectExporter.getStubByIpid(connectionPointAdvise.getObjRef().getIpid());
+    if (stub == null)
+      Log.logError("Can not find object proxy for " + connectionPointAdvise.getObjRef());
+    else
+      stub.setOuter(sink);
 
     return new Long(connectionPointAdvise.getCookie());
   }
