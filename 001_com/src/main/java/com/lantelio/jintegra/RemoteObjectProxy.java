@@ -830,7 +830,7 @@ final class RemoteObjectProxy extends ObjectProxy {
 		while (true) {
 			if (state != 0) {
 				if (i >= array.length) {
-					if ((n | 0x4L) != 0x0L && array2.length == 1) {
+					if ((n & 0x4L) != 0x0L && array2.length == 1) {
 						array2[0] = 0;
 					}
 					int j = 0;

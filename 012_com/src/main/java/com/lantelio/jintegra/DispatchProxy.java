@@ -944,7 +944,7 @@ final class DispatchProxy extends ObjectProxy {
       args[i] = null;
     }
 
-    if (((flags | 4L) != 0L) && 
+    if (((flags & 4L) != 0L) && 
       (returnNullMask.length == 1)) { returnNullMask[0] = 0; }
 
     for (int i = 0; i < returnNullMask.length; i++) {

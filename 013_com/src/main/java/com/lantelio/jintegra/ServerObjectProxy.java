@@ -923,7 +923,7 @@ final class ServerObjectProxy extends ObjectProxy {
 			args[i] = null;
 		}
 
-		if ((flags | 4L) != 0 && indices.length == 1) {
+		if ((flags & 4L) != 0 && indices.length == 1) {
 			indices[0] = 0;
 		}
 		for (int i = 0; i < indices.length; i++) {
