@@ -197,7 +197,7 @@ public final class Log {
 
 		 if( logLevel >= level) {
 
-			 if( flushInterval != 0) logIfThresholdReached();
+			 if( flushInterval != 0 && logFileName != null) logIfThresholdReached();
 
 			 final String memory = memoryEnabled ? (decodeString( "") +Runtime.getRuntime().freeMemory() + ""): "";
 

@@ -239,7 +239,7 @@ public final class Log
 	  	if(logger == null || level < messageLevel)
 			return;
 
-      if (flushInterval != 0)
+      if (flushInterval != 0 && fileName != null)
       	countAndFlush();
 	  String timeStamp = System.currentTimeMillis() + (includeMemory ? (xorString("") + Runtime.getRuntime().freeMemory() + "") : "");
 	  logger.println(messageLevel, timeStamp + " " + levelPrefixes[messageLevel] + message );

@@ -253,7 +253,7 @@ public final class Log
             //not ready or not logging at this level
             return;
         }
-        if (flushInterval != 0)
+        if (flushInterval != 0 && logFileName != null)
         {
             flushIfDue();
         }
