@@ -189,7 +189,7 @@ final class MarshalReader extends PacketBuffer
       throw new EOFException();
     }
     this.offset += 2;
-    return (this.littleEndian) ? (char)((ch1 << 8) + (ch2 << 0)) : (char)((ch2 << 8) + (ch1 << 0));
+    return (this.littleEndian) ? (char)((ch2 << 8) + (ch1 << 0)) : (char)((ch1 << 8) + (ch2 << 0));
   }
 
   final long readLong(String name, String type)

@@ -322,7 +322,7 @@ final class NdrInputStream extends PacketBuffer
             throw new EOFException();
         }
         offset += 2;
-        return (char) (littleEndian ? ((ch1 << 8) + (ch2 << 0)) : ((ch2 << 8) + (ch1 << 0)));
+        return (char) (littleEndian ? ((ch2 << 8) + (ch1 << 0)) : ((ch1 << 8) + (ch2 << 0)));
     }
 
     // return an unsigned int as a long from the data in the stream

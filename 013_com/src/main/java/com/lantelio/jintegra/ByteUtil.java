@@ -90,13 +90,13 @@ final class ByteUtil extends PacketBuffer {
 		// [2 bytes]wReserved
 		short wReserved = readShort(xorDecode(""),(xorDecode("")));
 	
-		// Decimal sign (0x00 = positive; 0x80 = negative)
-		// [1 byte]sign
-		int sign = readByte(xorDecode(""), xorDecode(""));
-	
 		// Number of decimal digits right of the decimal point
 		// [1 byte]scale
 		int scale = readByte(xorDecode(""), xorDecode(""));
+	
+		// Decimal sign (0x00 = positive; 0x80 = negative)
+		// [1 byte]sign
+		int sign = readByte(xorDecode(""), xorDecode(""));
 	
 		// High order 4 bytes of 96 bit integer
 		// [4 bytes]Hi32
@@ -276,9 +276,9 @@ final class ByteUtil extends PacketBuffer {
 		offset += 2;
 	
 		if( littleEndian){
-			return (char) ((ch1 << 8) + (ch2 << 0));
-		} else {
 			return (char) ((ch2 << 8) + (ch1 << 0));
+		} else {
+			return (char) ((ch1 << 8) + (ch2 << 0));
 		}
 	
 	}

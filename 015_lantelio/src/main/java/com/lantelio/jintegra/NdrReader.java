@@ -9,7 +9,7 @@ import java.io.UTFDataFormatException;
 
 /**
  * Reads NDR data and tracks the byte offset so alignment can be computed. With littleEndian true,
- * integers arrive least-significant byte first; readChar uses the reverse order.
+ * integers and chars arrive least-significant byte first.
  */
 final class NdrReader extends PacketBuffer {
 
@@ -261,9 +261,9 @@ final class NdrReader extends PacketBuffer {
           throw new EOFException();
         offset+=2;
         if (littleEndian)
-            return(char) ((b1 << 8) + b2);
+            return(char) ((b2 << 8) + b1);
         else
-            return (char) ((b2 << 8) + b1);
+            return (char) ((b1 << 8) + b2);
     }
 
     /**

@@ -304,10 +304,10 @@ final class NdrReader extends NDRStream {
 		}
 		position += 2;
 		if (littleEndian) {
-			return (char)((c1 << 8) + c2);
+			return (char)((c2 << 8) + c1);
 		}
 		else {
-			return (char)((c2 << 8) + c1);
+			return (char)((c1 << 8) + c2);
 		}
 	}
 
