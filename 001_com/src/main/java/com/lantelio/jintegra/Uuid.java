@@ -89,8 +89,8 @@ public final class Uuid {
       this.timeLow = stream.readInt() & 0xffffffffL;
       this.timeMid = stream.readUnsignedShort();
       this.timeHi = stream.readUnsignedShort();
-      this.clockSeqHi = stream.readByte();
-      this.clockSeqLow = stream.readByte();
+      this.clockSeqHi = stream.readUnsignedByte();
+      this.clockSeqLow = stream.readUnsignedByte();
       this.node = new int[6];
 
       for(int index = 0; index < 6; ++index) {

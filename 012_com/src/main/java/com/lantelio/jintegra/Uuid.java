@@ -141,8 +141,8 @@ public final class Uuid {
         timeLow = dis.readInt() & 0xffffffffL;
         timeMid = dis.readUnsignedShort();
         timeHiAndVersion = dis.readUnsignedShort();
-        clockSeqHi = dis.readByte();
-        clockSeqLow = dis.readByte();
+        clockSeqHi = dis.readUnsignedByte();
+        clockSeqLow = dis.readUnsignedByte();
         
         node = new int[6];
         for(int i=0; i < 6; ++i) {

@@ -110,8 +110,8 @@ public final class Uuid
 		timeLow = in.readInt() & 0xffffffffL;
 		timeMid = in.readUnsignedShort();
 		timeHiAndVersion = in.readUnsignedShort();
-		clockSeqHiAndReserved = in.readByte();
-		clockSeqLow = in.readByte();
+		clockSeqHiAndReserved = in.readUnsignedByte();
+		clockSeqLow = in.readUnsignedByte();
 
 		node = new int[6];
 		int i = 0;

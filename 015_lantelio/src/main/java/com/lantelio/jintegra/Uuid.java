@@ -67,8 +67,8 @@ public final class Uuid
         timeLow = stream.readInt() & 0xffffffffL;
         timeMid = stream.readUnsignedShort();
         timeHigh = stream.readUnsignedShort();
-        clockSeqHigh = stream.readByte();
-        clockSeqLow = stream.readByte();
+        clockSeqHigh = stream.readUnsignedByte();
+        clockSeqLow = stream.readUnsignedByte();
         for(int i=0; i<6; i++)
             node[i] = stream.read();
         // Set the hashCode
