@@ -1102,6 +1102,7 @@ class ComWrapperGenerator {
 				String fullSig = sourceMethods[n].toString();
 				String sigTail = fullSig.substring(fullSig.indexOf(')'));
 				Class args[] = sourceMethods[n].getParameterTypes();
+				int memberDispId = getMethodDispId(sourceMethods[n]); // numbered as the IDL numbers every member
 
 				if (sourceMethods[n].getReturnType() != Void.TYPE)
 				{
@@ -1153,7 +1154,7 @@ class ComWrapperGenerator {
 				}
 				events.println(decode(""));
 				events.println(decode("") + name + decode("")
-						+ getMethodDispId(sourceMethods[n]) + decode(""));
+						+ memberDispId + decode(""));
 				events.println(decode(""));
 				events.println(decode(""));
 				events.println(decode(""));

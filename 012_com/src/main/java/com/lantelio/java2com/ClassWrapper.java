@@ -1043,6 +1043,7 @@ class ClassWrapper {
         String cleanedProto= prototype1.substring(prototype1.indexOf(')'));
 
         Class[] meth_params= methods[i].getParameterTypes();
+        int memberDispId= getDispId(methods[i]); // numbered as the IDL numbers every member
 
         if (methods[i].getReturnType() != void.class) {
           System.err.println(Messages.translate(Messages.METHOD_DECL_NOT_CONFIRMED_TO_EVENT_STANDARD, prototype1));
@@ -1097,7 +1098,7 @@ class ClassWrapper {
           }
           out.println(decodeText(""));
           out.println(decodeText("") + name + decodeText("")
-                      + getDispId(methods[i]) + decodeText(""));
+                      + memberDispId + decodeText(""));
           out.println(decodeText(""));
           out.println(decodeText(""));
           out.println(decodeText(""));

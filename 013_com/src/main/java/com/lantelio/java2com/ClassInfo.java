@@ -934,6 +934,7 @@ class ClassInfo
 					String signature = methodString.substring (methodString.indexOf (')'));
 			
 					Class params[] = wrapperClassMethods[x].getParameterTypes();
+					int memberDispId = getDispId (wrapperClassMethods[x]); // numbered as the IDL numbers every member
 					
 					if (wrapperClassMethods[x].getReturnType() != Void.TYPE)
 					{
@@ -984,7 +985,7 @@ class ClassInfo
 							}
 						}
 						eventJavaStream.println (decodeString(""));
-						eventJavaStream.println (decodeString("") + methodName + decodeString("") + getDispId (wrapperClassMethods[x]) + decodeString(""));
+						eventJavaStream.println (decodeString("") + methodName + decodeString("") + memberDispId + decodeString(""));
 						eventJavaStream.println (decodeString(""));
 						eventJavaStream.println (decodeString(""));
 						eventJavaStream.println (decodeString(""));
