@@ -14,7 +14,7 @@ class ConnectionEnumRef {
 	}
 	
 	ConnectionEnumRef(StdObjRef objRef, AuthInfo authInfo) throws IOException {
-		objRef.queryInterface(IidConstants.IID_IENUM_CONNECTIONS, authInfo);
+		this.objRef = objRef.queryInterface(IidConstants.IID_IENUM_CONNECTIONS, authInfo);
 
 	}
 
