@@ -100,7 +100,7 @@ class ExecutorThread extends Thread {
           break;
         
         if (repeatIntervalMs != -1) {
-          appendTask(task[0], null);
+          appendTask(task[0], cc[0]);
           Thread.sleep(repeatIntervalMs);
         }
       }

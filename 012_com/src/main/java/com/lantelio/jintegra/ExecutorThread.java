@@ -117,7 +117,7 @@ class ExecutorThread extends Thread {
 
                     if (repeatInterval != -1)
                     {
-                        enqueue(nextExecutable[0], null);
+                        enqueue(nextExecutable[0], requesterCredentials[0]);
                         Thread.sleep(repeatInterval);
                     }
                 } else

@@ -127,7 +127,7 @@ class ExecutorWorker extends Thread {
                return;
 
             if (this.repeatDelay != -1) {
-               this.addTask(executableArray[0],  null);
+               this.addTask(executableArray[0], callerCredentialsArray[0]);
                sleep(this.repeatDelay);
             }
          }
