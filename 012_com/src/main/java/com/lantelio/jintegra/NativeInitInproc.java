@@ -76,7 +76,7 @@ public class NativeInitInproc implements Runnable
 	public static synchronized long getThunkForJvm(final String className, final String procName)
 	{
 		try {
-			init(className, procName, null);
+			if(init(className, procName, null) == null) return 0;
 			if(Jvm.lookup(procName) == null)
 			{
 				if(className == null || className.length() == 0)

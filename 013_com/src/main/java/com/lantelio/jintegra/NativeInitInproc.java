@@ -84,7 +84,7 @@ public class NativeInitInproc implements Runnable {
   public static synchronized long getThunkForJvm(String tlbFile, String jvm_key) {
     try {
       
-      init(tlbFile, jvm_key, null);
+      if (init(tlbFile, jvm_key, null) == null) return 0;
       
       //
       // if the Jvm has not been registered yet, register it
