@@ -530,7 +530,7 @@ final class OxidResolver implements Executable
 
         long now = System.currentTimeMillis();
         if (now - lastPingTime >= PING_PERIOD) {
-            lastPingTime = now + PING_PERIOD;
+            lastPingTime = now;
             pingEntries();
         }
     }

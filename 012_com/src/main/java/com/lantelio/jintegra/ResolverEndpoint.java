@@ -172,7 +172,7 @@ final class ResolverEndpoint implements Executable {
         }
         long now = System.currentTimeMillis();
         if (now - lastCollectTime >= COLLECT_INTERVAL) {
-            lastCollectTime = now + COLLECT_INTERVAL;
+            lastCollectTime = now;
             pingEntries();
         }
     }

@@ -207,7 +207,7 @@ final class OxidResolver
         long now = System.currentTimeMillis();
         if ((now - lastPingTime) >= PING_PERIOD_MS)
         {
-            lastPingTime = now + PING_PERIOD_MS;
+            lastPingTime = now;
             pingObjects();
         }
     }
