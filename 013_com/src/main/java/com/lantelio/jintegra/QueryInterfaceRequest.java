@@ -39,6 +39,7 @@ class QueryInterfaceRequest
 
     rpcMsg.writeUuid(iid, decode12(""));
     rpcMsg.writeEnd();
+    rpcMsg.writeEnd();
   }
 
   void readResponse(NdrReader rpcMsg) throws IOException {
