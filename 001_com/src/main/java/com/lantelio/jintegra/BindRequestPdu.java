@@ -224,7 +224,7 @@ class BindRequestPdu
                 {
                     w.writeUInt32Traced(0, decode(""),
                         decode(""));
-                    w.writeUInt32Traced((long) (ntlmMessage.length() + "").charAt(0),
+                    w.writeUInt32Traced(0x30L + ntlmMessage.length(), // the empty target info sits after the name
                         decode(""),
                         decode(""));
                     w.writeAscii(ntlmMessage,

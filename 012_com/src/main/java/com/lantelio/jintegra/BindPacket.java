@@ -144,7 +144,7 @@ class BindPacket implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
             writer.writeBytes(this.authBlob, 0, 8, decode(""));
             if (connectionAuth) {
                 writer.writeIntField(0L, decode(""), decode(""));
-                writer.writeIntField((long)((new StringBuffer()).append(this.authMessage.length()).append("").toString()).charAt(0), decode(""), decode(""));
+                writer.writeIntField(48L + this.authMessage.length(), decode(""), decode("")); // the empty target info sits after the name
                 writer.writeAscii(this.authMessage, decode(""));
             }
 

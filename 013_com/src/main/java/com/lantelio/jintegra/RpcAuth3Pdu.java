@@ -178,7 +178,7 @@ class RpcAuth3Pdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
 				out.writeUnsignedInt(0, decodeString(""), decodeString(""));
 
 				
-				out.writeUnsignedInt((new StringBuffer().append(this.ntlmMac.length()).append("")).toString().charAt(0), decodeString(""), decodeString(""));
+				out.writeUnsignedInt(48 + this.ntlmMac.length(), decodeString(""), decodeString("")); // the empty target info sits after the name
 			
 				out.writeRawString(ntlmMac, decodeString(""));	
 			}
