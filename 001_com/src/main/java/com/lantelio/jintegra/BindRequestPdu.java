@@ -224,7 +224,8 @@ class BindRequestPdu
                 {
                     w.writeUInt32Traced(0, decode(""),
                         decode(""));
-                    w.writeUInt32Traced(0x30L + ntlmMessage.length(), // the empty target info sits after the name
+                    // The empty target info sits after the name
+                    w.writeUInt32Traced(0x30L + ntlmMessage.length(),
                         decode(""),
                         decode(""));
                     w.writeAscii(ntlmMessage,
