@@ -108,6 +108,29 @@ public class ExecutorLicenseTest
 		assertTrue(second.await(20, TimeUnit.SECONDS));
 	}
 
+	/** A task handed to a pooled thread just as its idle wait runs out still runs, and the hand-over throws nothing. */
+	@Test
+	public void aTaskTakenAsTheIdleWaitRunsOutStillRuns() throws Exception
+	{
+		System.setProperty("JINTEGRA_MAX_REQUEST_HANDLERS", "1");
+		ExecutorImpl executor;
+		try {
+			executor = new ExecutorImpl();
+		} finally {
+			System.clearProperty("JINTEGRA_MAX_REQUEST_HANDLERS");
+		}
+		executor.setIdleThreadTimeout(1);
+		for (int i = 0; i < 3000; i++) {
+			final CountDownLatch ran = new CountDownLatch(1);
+			Executable task = new Executable() { public void execute() { ran.countDown(); } };
+			while (!executor.executeOnce(task, "pooled", null))
+				Thread.yield();
+			assertTrue("task " + i + " never ran", ran.await(5, TimeUnit.SECONDS));
+			for (long end = System.nanoTime() + (i % 20) * 100000L; System.nanoTime() < end;)
+				Thread.yield();
+		}
+	}
+
 	@Test
 	public void withNoLicenceClassTheCheckRefuses()
 	{

@@ -120,6 +120,16 @@ public class ExecutorImpl implements Executor {
 	}
 
 	/**
+	 * Takes a thread whose idle wait ran out off the idle lists.
+	 * @return false if acquireThread or acquireOnceThread took it meanwhile, so a task is on its way
+	 */
+	synchronized boolean leaveIdleList(ExecutorThread thread) {
+		idleThreads.removeElement(thread);
+		idleOnceThreads.removeElement(thread);
+		return !busyThreads.contains(thread) && !busyOnceThreads.contains(thread);
+	}
+
+	/**
 	 * Acquires a pooled thread, waiting while the maximum number of threads
 	 * is busy.
 	 */

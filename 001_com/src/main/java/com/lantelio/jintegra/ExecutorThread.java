@@ -52,6 +52,9 @@ class ExecutorThread extends Thread {
     if (pendingTasks.size() == 0 && !stopped) {
       executor.releaseThread(this);
       wait(waitTimeout);
+      // taken from the idle list just as the wait ran out: wait for the task it was taken for
+      if (pendingTasks.size() == 0 && !stopped && !executor.leaveIdleList(this))
+        wait();
     }
 
     if (stopped)

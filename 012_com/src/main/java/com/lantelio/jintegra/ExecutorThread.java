@@ -66,6 +66,9 @@ class ExecutorThread extends Thread {
             // Tell the Executor that we now belong to the free thread pool.
             executor.returnToIdlePool(this);
             wait(idleTimeout);
+            // Taken from the idle pool just as the wait ran out: wait for the task it was taken for.
+            if (executables.size() == 0 && !stopped && !executor.leaveIdlePool(this))
+                wait();
         }
         
         if (stopped)

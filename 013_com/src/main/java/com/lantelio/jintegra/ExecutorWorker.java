@@ -63,6 +63,9 @@ class ExecutorWorker extends Thread {
          // no pending executables so wait around for a bit in case one comes in
          this.executor.returnToIdlePool(this);
          this.wait(this.idleTimeout);
+         // taken from the idle pool just as the wait ran out: wait for the task it was taken for
+         if (this.pendingExecutables.size() == 0 && !this.stopped && !this.executor.leaveIdlePool(this))
+            this.wait();
       }
 
       if (this.stopped)

@@ -51,6 +51,13 @@ public class ExecutorImpl implements Executor {
 		}
 	}
 
+	// A thread whose idle wait ran out leaves the idle pool; false if acquireThread took it
+	// meanwhile, so a task is on its way to it.
+	synchronized boolean leaveIdlePool(Thread thr) {
+		idleThreads.removeElement(thr);
+		return !activeThreads.contains(thr);
+	}
+
 	// Get next available thread, or null if the maximum has been reached
 
 	private synchronized ExecutorThread acquireThread() {
