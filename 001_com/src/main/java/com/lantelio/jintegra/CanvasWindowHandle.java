@@ -40,7 +40,7 @@ class CanvasWindowHandle implements WindowsHandleGettable
 			catch (Throwable e)
 			{
 				drawingSurfaceInfo.unlock();
-				return handle;
+				throw new RuntimeException(e.toString());
 			}
 			drawingSurfaceInfo.unlock();
 		}

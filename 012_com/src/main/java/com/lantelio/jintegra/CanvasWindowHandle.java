@@ -47,7 +47,7 @@ class CanvasWindowHandle implements WindowsHandleGettable
 			catch (Throwable t)
 			{
 				dsi.unlock ();
-				return handle;
+				throw new RuntimeException (t.toString ());
 			}
 
 			dsi.unlock ();

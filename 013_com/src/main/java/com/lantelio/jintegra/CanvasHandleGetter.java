@@ -38,6 +38,7 @@ class CanvasHandleGetter implements WindowsHandleGettable
 			}
 			catch(Throwable e)
 			{
+				throw new RuntimeException(e.toString());
 			}
                         finally
                         {
