@@ -289,7 +289,7 @@ public class Marshaller {
                         Boolean bval = (Boolean) val;
                         out.writeUInt16Traced(bval.booleanValue() ? -1 : 0, name, xorDecode(""));
                     } else
-                        out.writeUInt16Traced(-1, name, xorDecode(""));
+                        out.writeUInt16Traced(0, name, xorDecode(""));
                     break;
                 case 9 :
                 case 13 :

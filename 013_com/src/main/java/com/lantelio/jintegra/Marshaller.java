@@ -665,7 +665,7 @@ public class Marshaller {
                     return;
 
                 case 11:
-                    writer.writeShort((val == null || ((Boolean) val).booleanValue()) ? -1 : 0, tag, decryptString(""));
+                    writer.writeShort((val != null && ((Boolean) val).booleanValue()) ? -1 : 0, tag, decryptString(""));
                     return;
 
                 case 14:
