@@ -137,7 +137,7 @@ final class SessionPdu implements D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7D {
   		0, 0L);
   	hdr.write(buf);
 
-    buf.writeBytes(new byte[] {  }, 0, 8,
+    buf.writeBytes(new byte[] { 0, 0, 0x10, 0, (byte) 0xd0, 0x16, (byte) 0xd0, 0x16 }, 0, 8,
       decode(""));
 	  buf.begin(decode(""));
 	  buf.writeShort(10, decode(""), decode(""));
