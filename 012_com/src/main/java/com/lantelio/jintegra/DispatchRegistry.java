@@ -108,6 +108,8 @@ final class DispatchRegistry
 			Long dispid = (Long)e.nextElement();
 			dispids[nr] = dispid.longValue();
 			Dispatch dsp = (Dispatch)dispatchesById.get(dispid);
+			if (dsp == null)
+				continue; // unexported since the enumeration began
 			objrefs[nr] = dsp.getObjRef();
 			nr++;
 		}
