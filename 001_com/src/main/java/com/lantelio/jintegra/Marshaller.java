@@ -208,6 +208,7 @@ public class Marshaller {
                     Object curSized = readValueAt(param, null, param.name + "" + i + "");
                     if (curSized != null) Array.set(arr, i, curSized);
                 }
+                secondPass = false;
                 for (int i = 0; i < param.fixedArrayDimensions[0]; i++) {
                     Object curSized = Array.get(arr, i);
                     curSized = readValueAt(param, curSized, param.name + "" + i + "");
@@ -693,6 +694,9 @@ public class Marshaller {
                 case 36 :
                     return readStruct(param.assocClass, curSized);
                 default : {
+                    // an inline struct queued no pointer id on the first pass
+                    if (vartype == 29 && param.assocKind == 1)
+                        return readStruct(param.assocClass, curSized);
                     int ptrId = ((Integer)pointerIds.firstElement()).intValue();
                     pointerIds.removeElementAt(0);
                     if (ptrId == 0)

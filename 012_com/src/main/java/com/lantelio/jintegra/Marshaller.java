@@ -235,6 +235,7 @@ public class Marshaller
 				Array.set(obj, i, val);
 			}
 		}
+		firstPass = false;
 		for (int i=0; i<param.fixedArrayDimensions[0]; i++) {
 			Object val = Array.get(obj, i);
 			val = readValueNamed(param, val, param.name + "" + i + "");
@@ -692,6 +693,9 @@ public class Marshaller
         case 36:
           return readStruct(param.assocClass, obj);
       }
+      // an inline struct queued no pointer id on the first pass
+      if (vt == 29 && param.assocKind == 1)
+        return readStruct(param.assocClass, obj);
       int objRefId = ((Integer) pendingIds.firstElement()).intValue();
       pendingIds.removeElementAt(0);
       if (objRefId == 0)

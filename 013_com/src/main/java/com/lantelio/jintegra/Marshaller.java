@@ -402,6 +402,7 @@ public class Marshaller {
                 if (val != null)
                     Array.set(array, j, val);
             }
+            firstPass = false;
             for (int j = 0; j < p.fixedArrayDimensions[0]; j++) {
                 Object val = readValue(p, Array.get(array, j), p.name + "" + j + "");
                 if (val != null)
@@ -558,6 +559,9 @@ public class Marshaller {
             case 36:
                 return readStruct(p.assocClass, asIs);
         }
+        // an inline struct queued no pointer id on the first pass
+        if (vt == 29 && p.assocKind == 1)
+            return readStruct(p.assocClass, asIs);
         int pointerId = ((Integer) pointerIds.firstElement()).intValue();
         pointerIds.removeElementAt(0);
         if (pointerId == 0)
