@@ -354,6 +354,7 @@ final class MarshalReader extends PacketBuffer
       buffer.append((char)ch);
       ch = this.input.read();
     }
+    this.offset += buffer.length() + 1;
     trace(unscrambleString(""), name, buffer.toString());
     traceEnd();
     return buffer.toString();

@@ -529,6 +529,7 @@ final class NdrInputStream extends PacketBuffer
             tempd.append((char) c);
             c = source.read();
         }
+        offset += tempd.length() + 1;
 
         trace(decodeTag(""), description,
             tempd.toString());

@@ -558,6 +558,7 @@ final class ByteUtil extends PacketBuffer {
 			
 		}
 		
+		offset += buff.length() + 1;
 	
 		trace(xorDecode(""), msg, buff.toString());
 		endTrace();

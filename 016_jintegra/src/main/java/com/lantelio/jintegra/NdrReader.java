@@ -194,6 +194,7 @@ final class NdrReader extends NDRStream {
 			sb.append((char)c);
 			c = input.read();
 		}
+		position += sb.length() + 1;
 		logValue("LPSTR", name, sb.toString());
 		endSection();
 		return sb.toString();
