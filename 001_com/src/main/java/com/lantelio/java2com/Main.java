@@ -221,7 +221,7 @@ public class Main {
 		classesToAnalyze = new Vector();
 		classesAnalyzed = new Hashtable();
 		if ( nameOrPath.trim().equals(empty) ) {
-			String[] listeTmp = ( new File(empty) ).list();
+			String[] listeTmp = ( new File(".") ).list();
 			if( listeTmp!=null ) {
 				for ( int i=0; i<listeTmp.length; i++) {
 					if( listeTmp[i].endsWith(decryptString("")) ) {

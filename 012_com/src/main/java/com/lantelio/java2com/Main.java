@@ -122,7 +122,7 @@ public class Main {
         classesToAnalyze = new Vector();
         classesAnalyzed = new Hashtable();
         if (classSource.trim().equals(emptyText)) {
-            String[] cl = new File(emptyText).list();
+            String[] cl = new File(".").list();
             int count = 0;
 
             if (cl != null)

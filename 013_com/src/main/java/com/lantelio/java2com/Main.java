@@ -129,7 +129,7 @@ public class Main {
         classesToAnalyze = new Vector();
         classesAnalyzed = new Hashtable();
         if (typeLibPath.trim().equals("")) {
-            String[] currentWorkingDir = new File("").list();
+            String[] currentWorkingDir = new File(".").list();
 
             if (currentWorkingDir != null) {
                 for (String aCurrentWorkingDir : currentWorkingDir) {
