@@ -143,6 +143,7 @@ public class PDUManagerImpl implements PDUManager, Runnable, D5F73474_B4DE_4f02_
 						s.close();
 						continue;
 					}
+					try {
 					s.setSoTimeout(soTimeout);
 					s.setTcpNoDelay(tcpNoDelay);
 					OutputStream os = s.getOutputStream();    
@@ -165,6 +166,10 @@ public class PDUManagerImpl implements PDUManager, Runnable, D5F73474_B4DE_4f02_
 						                      unscramble(""));
 						t.setDaemon(true);
 						t.start();
+					}
+					} catch (IOException e) {
+						// one client's failed setup closes its socket and leaves the accept loop running
+						try { s.close(); } catch (IOException ignored) {}
 					}
 				}
 			} else {

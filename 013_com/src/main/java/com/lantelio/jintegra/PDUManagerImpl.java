@@ -183,6 +183,8 @@ public class PDUManagerImpl
                 while (serverSocket != null)
                 {
                     Socket aClientSocket = serverSocket.accept();
+                    try
+                    {
                     aClientSocket.setSoTimeout(soTimeout);
                     aClientSocket.setTcpNoDelay(tcpNoDelay);
                     Log.logDebug(unscramble("") + connectionHandler);
@@ -207,6 +209,12 @@ public class PDUManagerImpl
                             unscramble(""));
                     listenerThread.setDaemon(true);
                     listenerThread.start();
+                    }
+                    catch (IOException ex)
+                    {
+                        // one client's failed setup closes its socket and leaves the accept loop running
+                        try { aClientSocket.close(); } catch (IOException e) {}
+                    }
                 }
             }
             else if (feedable != null && socket !=null) {
