@@ -9,6 +9,9 @@ import java.util.Vector;
  */
 class RemRefArray extends Rpc {
     int count;
+    // What the last response returned: each connection's cookie and its sink's reference
+    long[] cookies;
+    StdObjRef[] objRefs;
     
     RemRefArray(int count) throws IOException {
         super();
@@ -68,6 +71,8 @@ class RemRefArray extends Rpc {
         }
         StdObjRef[] InterfaceArray = new StdObjRef[refList.size()];
         refList.copyInto(InterfaceArray);
+        cookies = InterfaceId;
+        objRefs = InterfaceArray;
 
         reader.readInt(b(""), b(""));
         reader.readInt(b(""), b(""));
