@@ -41,7 +41,7 @@ public final class NullAuth extends AuthHandler {
         throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
     }
 
-    // The AuthHandler verbs: a connection without authentication writes no verifier.
+    // The AuthHandler verbs: callers test for NullAuth and write no verifier, so none of these is called.
     void marshal(NdrWriter out) throws IOException {
         throw new RuntimeException(Messages.INVALID_USE_OF_NULL_AUTH);
     }
