@@ -70,18 +70,21 @@ public class JintactTest {
             assertTrue(e.getMessage(), e.getMessage().contains("expired"));
         }
 
-        // two activation messages: the listener logs the refusal of each and goes on listening
-        for (int i = 1; i <= 2; i++) {
-            try (Socket s = new Socket("127.0.0.1", listenerPort)) {
-                byte[] msg = ("JINTACT REGISTER myjvm" + i).getBytes();
-                OutputStream out = s.getOutputStream();
-                out.write(msg.length);
-                out.write(msg);
-                out.flush();
+        // two activation messages: the listener logs the refusal of each and goes on listening,
+        // also past a client that connects first and sends nothing
+        try (Socket stalled = new Socket("127.0.0.1", listenerPort)) {
+            for (int i = 1; i <= 2; i++) {
+                try (Socket s = new Socket("127.0.0.1", listenerPort)) {
+                    byte[] msg = ("JINTACT REGISTER myjvm" + i).getBytes();
+                    OutputStream out = s.getOutputStream();
+                    out.write(msg.length);
+                    out.write(msg);
+                    out.flush();
+                }
+                String refusal = "Jintact Listener got an exception:\njava.lang.RuntimeException: This version of Jintegra has expired.";
+                while (count(childLog.toString(), refusal) < i)
+                    Thread.sleep(100);
             }
-            String refusal = "Jintact Listener got an exception:\njava.lang.RuntimeException: This version of Jintegra has expired.";
-            while (count(childLog.toString(), refusal) < i)
-                Thread.sleep(100);
         }
     }
 

@@ -57,6 +57,8 @@ class ListenerWorker implements Instanciator, Runnable
 			try
 			{
 				socket = serverSocket.accept();
+				// a client that stalls its message is dropped after ten seconds, so the next one is served
+				socket.setSoTimeout(10000);
 
 				socket.getInetAddress().getHostAddress();
 
