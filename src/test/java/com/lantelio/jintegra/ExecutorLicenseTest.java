@@ -81,13 +81,7 @@ public class ExecutorLicenseTest
 	@Test
 	public void pooledCallsAreRefusedPastTheThreadLimit() throws Exception
 	{
-		System.setProperty("JINTEGRA_MAX_REQUEST_HANDLERS", "1");
-		ExecutorImpl executor;
-		try {
-			executor = new ExecutorImpl();
-		} finally {
-			System.clearProperty("JINTEGRA_MAX_REQUEST_HANDLERS");
-		}
+		ExecutorImpl executor = oneThreadExecutor();
 		final CountDownLatch started = new CountDownLatch(1), release = new CountDownLatch(1);
 		assertTrue(executor.executeOnce(new Executable() {
 			public void execute() {
@@ -112,13 +106,7 @@ public class ExecutorLicenseTest
 	@Test
 	public void aTaskTakenAsTheIdleWaitRunsOutStillRuns() throws Exception
 	{
-		System.setProperty("JINTEGRA_MAX_REQUEST_HANDLERS", "1");
-		ExecutorImpl executor;
-		try {
-			executor = new ExecutorImpl();
-		} finally {
-			System.clearProperty("JINTEGRA_MAX_REQUEST_HANDLERS");
-		}
+		ExecutorImpl executor = oneThreadExecutor();
 		executor.setIdleThreadTimeout(1);
 		for (int i = 0; i < 3000; i++) {
 			final CountDownLatch ran = new CountDownLatch(1);
@@ -128,6 +116,16 @@ public class ExecutorLicenseTest
 			assertTrue("task " + i + " never ran", ran.await(5, TimeUnit.SECONDS));
 			for (long end = System.nanoTime() + (i % 20) * 100000L; System.nanoTime() < end;)
 				Thread.yield();
+		}
+	}
+
+	static ExecutorImpl oneThreadExecutor()
+	{
+		System.setProperty("JINTEGRA_MAX_REQUEST_HANDLERS", "1");
+		try {
+			return new ExecutorImpl();
+		} finally {
+			System.clearProperty("JINTEGRA_MAX_REQUEST_HANDLERS");
 		}
 	}
 
