@@ -93,6 +93,9 @@ final class RemoteObjectProxy extends ObjectProxy {
 				}
 			}
 		}
+		for (final Enumeration keys = this.connectionPointsByIpid.keys(); keys.hasMoreElements();) {
+			IpidRegistry.removeEntryByUuid((Uuid) keys.nextElement());
+		}
 		IpidRegistry.removeEntryById(this.objectId);
 		IpidRegistry.removeProxy(this.target);
 		UnreferencedRegistry.notifyUnreferenced(this.target);

@@ -128,6 +128,9 @@ final class ServerObjectProxy extends ObjectProxy {
 				ObjectExporter2.removeByUuid((Uuid) e.nextElement());
 			}
 		}
+		for (Enumeration e = connectionPoints.keys(); e.hasMoreElements();) {
+			ObjectExporter2.removeByUuid((Uuid) e.nextElement());
+		}
 		ObjectExporter2.removeByLong(objectId);
 		ObjectExporter2.removeExported(target);
 
