@@ -640,8 +640,8 @@ public class ComProxy extends Scope implements Invokable, Map
 	    		if (mapper.isGetProperty(flag))
 			{
 				// A get property whose arguments cannot be converted is retried as its put
-				// property. If that conversion also fails, the first conversion error is the one
-				// reported.
+				// property. If it has none, or that conversion also fails, the first conversion error
+				// is the one reported.
 				minfo = (MethodInfo) mputtypeCache.get(methodName);
 				if (minfo != null)
 				{
@@ -663,6 +663,8 @@ public class ComProxy extends Scope implements Invokable, Map
                         throw new FieldAccessException(e); 
 					}
 				}
+				else
+					throw new FieldAccessException(e);
 			}
 		    else
 				throw new FieldAccessException(e);
