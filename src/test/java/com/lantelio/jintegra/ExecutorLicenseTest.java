@@ -102,20 +102,31 @@ public class ExecutorLicenseTest
 		assertTrue(second.await(20, TimeUnit.SECONDS));
 	}
 
-	/** A task handed to a pooled thread just as its idle wait runs out still runs, and the hand-over throws nothing. */
+	/**
+	 * A task handed to a pooled thread, or to its context's thread when threads are matched, just as
+	 * the thread's idle wait runs out still runs, and the hand-over throws nothing.
+	 */
 	@Test
 	public void aTaskTakenAsTheIdleWaitRunsOutStillRuns() throws Exception
 	{
-		ExecutorImpl executor = oneThreadExecutor();
-		executor.setIdleThreadTimeout(1);
-		for (int i = 0; i < 3000; i++) {
-			final CountDownLatch ran = new CountDownLatch(1);
-			Executable task = new Executable() { public void execute() { ran.countDown(); } };
-			while (!executor.executeOnce(task, "pooled", null))
-				Thread.yield();
-			assertTrue("task " + i + " never ran", ran.await(5, TimeUnit.SECONDS));
-			for (long end = System.nanoTime() + (i % 20) * 100000L; System.nanoTime() < end;)
-				Thread.yield();
+		System.setProperty("JINTEGRA_MATCH_THREADS", "true");
+		ExecutorImpl matched;
+		try {
+			matched = oneThreadExecutor();
+		} finally {
+			System.clearProperty("JINTEGRA_MATCH_THREADS");
+		}
+		for (ExecutorImpl executor : new ExecutorImpl[] { oneThreadExecutor(), matched }) {
+			executor.setIdleThreadTimeout(1);
+			for (int i = 0; i < 3000; i++) {
+				final CountDownLatch ran = new CountDownLatch(1);
+				Executable task = new Executable() { public void execute() { ran.countDown(); } };
+				while (!executor.executeOnce(task, "pooled", null))
+					Thread.yield();
+				assertTrue("task " + i + " never ran", ran.await(5, TimeUnit.SECONDS));
+				for (long end = System.nanoTime() + (i % 20) * 100000L; System.nanoTime() < end;)
+					Thread.yield();
+			}
 		}
 	}
 

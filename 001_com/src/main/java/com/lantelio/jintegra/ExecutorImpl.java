@@ -86,6 +86,8 @@ public class ExecutorImpl implements Executor {
 				Object key = keysByThread.remove(thread);
 				if (key == null) return;
 				threadsByKey.remove(key);
+				busyThreads.removeElement(thread);
+				idleThreads.removeElement(thread);
 				if (flag == 0) return;
 			}
 			busyThreads.removeElement(thread);
@@ -120,13 +122,18 @@ public class ExecutorImpl implements Executor {
 	}
 
 	/**
-	 * Takes a thread whose idle wait ran out off the idle lists.
-	 * @return false if acquireThread or acquireOnceThread took it meanwhile, so a task is on its way
+	 * Takes a thread whose idle wait ran out off the idle lists. A keyed thread that ends leaves
+	 * its key here, so the next task for that key gets a new thread.
+	 * @return false if acquireThread, acquireOnceThread or executeOnce took it meanwhile, so a task
+	 * is on its way
 	 */
 	synchronized boolean leaveIdleList(ExecutorThread thread) {
 		idleThreads.removeElement(thread);
 		idleOnceThreads.removeElement(thread);
-		return !busyThreads.contains(thread) && !busyOnceThreads.contains(thread);
+		if (busyThreads.contains(thread) || busyOnceThreads.contains(thread)) return false;
+		Object key = keyedMode && thread.daemon ? keysByThread.remove(thread) : null;
+		if (key != null) threadsByKey.remove(key);
+		return true;
 	}
 
 	/**
@@ -224,6 +231,7 @@ public class ExecutorImpl implements Executor {
 					threadsByKey.put(threadContext, thread);
 					keysByThread.put(thread, threadContext);
 				}
+				if (!busyThreads.contains(thread)) busyThreads.addElement(thread);
 			}
 			thread.appendTask(executable, callerCredentials);
 		}

@@ -27,13 +27,15 @@ public class ExecutorImpl implements Executor {
 	// removes a terminating thread from the context map or from the pools
 
 	synchronized void removeThread(Thread thr) {
-		// With context pooling a thread is tracked only in the two context maps. A thread with no
-		// context entry is not tracked, so nothing is removed.
+		// With context pooling a thread is tracked in the two context maps, and in the active or idle
+		// list from its first task on. A thread with no context entry has already left them all.
 		if (contextPooling) {
 			Object ctx = contextsByThread.remove(thr);
 			if (ctx == null) return;
 			threadsByContext.remove(ctx);
 			Log.logVerbose("Thread " + thr + " for context " + ctx + " is terminating");
+			activeThreads.removeElement(thr);
+			idleThreads.removeElement(thr);
 			if (!Dispatch.altFlow) return;
 		}
 		activeThreads.removeElement(thr);
@@ -51,11 +53,15 @@ public class ExecutorImpl implements Executor {
 		}
 	}
 
-	// A thread whose idle wait ran out leaves the idle pool; false if acquireThread took it
-	// meanwhile, so a task is on its way to it.
+	// A thread whose idle wait ran out leaves the idle pool; false if acquireThread or executeOnce
+	// took it meanwhile, so a task is on its way to it. A context's thread that ends leaves its
+	// context here, so the next task for that context gets a new thread.
 	synchronized boolean leaveIdlePool(Thread thr) {
 		idleThreads.removeElement(thr);
-		return !activeThreads.contains(thr);
+		if (activeThreads.contains(thr)) return false;
+		Object ctx = contextsByThread.remove(thr);
+		if (ctx != null) threadsByContext.remove(ctx);
+		return true;
 	}
 
 	// Get next available thread, or null if the maximum has been reached
@@ -122,6 +128,7 @@ public class ExecutorImpl implements Executor {
 					threadsByContext.put(context, thread);
 					contextsByThread.put(thread, context);
 				}
+				if (!activeThreads.contains(thread)) activeThreads.addElement(thread);
 				Log.logVerbose("Using thread " + thread + " for context " + context);
 			}
 			// The task is handed over outside the lock, so the executor monitor is not held
