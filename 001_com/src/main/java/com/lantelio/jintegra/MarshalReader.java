@@ -313,7 +313,14 @@ final class MarshalReader extends PacketBuffer
   {
     int total = 0;
     while (total < n) {
-      total += (int)this.input.skip(n - total);
+      int skipped = (int)this.input.skip(n - total);
+      if (skipped <= 0) {
+        if (this.input.read() < 0) {
+          throw new EOFException();
+        }
+        skipped = 1;
+      }
+      total += skipped;
     }
 
     return n;
@@ -351,6 +358,9 @@ final class MarshalReader extends PacketBuffer
     final StringBuffer buffer = new StringBuffer();
     int ch = this.input.read();
     while (ch != 0) {
+      if (ch < 0) {
+        throw new EOFException();
+      }
       buffer.append((char)ch);
       ch = this.input.read();
     }

@@ -440,6 +440,12 @@ final class ByteUtil extends PacketBuffer {
 	
 		while (total < n){
 			cur = (int) in.skip(n - total);
+			if (cur <= 0) {
+				if (in.read() < 0) {
+					throw new EOFException();
+				}
+				cur = 1;
+			}
 			total += cur;
 		}
 	

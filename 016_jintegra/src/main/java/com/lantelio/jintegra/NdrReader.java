@@ -519,7 +519,14 @@ final class NdrReader extends NDRStream {
 
 		// skip may skip fewer bytes than asked for, so this loops until n bytes are skipped.
 		while (j < n) {
-			j += (int)local.skip(n - j);
+			int k = (int)local.skip(n - j);
+			if (k <= 0) {
+				if (local.read() < 0) {
+					throw new EOFException();
+				}
+				k = 1;
+			}
+			j += k;
 		}
 		return n;
 	}
