@@ -336,7 +336,7 @@ class PduConnectionHandler extends RequestContext implements PDUFeedable, D5F734
 			return;
 		}
 
-		outputStream.write(bytes2, headerLength, bytes2.length - headerLength);
+		outputStream.write(bytes2, headerLength, bytes2.length - trailerLength - headerLength);
 		fragmentBuffers.remove(new Long(callId));
 		byte[] bytes3 = outputStream.toByteArray();
 

@@ -353,7 +353,7 @@ class PDUConnectionHandler extends RequestContext implements PDUFeedable, D5F734
 			}
 			else
 			{
-				stream.write (bytes, skipLen, bytes.length - skipLen);
+				stream.write (bytes, skipLen, bytes.length - authLength - skipLen);
 				
 				fragments.remove (lcallId); 
 				

@@ -348,7 +348,7 @@ public void newPDU(InputStream in) throws IOException
 			else
 			{
 				Log.log(3, productName + pduCount + decodeString("") + id);
-				multi.write(data, offset, data.length - offset);
+				multi.write(data, offset, data.length - skip - offset);
 				fragments.remove(id);
 				byte[] allFrags = multi.toByteArray();
 				frag.unread(allFrags);

@@ -289,7 +289,7 @@ class RequestContext implements PDUFeedable, D5F73474_B4DE_4f02_BDEB_ADAB1ABB5A7
             return;
         }
         Log.log(3,ownerName + pduCount + " received final fragment in request with call ID " + callId);
-        temp.write(pduData, signatureOffset, pduData.length-signatureOffset);
+        temp.write(pduData, signatureOffset, pduData.length-len-signatureOffset);
         fragmentBuffers.remove(callId);
         pduData = temp.toByteArray();
         inCopy.trace(pduData);
