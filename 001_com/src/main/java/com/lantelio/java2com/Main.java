@@ -307,7 +307,7 @@ public class Main {
 						ok = true;
 					}
 					while( true ) {
-						if( ok && ind == -1 ) {
+						if( ind == -1 ) {
 							try {
 								final Class tmpClass = GenNetClassLoader.getClassForName( propTmp );
 								structClasses.addElement( tmpClass );
