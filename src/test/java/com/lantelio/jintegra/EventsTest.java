@@ -49,6 +49,7 @@ public class EventsTest {
                 .getConnectionPoint(new Uuid(IID)).getConnectionPoint();
         EnumConnectionsNext next = connections.fetchConnections(5);
         assertEquals(1, next.objRefs.length);
+        assertEquals("S_FALSE: fewer than asked for", 1L, next.status);
         assertSame(sink, ObjectExporter.getStubByIpid(next.objRefs[0].getIpid()).getTarget());
 
         remote.removeTickListener(sink);

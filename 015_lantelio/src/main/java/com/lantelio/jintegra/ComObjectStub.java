@@ -351,7 +351,7 @@ count goes to zero, all our IPIDs and our OID are released.
                 returnedObjects[i].getObjRef().write(out, IidConstants.IID_IUNKNOWN, false);
         }
         out.writeUInt32(numReturned, "uint_32", "pcFetched");
-        out.writeUInt32(0L, "uint_32", "status");
+        out.writeUInt32(numReturned == numRequested ? 0L : 1L, "uint_32", "status");
         out.end();
     }
 

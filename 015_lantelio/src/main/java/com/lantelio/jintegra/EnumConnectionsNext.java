@@ -10,6 +10,7 @@ class EnumConnectionsNext extends OrpcCall
     int count;
     long[] cookies;
     ObjRef[] objRefs;
+    long status;
 
     EnumConnectionsNext(int count)
         throws IOException
@@ -69,7 +70,7 @@ class EnumConnectionsNext extends OrpcCall
 
         in.readUInt32("u_int32", "lpcFetched");
 
-        in.readUInt32("u_int32", "status");
+        status = in.readUInt32("u_int32", "status");
         in.end();
     }
 }

@@ -456,7 +456,7 @@ final class ComObjectProxy extends ObjectProxy
         }
 
         out.writeUInt32((long)returnedItems, "uint_32", "pcFetched");
-        out.writeUInt32(0L, "uint_32", "status");
+        out.writeUInt32(returnedItems == celt ? 0L : 1L, "uint_32", "status");
         out.endSection();
     }
 
