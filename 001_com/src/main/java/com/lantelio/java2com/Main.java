@@ -299,13 +299,6 @@ public class Main {
 				String propTmp = new String( prop );
 				try {
 					int ind = propTmp.indexOf( ';' );
-					boolean ok;
-					if( GenNetClassLoader.verbose ) {
-						ok = false;
-					}
-					else {
-						ok = true;
-					}
 					while( true ) {
 						if( ind == -1 ) {
 							try {
@@ -323,7 +316,6 @@ public class Main {
 						catch( ClassNotFoundException e ) {}
 						propTmp = propTmp.substring( ind+1 );
 						ind = propTmp.indexOf( ';' );
-						ok = true;
 					}
 				}
 				catch( Exception e ) {}
